@@ -1,0 +1,40 @@
+package app.continuation;
+
+import app.data.CacheStore;
+import app.data.Pager;
+import app.key.PageKey;
+import app.model.EpisodeDto;
+import app.model.Preference;
+
+/**
+ * Saved state for one suspended ChannelRepository.loadChannel call. The fields hold its locals
+ * between suspension points, and label holds the step to resume at.
+ */
+public final class ChannelLoadContinuation extends rc.c_2 {
+   public ChannelRepository repository;
+   public PageKey pageKey;
+   public EpisodeDto episode;
+   public Pager pager;
+   public Object value;
+   public CacheStore cacheStore;
+   public Preference preference;
+   public int count;
+   public Object result;
+   public int label;
+   public final ChannelRepository owner;
+
+   public ChannelLoadContinuation(ChannelRepository owner, pc.d_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object m(Object result) {
+      this.result = result;
+      // flag the continuation as resumed before re-entering the state machine
+      this.label |= Integer.MIN_VALUE;
+      // Every argument is passed as null on resume, so loadChannel has to take its inputs from
+      // this object's fields.
+      return ChannelRepository.loadChannel(this.owner, null, null, null, null, null, null, this);
+   }
+}

@@ -1,0 +1,27 @@
+package app.continuation;
+
+/**
+ * Saved state for one suspended syncItems call on repository. The fields hold what is needed after
+ * resuming.
+ */
+public final class ItemSyncContinuation extends rc.c_2 {
+   public ChannelRepository savedRepository;
+   public SectionRepository sectionRepository;
+   public Object result;
+   public int label;
+   public final ChannelRepository repository;
+
+   public ItemSyncContinuation(ChannelRepository repository, pc.d_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object m(Object result) {
+      this.result = result;
+      // flag the continuation as resumed before re-entering the state machine
+      this.label |= Integer.MIN_VALUE;
+      // The argument is null on resume, so syncItems has to continue from the saved fields.
+      return this.repository.syncItems(null, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.evderen.android.tv.customviews.CustomVerticalGridView;
+
+import v0.BindingHolder;
+
+/**
+ * Base for a layout with two vertical grids, one named for dates and one for releases.
+ */
+public abstract class DualGridBaseBinding extends BindingHolder {
+  public final CustomVerticalGridView dateGrid;
+
+  public final CustomVerticalGridView releaseGrid;
+
+  public DualGridBaseBinding(Object bindingOwner, View root,
+      CustomVerticalGridView dateGrid, CustomVerticalGridView releaseGrid) {
+    super(bindingOwner, root, 0);
+    this.dateGrid = dateGrid;
+    this.releaseGrid = releaseGrid;
+  }
+}

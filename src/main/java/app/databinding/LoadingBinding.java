@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import binding.BindingHolder;
+
+/**
+ * Holds the progress bar, assigned once by the subclass constructor.
+ */
+public abstract class LoadingBinding extends BindingHolder {
+
+    public final ProgressBar progressBar;
+
+    public LoadingBinding(Object _bindingComponent, View _root, ProgressBar progressBar
+    ) {
+        super(_bindingComponent, _root, 0);
+        this.progressBar = progressBar;
+    }
+
+}

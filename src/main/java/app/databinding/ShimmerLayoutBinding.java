@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Holds a LinearLayout and a ShimmerFrameLayout. Both are set once in the constructor and never
+ * replaced.
+ */
+public abstract class ShimmerLayoutBinding extends binding.BindingHolder {
+
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public ShimmerLayoutBinding(Object bc, View root, LinearLayout linearLayout,
+            ShimmerFrameLayout shimmerLayout) {
+        super(bc, root, 0);
+        this.linearLayout = linearLayout;
+        this.shimmerLayout = shimmerLayout;
+    }
+
+    public final LinearLayout linearLayout;
+    public final ShimmerFrameLayout shimmerLayout;
+
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import binding.BindingHolder;
+
+import com.evderen.android.tv.customviews.CustomButton;
+
+/**
+ * Holds the welcome screen's two CustomButtons. Both are set once and cannot be replaced.
+ */
+public abstract class WelcomeBaseBinding extends BindingHolder {
+
+    public final CustomButton buttonSignIn;
+
+    public final CustomButton buttonWatch;
+
+    public WelcomeBaseBinding(Object _bindingComponent, View _root,
+            CustomButton buttonSignIn, CustomButton buttonWatch) {
+        super(_bindingComponent, _root, 0);
+        this.buttonSignIn = buttonSignIn;
+        this.buttonWatch = buttonWatch;
+    }
+}

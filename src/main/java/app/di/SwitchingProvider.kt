@@ -1,0 +1,531 @@
+package app.di
+
+import android.app.ActivityManager
+import android.security.keystore.KeyGenParameterSpec
+import app.account.ChangePasswordUseCase
+import app.account.DeleteAccountUseCase
+import app.account.ForgotPasswordUseCase
+import app.account.GetAccessTokenUseCase
+import app.account.GetUserUseCase
+import app.account.IsLoggedInUseCase
+import app.account.LoginUseCase
+import app.account.LogoutUseCase
+import app.account.RefreshTokenUseCase
+import app.account.RegisterUseCase
+import app.account.UpdateAvatarUseCase
+import app.account.UpdateProfileUseCase
+import app.account.VerifyEmailUseCase
+import app.movie.usecase.ClearMovieCacheUseCase
+import app.anime.DeleteHistoryUseCase
+import app.movie.usecase.GetContinueWatchingUseCase
+import app.movie.usecase.GetEpisodeDetailUseCase
+import app.movie.usecase.GetEpisodesUseCase
+import app.movie.usecase.GetHistoryUseCase
+import app.movie.usecase.GetHomeUseCase
+import app.anime.GetMovieDetailUseCase
+import app.movie.usecase.GetMoviesByGenreUseCase
+import app.movie.usecase.GetMoviesByIdsUseCase
+import app.movie.usecase.GetMoviesUseCase
+import app.movie.usecase.GetNowPlayingUseCase
+import app.movie.usecase.GetRecommendationsUseCase
+import app.movie.usecase.GetReleaseCalendarUseCase
+import app.movie.usecase.GetVotesUseCase
+import app.anime.GetWatchProgressUseCase
+import app.anime.GetWatchSettingsUseCase
+import app.anime.SaveHistoryUseCase
+import app.movie.usecase.SearchMoviesUseCase
+import app.config.NetworkFlags
+import app.contact.ContactUsUseCase
+import app.data.AccountRepositoryImpl
+import app.data.AnimeRepositoryImpl
+import app.data.AppRepositoryImpl
+import app.download.MediaSaver
+import app.network.api.RequestBodyInterceptor
+import app.local.AppModule
+import app.local.HistoryDao
+import app.mapper.AvatarMapper
+import app.mapper.ContactUsMapper
+import app.mapper.ContinueWatchRowMapper
+import app.mapper.EpisodeDetailMapper
+import app.mapper.EpisodeListMapper
+import app.mapper.FilterMapper
+import app.mapper.GenreMapper
+import app.mapper.HomeMapper
+import app.mapper.LatestVersionMapper
+import app.mapper.LoginMapper
+import app.mapper.MovieDetailMapper
+import app.mapper.MovieMapper
+import app.mapper.ReleaseCalendarMapper
+import app.mapper.SubtitleMapper
+import app.mapper.UserMapper
+import app.mapper.VersionSettingsMapper
+import app.mapper.VoteMapper
+import app.nativeconfig.NativeConfig
+import app.preference.EncryptedPreference
+import app.remote.ApiService
+import app.network.api.AuthHeaderInterceptor
+import app.remote.ConnectivityInterceptor
+import app.remote.RequestInterceptor
+import app.network.api.SignatureInterceptor
+import app.remote.TokenAuthenticator
+import app.repository.AccountRepository
+import app.repository.AnimeRepository
+import app.repository.AppRepository
+import app.settings.CheckUpdateUseCase
+import app.settings.ClearCacheUseCase
+import app.user.FirstRunUseCase
+import app.settings.GetAppConfigUseCase
+import app.settings.GetAvatarsUseCase
+import app.settings.GetDeviceInfoUseCase
+import app.settings.GetPlayerSettingsUseCase
+import app.settings.GetThemeUseCase
+import app.settings.SavePlayerSettingsUseCase
+import app.settings.SaveThemeUseCase
+import app.settings.SendFeedbackUseCase
+import com.evderen.data.local.db.AppDatabase
+import java.io.File
+import java.net.InetAddress
+import java.security.KeyStore
+import java.util.BitSet
+import java.util.concurrent.TimeUnit
+
+class SwitchingProvider<T>(
+    @JvmField val component: AppComponent,
+    @JvmField val id: Int
+) : kc.a_2<T> {
+    /**
+     * The cast to T is unchecked and erased, so a wrong id for a given T does not fail here; it
+     * fails later with a ClassCastException where the caller uses the value.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // Each id names one binding and must match the id the component gave this provider. Every
+        // branch builds a new object on each call. An unknown id throws AssertionError carrying
+        // that id.
+        return when (id) {
+            0 -> GetPlayerSettingsUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            1 -> EncryptedPreference(
+                component.encryptedSharedPreferencesProvider.get() as f2.b_2,
+                component.moshiProvider.get() as zb.a0_2
+            )
+            2 -> {
+                val context = component.applicationContextModule.a
+                ka.g_2.h(context)
+                // This alias is also the entry deleted below, so both paths refer to one keystore
+                // key. Purpose 3 is encrypt plus decrypt, with AES-256 in GCM mode and no padding.
+                // Changing the alias leaves data made under the old key out of reach.
+                val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+                    .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
+                // Only one recovery attempt is made: if the retry below also throws, the exception
+                // leaves get().
+                try {
+                    val masterKeyBuilder = f2.d_2(context)
+                    masterKeyBuilder.b(spec)
+                    f2.b_2.a(context, masterKeyBuilder.a())
+                } catch (e: Exception) {
+                    // The stored master key is unusable: delete it and create a new one
+                    try {
+                        // Removing the key means values encrypted under it can no longer be
+                        // decrypted. The store is recreated rather than kept unreadable.
+                        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+                        // AndroidKeyStore must be loaded, with a null parameter, before its
+                        // entries can be touched.
+                        keyStore.load(null)
+                        keyStore.deleteEntry(spec.keystoreAlias)
+                    } catch (ignored: Exception) {
+                    }
+                    // Errors from the deletion are swallowed so this retry always runs.
+                    val masterKeyBuilder = f2.d_2(context)
+                    masterKeyBuilder.b(spec)
+                    f2.b_2.a(context, masterKeyBuilder.a())
+                }
+            }
+            3 -> zb.a0_2(la.n_2())
+            4 -> SavePlayerSettingsUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            5 -> GetThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            6 -> {
+                val context = component.applicationContextModule.a
+                ka.g_2.h(context)
+                MediaSaver(context)
+            }
+            7 -> LogoutUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            8 -> {
+                val apiService = component.apiServiceProvider.get() as ApiService
+                val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
+                val coroutineScope = component.coroutineScopeProvider.get() as id.v_2
+                AccountRepositoryImpl(apiService, encryptedPreference, coroutineScope)
+            }
+            9 -> {
+                val retrofit = component.retrofitProvider.get() as oe.v0_2
+                retrofit.b(ApiService::class.java) as ApiService
+            }
+            10 -> {
+                val okHttpClient = component.okHttpClientProvider.get() as sd.g0_2
+                val moshi = component.moshiProvider.get() as zb.a0_2
+                val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
+                val retrofitBuilder = oe.u0_2()
+                retrofitBuilder.a = okHttpClient
+                // The base URL is read once, when this Retrofit is built. A later change to the
+                // stored value only reaches clients built afterwards.
+                retrofitBuilder.a(AppModule.baseUrl(encryptedPreference))
+                val converterFactory = pe.a_2.c(moshi)
+                retrofitBuilder.c.add(converterFactory)
+                retrofitBuilder.b()
+            }
+            11 -> {
+                val context = component.applicationContextModule.a
+                ka.g_2.h(context)
+                val moshi = component.moshiProvider.get() as zb.a0_2
+                val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
+                val builder = sd.f0_2()
+                // The flag is read when the client is built. Toggling it later has no effect on a
+                // client that already exists.
+                if (NetworkFlags.dohEnabled.get()) {
+                    // DNS over HTTPS; the DoH host itself is resolved through fixed bootstrap addresses
+                    val bootstrapClient = sd.g0_2(builder)
+                    val cacheBuilder = sd.f0_2(bootstrapClient)
+                    val cacheDir = context.cacheDir
+                    // The DoH responses get their own cache directory under the app cache, apart
+                    // from any other HTTP cache.
+                    val cacheFile = File(cacheDir, "okhttp-doh-cache")
+                    cacheBuilder.k = sd.g_2(cacheFile)
+                    val cachedClient = sd.g0_2(cacheBuilder)
+                    val dohUrl = NativeConfig.getDohUrl()
+                    val urlBuilder = sd.y_2()
+                    urlBuilder.f(null, dohUrl)
+                    val url = urlBuilder.b()
+                    // Both bootstrap addresses are tried for the DoH host, the one from getDohIP2
+                    // listed first.
+                    val bootstrapAddresses = listOf(
+                        InetAddress.getByName(NativeConfig.getDohIP2()),
+                        InetAddress.getByName(NativeConfig.getDohIP())
+                    )
+                    val dohBuilder = sd.f0_2(cachedClient)
+                    td.c_2.F
+                    dohBuilder.c(td.a_2(url.d, bootstrapAddresses))
+                    val dohClient = sd.g0_2(dohBuilder)
+                    // DNS is set before the interceptors are added, so the resolver chain stays
+                    // free of them.
+                    builder.c(td.c_2(dohClient, url))
+                }
+                val unit = TimeUnit.SECONDS
+                builder.x = ud.b_2.b(60L, unit)
+                builder.b(30L, unit)
+                builder.z = ud.b_2.b(30L, unit)
+                // Interceptors are added in this order: body, signature, connectivity, then the
+                // two RequestInterceptor variants, with AuthHeaderInterceptor last. Reordering
+                // them changes what each one sees of the request.
+                builder.a(RequestBodyInterceptor())
+                builder.a(SignatureInterceptor())
+                builder.a(ConnectivityInterceptor(context))
+                builder.a(RequestInterceptor(0))
+                builder.a(RequestInterceptor(1))
+                // The client given to TokenAuthenticator is built here, before
+                // AuthHeaderInterceptor and the authenticator itself are added to the builder.
+                // Moving this line below them changes what that client carries.
+                val authenticator = TokenAuthenticator(sd.g0_2(builder), moshi, encryptedPreference)
+                builder.a(AuthHeaderInterceptor(encryptedPreference))
+                builder.g = authenticator
+                sd.g0_2(builder)
+            }
+            12 -> ka.g_2.a(AppModule.provideCoroutineScope())
+            13 -> LoginUseCase(
+                component.accountRepositoryProvider.get() as AccountRepository,
+                component.loginMapperProvider.get() as LoginMapper
+            )
+            14 -> LoginMapper()
+            15 -> ContactUsUseCase(
+                component.appRepositoryProvider.get() as AppRepository,
+                component.contactUsMapperProvider.get() as ContactUsMapper
+            )
+            16 -> {
+                val moshi = component.moshiProvider.get() as zb.a0_2
+                val apiService = component.apiServiceProvider.get() as ApiService
+                val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
+                AppRepositoryImpl(moshi, apiService, encryptedPreference)
+            }
+            17 -> ContactUsMapper()
+            18 -> GetEpisodesUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.episodeListMapperProvider.get() as EpisodeListMapper
+            )
+            19 -> {
+                val apiService = component.apiServiceProvider.get() as ApiService
+                val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
+                val moshi = component.moshiProvider.get() as zb.a0_2
+                val context = component.applicationContextModule.a
+                ka.g_2.h(context)
+                val historyDao = component.historyDaoProvider.get() as HistoryDao
+                val coroutineScope = component.coroutineScopeProvider.get() as id.v_2
+                AnimeRepositoryImpl(apiService, encryptedPreference, moshi, context, historyDao, coroutineScope)
+            }
+            20 -> {
+                val appDatabase = component.appDatabaseProvider.get() as AppDatabase
+                val historyDao = appDatabase.historyDao()
+                ka.g_2.h(historyDao)
+                historyDao
+            }
+            21 -> {
+                val context = component.applicationContextModule.a
+                ka.g_2.h(context)
+                // The name is a fixed literal, so this check only matters if it is ever changed to
+                // a blank value.
+                require(!"anime_db".isBlank()) {
+                    "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
+                }
+                val migrationContainer = androidx.leanback.app.t_2(1)
+                val ioExecutor = n.b_2.m
+                val openHelperFactory = z8.e_2()
+                val activityManager = context.getSystemService("activity") as? ActivityManager
+                // Write-ahead logging unless the device is low on RAM
+                val journalMode = if (activityManager != null && !activityManager.isLowRamDevice) 3 else 2
+                val configuration = b2.d_2(
+                    context, "anime_db", openHelperFactory, migrationContainer, ArrayList(), journalMode,
+                    ioExecutor, ioExecutor, false, true, LinkedHashSet(), ArrayList(), ArrayList()
+                )
+
+                // Locate the generated <Database>_Impl class
+                val fullPackage = AppDatabase::class.java.getPackage()!!.name
+                var canonicalName = AppDatabase::class.java.canonicalName!!
+                if (fullPackage.isNotEmpty()) {
+                    canonicalName = canonicalName.substring(fullPackage.length + 1)
+                }
+                // Nested class names have their dots turned into underscores, so Outer.Inner
+                // becomes Outer_Inner_Impl.
+                val implName = canonicalName.replace('.', '_') + "_Impl"
+                val database: AppDatabase = try {
+                    val implClass = Class.forName(
+                        if (fullPackage.isEmpty()) implName else "$fullPackage.$implName",
+                        true,
+                        AppDatabase::class.java.classLoader
+                    ) as Class<AppDatabase>
+                    // This needs an accessible no-argument constructor. Each reflection failure is
+                    // rethrown as a RuntimeException naming the class.
+                    implClass.newInstance()
+                } catch (e: ClassNotFoundException) {
+                    throw RuntimeException(
+                        "Cannot find implementation for " + AppDatabase::class.java.canonicalName + ". " +
+                            implName + " does not exist"
+                    )
+                } catch (e: IllegalAccessException) {
+                    throw RuntimeException("Cannot access the constructor " + AppDatabase::class.java + ".canonicalName")
+                } catch (e: InstantiationException) {
+                    throw RuntimeException("Failed to create an instance of " + AppDatabase::class.java + ".canonicalName")
+                }
+                database.d = database.d(configuration)
+
+                // Match required auto migration specs with the provided ones
+                val requiredAutoMigrationSpecs = database.g()
+                val usedAutoMigrationSpecs = BitSet()
+                val autoMigrationSpecMap = database.h
+                val providedAutoMigrationSpecs = configuration.o
+                // Every required spec class must match a provided instance. The search runs from
+                // the last provided spec to the first, so when two instances fit, the later one
+                // wins.
+                for (specClass in requiredAutoMigrationSpecs) {
+                    var foundIndex = -1
+                    for (index in providedAutoMigrationSpecs.indices.reversed()) {
+                        if (specClass.isAssignableFrom(providedAutoMigrationSpecs[index].javaClass)) {
+                            usedAutoMigrationSpecs.set(index)
+                            foundIndex = index
+                            break
+                        }
+                    }
+                    // A required spec with no provided match fails with IllegalArgumentException.
+                    require(foundIndex >= 0) {
+                        "A required auto migration spec (" + specClass.canonicalName +
+                            ") is missing in the database configuration."
+                    }
+                    autoMigrationSpecMap[specClass] = providedAutoMigrationSpecs[foundIndex]
+                }
+                // Every provided spec must have matched some required class. An unused extra one
+                // is rejected rather than ignored. With no provided specs, this loop checks
+                // nothing.
+                for (index in providedAutoMigrationSpecs.indices.reversed()) {
+                    require(usedAutoMigrationSpecs.get(index)) {
+                        "Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder."
+                    }
+                }
+                val autoMigrations = database.e(autoMigrationSpecMap).iterator()
+                if (autoMigrations.hasNext()) {
+                    a0.a_2.s(autoMigrations.next())
+                    throw NullPointerException()
+                }
+
+                AppDatabase.n(b2.y_2::class.java, database.f())
+                val autoClosingOpenHelper = AppDatabase.n(b2.a_2::class.java, database.f()) as b2.a_2?
+                val invalidationTracker = database.e
+                if (autoClosingOpenHelper != null) {
+                    // No auto closer is configured for this database
+                    throw NullPointerException("autoCloser")
+                }
+                // WAL is turned on for the open helper only when the journal mode chosen above is
+                // 3. The low-RAM rule therefore governs both places.
+                database.f().setWriteAheadLoggingEnabled(configuration.g == 3)
+                database.g = configuration.e
+                database.b = configuration.h
+                database.c = b2.b0_2(configuration.i)
+                database.f = configuration.f
+                val invalidationServiceIntent = configuration.j
+                // Multi-instance invalidation is set up only when the configuration carries a
+                // service intent. It then needs a database name and an initialized query executor,
+                // and fails fast if either is missing.
+                if (invalidationServiceIntent != null) {
+                    val databaseName = requireNotNull(configuration.b)
+                    val configContext = configuration.a
+                    val queryExecutor = invalidationTracker.a.b
+                        ?: throw UninitializedPropertyAccessException(
+                            "lateinit property internalQueryExecutor has not been initialized"
+                        )
+                    b2.q_2(configContext, databaseName, invalidationServiceIntent, invalidationTracker, queryExecutor)
+                }
+
+                // Match required type converters with the provided ones
+                val requiredTypeConverters = database.h()
+                val usedTypeConverters = BitSet()
+                val providedTypeConverters = configuration.n
+                // Type converters are matched per DAO with the same last-one-wins search. One
+                // provided converter may satisfy several required classes.
+                for ((daoClass, converterClasses) in requiredTypeConverters) {
+                    for (converterClass in converterClasses) {
+                        var foundIndex = -1
+                        for (index in providedTypeConverters.indices.reversed()) {
+                            if (converterClass.isAssignableFrom(providedTypeConverters[index].javaClass)) {
+                                usedTypeConverters.set(index)
+                                foundIndex = index
+                                break
+                            }
+                        }
+                        require(foundIndex >= 0) {
+                            "A required type converter (" + converterClass + ") for " + daoClass.canonicalName +
+                                " is missing in the database configuration."
+                        }
+                        database.l[converterClass] = providedTypeConverters[foundIndex]
+                    }
+                }
+                // Every provided converter must have been used by at least one DAO, or building
+                // the database fails.
+                for (index in providedTypeConverters.indices.reversed()) {
+                    require(usedTypeConverters.get(index)) {
+                        "Unexpected type converter " + providedTypeConverters[index] +
+                            ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder."
+                    }
+                }
+                // The database is returned only after all spec and converter checks pass. A
+                // mismatch stops construction instead of failing at the first query.
+                database
+            }
+            22 -> EpisodeListMapper()
+            23 -> ClearMovieCacheUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            24 -> DeleteAccountUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            25 -> GetMovieDetailUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieDetailMapperProvider.get() as MovieDetailMapper
+            )
+            26 -> MovieDetailMapper()
+            27 -> GetHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            28 -> MovieMapper(component.genreMapperProvider.get() as GenreMapper)
+            29 -> GenreMapper()
+            30 -> GetHomeUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.homeMapperProvider.get() as HomeMapper
+            )
+            31 -> HomeMapper(
+                component.movieMapperProvider.get() as MovieMapper,
+                component.filterMapperProvider.get() as FilterMapper,
+                component.continueWatchRowMapperProvider.get() as ContinueWatchRowMapper
+            )
+            32 -> FilterMapper()
+            33 -> ContinueWatchRowMapper(component.movieMapperProvider.get() as MovieMapper)
+            34 -> GetContinueWatchingUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.continueWatchRowMapperProvider.get() as ContinueWatchRowMapper
+            )
+            35 -> ChangePasswordUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            36 -> RegisterUseCase(
+                component.accountRepositoryProvider.get() as AccountRepository,
+                component.loginMapperProvider.get() as LoginMapper
+            )
+            37 -> ForgotPasswordUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            38 -> GetMoviesUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieMapperProvider.get() as MovieMapper
+            )
+            39 -> GetMoviesByGenreUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieMapperProvider.get() as MovieMapper
+            )
+            40 -> SaveHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            41 -> DeleteHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            42 -> GetVotesUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.voteMapperProvider.get() as VoteMapper
+            )
+            43 -> VoteMapper()
+            44 -> UpdateAvatarUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            45 -> GetRecommendationsUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieMapperProvider.get() as MovieMapper
+            )
+            46 -> GetEpisodeDetailUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.episodeDetailMapperProvider.get() as EpisodeDetailMapper
+            )
+            47 -> EpisodeDetailMapper(component.subtitleMapperProvider.get() as SubtitleMapper)
+            48 -> SubtitleMapper()
+            49 -> IsLoggedInUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            50 -> GetWatchSettingsUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            51 -> GetWatchProgressUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            52 -> SaveThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            53 -> GetAvatarsUseCase(
+                component.appRepositoryProvider.get() as AppRepository,
+                component.avatarMapperProvider.get() as AvatarMapper
+            )
+            54 -> AvatarMapper()
+            55 -> RefreshTokenUseCase(
+                component.accountRepositoryProvider.get() as AccountRepository,
+                component.loginMapperProvider.get() as LoginMapper
+            )
+            56 -> VerifyEmailUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            57 -> UpdateProfileUseCase(
+                component.accountRepositoryProvider.get() as AccountRepository,
+                component.loginMapperProvider.get() as LoginMapper
+            )
+            58 -> GetReleaseCalendarUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.releaseCalendarMapperProvider.get() as ReleaseCalendarMapper
+            )
+            59 -> ReleaseCalendarMapper(component.movieMapperProvider.get() as MovieMapper)
+            60 -> SearchMoviesUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieMapperProvider.get() as MovieMapper
+            )
+            61 -> GetNowPlayingUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieMapperProvider.get() as MovieMapper
+            )
+            62 -> GetAccessTokenUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            63 -> GetUserUseCase(
+                component.accountRepositoryProvider.get() as AccountRepository,
+                component.userMapperProvider.get() as UserMapper
+            )
+            64 -> UserMapper()
+            65 -> CheckUpdateUseCase(
+                component.appRepositoryProvider.get() as AppRepository,
+                component.versionSettingsMapperProvider.get() as VersionSettingsMapper
+            )
+            66 -> VersionSettingsMapper(component.latestVersionMapperProvider.get() as LatestVersionMapper)
+            67 -> LatestVersionMapper()
+            68 -> GetMoviesByIdsUseCase(
+                component.animeRepositoryProvider.get() as AnimeRepository,
+                component.movieMapperProvider.get() as MovieMapper
+            )
+            69 -> FirstRunUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            70 -> GetAppConfigUseCase(component.appRepositoryProvider.get() as AppRepository)
+            71 -> ClearCacheUseCase()
+            72 -> SendFeedbackUseCase(component.appRepositoryProvider.get() as AppRepository)
+            73 -> GetDeviceInfoUseCase()
+            else -> throw AssertionError(id)
+        } as T
+    }
+}

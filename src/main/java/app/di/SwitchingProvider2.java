@@ -1,0 +1,278 @@
+package app.di;
+
+import android.app.Application;
+
+import com.evderen.android.tv.ui.TvViewModel;
+import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
+import com.evderen.android.tv.ui.contact.TvContactViewModel;
+import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel;
+import com.evderen.android.tv.ui.forgot_password.TvForgotPasswordViewModel;
+import com.evderen.android.tv.ui.history.TvHistoryViewModel;
+import com.evderen.android.tv.ui.home.TvHomeViewModel;
+import com.evderen.android.tv.ui.host.TvHostViewModel;
+import com.evderen.android.tv.ui.login.code.TvCodeLoginViewModel;
+import com.evderen.android.tv.ui.login.email.TvLoginViewModel;
+import com.evderen.android.tv.ui.manage_profile.TvManageProfileViewModel;
+import com.evderen.android.tv.ui.movie_detail.TvMovieDetailViewModel;
+import com.evderen.android.tv.ui.myList.TvMyListViewModel;
+import com.evderen.android.tv.ui.myboard.TvMyBoardViewModel;
+import com.evderen.android.tv.ui.player.TvPlayerViewModel;
+import com.evderen.android.tv.ui.profile.TvProfileViewModel;
+import com.evderen.android.tv.ui.register.TvRegisterViewModel;
+import com.evderen.android.tv.ui.schedulers.TvSchedulersViewModel;
+import com.evderen.android.tv.ui.search.TvSearchViewModel;
+import com.evderen.android.tv.ui.settings.TvSettingsViewModel;
+import com.evderen.android.tv.ui.splash.TvSplashViewModel;
+import com.evderen.android.tv.ui.trending.TvTrendingViewModel;
+import com.evderen.android.tv.ui.update.TVUpdateViewModel;
+import com.evderen.android.tv.ui.welcome.TvWelcomeViewModel;
+
+import app.contact.ContactRepository;
+import app.core.AvatarRepository;
+import app.core.DeviceInfoSource;
+import app.core.LanguageSettings;
+import app.core.NotificationSettings;
+import app.core.PlayerSettings;
+import app.core.RemoteConfigStore;
+import app.core.RemoteSettings;
+import app.core.ThemeSettings;
+import app.core.UpdateChecker;
+import app.download.MediaSaver;
+import app.movie.usecase.EpisodeProgressUseCase;
+import app.movie.usecase.GetContinueWatchingUseCase;
+import app.movie.usecase.GetEpisodeDetailUseCase;
+import app.movie.usecase.GetEpisodesUseCase;
+import app.movie.usecase.GetHistoryUseCase;
+import app.movie.usecase.GetHomeUseCase;
+import app.movie.usecase.GetMovieDetailUseCase;
+import app.movie.usecase.GetMovieUseCase;
+import app.movie.usecase.GetPlayerSourceUseCase;
+import app.movie.usecase.GetRecommendationsUseCase;
+import app.movie.usecase.GetReleaseCalendarUseCase;
+import app.movie.usecase.GetSchedulesUseCase;
+import app.movie.usecase.GetTrendingUseCase;
+import app.movie.usecase.GetVotesUseCase;
+import app.movie.usecase.GetWatchListUseCase;
+import app.movie.usecase.HistoryActionUseCase;
+import app.movie.usecase.PlayerProgressUseCase;
+import app.movie.usecase.SearchHistoryUseCase;
+import app.movie.usecase.SearchMoviesUseCase;
+import app.movie.usecase.UpdateWatchListUseCase;
+import app.user.ChangePasswordUseCase;
+import app.user.CheckLoginUseCase;
+import app.user.CodeLoginUseCase;
+import app.user.ContinueWatchUseCase;
+import app.user.FirstRunUseCase;
+import app.user.ForgotPasswordUseCase;
+import app.user.LocalUserUseCase;
+import app.user.LoginUseCase;
+import app.user.LogoutUseCase;
+import app.user.ManageProfileUseCase;
+import app.user.RegisterUseCase;
+import app.user.UserUpdateUseCase;
+import app.user.VoteMovieUseCase;
+
+/**
+ * One provider class serves every TV view model. The id fixed at construction picks which one
+ * get() builds, and every call builds a new instance from dependencies fetched at that moment.
+ */
+public final class SwitchingProvider2 implements kc.a_2 {
+  public final ActivityEntryPoint singletonC;
+
+  public final ActivityRetainedComponent activityRetainedC;
+
+  /**
+   * Must be 0 to 23. Any other value is accepted here but throws AssertionError on the first
+   * get().
+   */
+  public final int id;
+
+  public SwitchingProvider2(ActivityEntryPoint singletonC,
+      ActivityRetainedComponent activityRetainedC, int id) {
+    this.singletonC = singletonC;
+    this.activityRetainedC = activityRetainedC;
+    this.id = id;
+  }
+
+  // Creates the view model that belongs to this provider's index.
+  @Override
+  public final Object get() {
+    ActivityRetainedComponent activityRetainedC = this.activityRetainedC;
+    ActivityEntryPoint singletonC = this.singletonC;
+    int id = this.id;
+    // Case numbers must stay in step with the indices assigned in ActivityRetainedComponent's
+    // constructor. Renumbering one side without the other hands out a view model of the wrong
+    // type.
+    switch (id) {
+      case 0: {
+        // The same two calls on ka.g_2 produce the Application in cases 14 and 22 as well, so keep
+        // the three places identical.
+        Application application = ka.g_2.q(singletonC.applicationContextModule.a);
+        ka.g_2.h(application);
+        MediaSaver mediaSaver = (MediaSaver) singletonC.mediaSaverProvider.get();
+        return new TVUpdateViewModel(application, mediaSaver);
+      }
+
+      case 1: {
+        ChangePasswordUseCase changePasswordUseCase = (ChangePasswordUseCase) singletonC.changePasswordUseCaseProvider.get();
+        return new TvChangePasswordViewModel(changePasswordUseCase);
+      }
+
+      case 2: {
+        CodeLoginUseCase codeLoginUseCase = (CodeLoginUseCase) singletonC.codeLoginUseCaseProvider.get();
+        return new TvCodeLoginViewModel(codeLoginUseCase);
+      }
+
+      case 3: {
+        ContactRepository contactRepository = (ContactRepository) singletonC.contactRepositoryProvider.get();
+        return new TvContactViewModel(contactRepository);
+      }
+
+      case 4: {
+        GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
+        EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
+        return new TvEpisodeListViewModel(getEpisodesUseCase, episodeProgressUseCase);
+      }
+
+      case 5: {
+        ForgotPasswordUseCase forgotPasswordUseCase = (ForgotPasswordUseCase) singletonC.forgotPasswordUseCaseProvider.get();
+        return new TvForgotPasswordViewModel(forgotPasswordUseCase);
+      }
+
+      case 6: {
+        GetHistoryUseCase getHistoryUseCase = (GetHistoryUseCase) singletonC.getHistoryUseCaseProvider.get();
+        HistoryActionUseCase historyActionUseCase = (HistoryActionUseCase) singletonC.historyActionUseCaseProvider.get();
+        // GetMovieUseCase has no provider field. Each history, home, detail, my-list or trending
+        // view model gets its own instance built by createRepositoryBundle.
+        GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
+        return new TvHistoryViewModel(getHistoryUseCase, historyActionUseCase, getMovieUseCase);
+      }
+
+      case 7: {
+        GetHomeUseCase getHomeUseCase = (GetHomeUseCase) singletonC.getHomeUseCaseProvider.get();
+        GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
+        GetContinueWatchingUseCase getContinueWatchingUseCase = (GetContinueWatchingUseCase) singletonC.getContinueWatchingUseCaseProvider.get();
+        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        return new TvHomeViewModel(getHomeUseCase, getMovieUseCase, getContinueWatchingUseCase, localUserUseCase);
+      }
+
+      case 8: {
+        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        return new TvHostViewModel(localUserUseCase);
+      }
+
+      case 9: {
+        LoginUseCase loginUseCase = (LoginUseCase) singletonC.loginUseCaseProvider.get();
+        return new TvLoginViewModel(loginUseCase);
+      }
+
+      case 10: {
+        ManageProfileUseCase manageProfileUseCase = (ManageProfileUseCase) singletonC.manageProfileUseCaseProvider.get();
+        return new TvManageProfileViewModel(manageProfileUseCase);
+      }
+
+      case 11: {
+        GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
+        GetMovieDetailUseCase getMovieDetailUseCase = (GetMovieDetailUseCase) singletonC.getMovieDetailUseCaseProvider.get();
+        GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
+        GetRecommendationsUseCase getRecommendationsUseCase = (GetRecommendationsUseCase) singletonC.getRecommendationsUseCaseProvider.get();
+        GetVotesUseCase getVotesUseCase = (GetVotesUseCase) singletonC.getVotesUseCaseProvider.get();
+        UpdateWatchListUseCase updateWatchListUseCase = (UpdateWatchListUseCase) singletonC.updateWatchListUseCaseProvider.get();
+        GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
+        VoteMovieUseCase voteMovieUseCase = (VoteMovieUseCase) singletonC.voteMovieUseCaseProvider.get();
+        EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
+        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        // Ten dependencies are fetched in argument order. The same singleton providers are shared
+        // with cases 4, 7, 14 and 17.
+        return new TvMovieDetailViewModel(getMovieUseCase, getMovieDetailUseCase, getReleaseCalendarUseCase, getRecommendationsUseCase, getVotesUseCase, updateWatchListUseCase, getEpisodesUseCase, voteMovieUseCase, episodeProgressUseCase, localUserUseCase);
+      }
+
+      case 12: {
+        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        return new TvMyBoardViewModel(localUserUseCase);
+      }
+
+      case 13: {
+        GetWatchListUseCase getWatchListUseCase = (GetWatchListUseCase) singletonC.getWatchListUseCaseProvider.get();
+        GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
+        return new TvMyListViewModel(getWatchListUseCase, getMovieUseCase);
+      }
+
+      case 14: {
+        GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
+        GetEpisodeDetailUseCase getEpisodeDetailUseCase = (GetEpisodeDetailUseCase) singletonC.getEpisodeDetailUseCaseProvider.get();
+        ContinueWatchUseCase continueWatchUseCase = (ContinueWatchUseCase) singletonC.continueWatchUseCaseProvider.get();
+        GetPlayerSourceUseCase getPlayerSourceUseCase = (GetPlayerSourceUseCase) singletonC.getPlayerSourceUseCaseProvider.get();
+        // The Application sits between provider fetches because its position must match the fifth
+        // constructor parameter.
+        Application application = ka.g_2.q(singletonC.applicationContextModule.a);
+        ka.g_2.h(application);
+        PlayerProgressUseCase playerProgressUseCase = (PlayerProgressUseCase) singletonC.playerProgressUseCaseProvider.get();
+        PlayerSettings playerSettings = (PlayerSettings) singletonC.playerSettingsProvider.get();
+        return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, getPlayerSourceUseCase, application, playerProgressUseCase, playerSettings);
+      }
+
+      case 15: {
+        AvatarRepository avatarRepository = (AvatarRepository) singletonC.avatarRepositoryProvider.get();
+        UserUpdateUseCase userUpdateUseCase = (UserUpdateUseCase) singletonC.userUpdateUseCaseProvider.get();
+        LogoutUseCase logoutUseCase = (LogoutUseCase) singletonC.logoutUseCaseProvider.get();
+        return new TvProfileViewModel(avatarRepository, userUpdateUseCase, logoutUseCase);
+      }
+
+      case 16: {
+        RegisterUseCase registerUseCase = (RegisterUseCase) singletonC.registerUseCaseProvider.get();
+        return new TvRegisterViewModel(registerUseCase);
+      }
+
+      case 17: {
+        GetSchedulesUseCase getSchedulesUseCase = (GetSchedulesUseCase) singletonC.getSchedulesUseCaseProvider.get();
+        GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
+        return new TvSchedulersViewModel(getSchedulesUseCase, getReleaseCalendarUseCase);
+      }
+
+      case 18: {
+        SearchMoviesUseCase searchMoviesUseCase = (SearchMoviesUseCase) singletonC.searchMoviesUseCaseProvider.get();
+        SearchHistoryUseCase searchHistoryUseCase = (SearchHistoryUseCase) singletonC.searchHistoryUseCaseProvider.get();
+        return new TvSearchViewModel(searchMoviesUseCase, searchHistoryUseCase);
+      }
+
+      // Settings and welcome (case 23) take no dependencies, so nothing is fetched for them.
+      case 19:
+        return new TvSettingsViewModel();
+
+      case 20: {
+        CheckLoginUseCase checkLoginUseCase = (CheckLoginUseCase) singletonC.checkLoginUseCaseProvider.get();
+        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        FirstRunUseCase firstRunUseCase = (FirstRunUseCase) singletonC.firstRunUseCaseProvider.get();
+        RemoteSettings remoteSettings = (RemoteSettings) singletonC.remoteSettingsProvider.get();
+        ContactRepository contactRepository = (ContactRepository) singletonC.contactRepositoryProvider.get();
+        return new TvSplashViewModel(checkLoginUseCase, localUserUseCase, firstRunUseCase, remoteSettings, contactRepository);
+      }
+
+      case 21: {
+        GetTrendingUseCase getTrendingUseCase = (GetTrendingUseCase) singletonC.getTrendingUseCaseProvider.get();
+        GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
+        return new TvTrendingViewModel(getTrendingUseCase, getMovieUseCase);
+      }
+
+      case 22: {
+        Application application = ka.g_2.q(singletonC.applicationContextModule.a);
+        ka.g_2.h(application);
+        UpdateChecker updateChecker = (UpdateChecker) singletonC.updateCheckerProvider.get();
+        DeviceInfoSource deviceInfoSource = (DeviceInfoSource) singletonC.deviceInfoSourceProvider.get();
+        PlayerSettings playerSettings = (PlayerSettings) singletonC.playerSettingsProvider.get();
+        RemoteConfigStore remoteConfigStore = (RemoteConfigStore) singletonC.remoteConfigStoreProvider.get();
+        ThemeSettings themeSettings = (ThemeSettings) singletonC.themeSettingsProvider.get();
+        LanguageSettings languageSettings = (LanguageSettings) singletonC.languageSettingsProvider.get();
+        NotificationSettings notificationSettings = (NotificationSettings) singletonC.notificationSettingsProvider.get();
+        return new TvViewModel(application, updateChecker, deviceInfoSource, playerSettings, remoteConfigStore, themeSettings, languageSettings, notificationSettings);
+      }
+
+      case 23:
+        return new TvWelcomeViewModel();
+
+      // Reached only for ids outside 0 to 23, and the bad id becomes the error message.
+      default: throw new AssertionError(id);
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package app.download;
+
+import app.tv.update.UpdateModelAction;
+
+import com.evderen.android.tv.ui.update.TVUpdateViewModel;
+
+import http.ResponseBody2;
+
+import stream.Buffer;
+import stream.BufferedSource;
+import stream.ForwardingSource;
+
+/**
+ * Counts the bytes read through the response body and reports percent progress to the listener
+ * held by the outer ProgressBody.
+ */
+public final class DownloadProgressSource extends ForwardingSource {
+    public long bytesRead;
+    public final ProgressBody outer;
+
+    public DownloadProgressSource(ProgressBody progressBody, BufferedSource bufferedSource) {
+        super(bufferedSource);
+        this.outer = progressBody;
+    }
+
+    @Override
+    public final long read(Buffer buffer, long byteCount) {
+        long read = super.read(buffer, byteCount);
+        ProgressBody progressBody = this.outer;
+        // With no listener nothing is counted, bytesRead stays 0, and the read result passes
+        // through unchanged.
+        if (((CacheListener) progressBody.cacheListener) != null) {
+            // End of stream (-1) adds nothing to the count.
+            this.bytesRead += read != -1 ? read : 0;
+            long percentScale = 100;
+            long total = this.bytesRead;
+            ResponseBody2 responseBody = progressBody.delegate;
+            // Percent is bytes read times 100 over the full length, so 512 of 2048 bytes gives 25.
+            // Multiplying before dividing keeps integer division from rounding every partial value
+            // to 0.
+            int percent = (int) ((total * percentScale) / responseBody.contentLength());
+            CacheListener cacheListener = (CacheListener) progressBody.cacheListener;
+            long readBytes = this.bytesRead;
+            long kilobyte = 1024;
+            long readKb = readBytes / kilobyte;
+            long totalKb = responseBody.contentLength() / kilobyte;
+            UpdateModelAction updateModelAction = (UpdateModelAction) cacheListener;
+            int mode = updateModelAction.mode;
+            TVUpdateViewModel tVUpdateViewModel = updateModelAction.viewModel;
+            switch (mode) {
+                case 0:
+                    tVUpdateViewModel.progress.update(percent);
+                    break;
+                default:
+                    tVUpdateViewModel.progress.update(percent);
+                    break;
+            }
+            return read;
+        }
+        return read;
+    }
+}

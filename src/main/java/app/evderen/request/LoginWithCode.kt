@@ -1,0 +1,54 @@
+package app.evderen.request
+
+import com.evderen.data.model.request.LoginCodeRequest
+import com.evderen.data.model.response.LoginResponse
+import app.nativeconfig.NativeConfig
+import dao.AppPreferenceHelper
+import exception.ApiException
+import result.ResultSuccess
+import util.TextFormat
+
+suspend fun AuthRepository.LoginWithCode(loginCode: String): ResultSuccess<LoginResponse> {
+    val response = remote.loginWithCode(
+        url = TextFormat.buildUrl(AppPreferenceHelper.getBaseUrl(local), NativeConfig.loginCodePath),
+        request = LoginCodeRequest(loginCode)
+    )
+    val result = response.result
+    val key = NativeConfig.loginResponseKey
+    val sharedPreferences = local.sharedPreferences
+    val edit = sharedPreferences.edit()
+    // A non-null LoginResponse matches none of the primitive branches, so it is stored as JSON.
+    when (val value: Any? = result) {
+        is String -> {
+            edit.putString(key, value)
+        }
+
+        is Float -> {
+            edit.putFloat(key, value)
+        }
+
+        is Int -> {
+            edit.putInt(key, value)
+        }
+
+        is Long -> {
+            edit.putLong(key, value)
+        }
+
+        is Boolean -> {
+            edit.putBoolean(key, value)
+        }
+
+        else -> {
+            val json = local.moshi.adapter(LoginResponse::class.java).toJson(result)
+            edit.putString(key, json)
+        }
+    }
+    // apply() writes in the background, and it runs before the null check below.
+    edit.apply()
+    return when (result) {
+        // A missing result fails the call only after the preferences were written.
+        null -> throw ApiException(null)
+        else -> ResultSuccess(result)
+    }
+}

@@ -1,0 +1,11 @@
+package app.login.tv;
+
+/**
+ * Only LOGIN_SUCCESS makes LoginStateCollector navigate; INIT leaves the screen as is.
+ */
+public enum LoginState {
+    INIT,
+    LOGIN_SUCCESS,
+
+    ;
+}

@@ -1,0 +1,27 @@
+package app.mapper;
+
+import com.evderen.data.model.response.LoginResponse;
+
+import app.ui.model.User;
+import ma.a1_2;
+
+public final class LoginMapper implements Mapper {
+
+    /**
+     * Reads dto.user without a null check, so the response must carry a user. A missing avatar
+     * gives an empty URL and a null avatar id.
+     */
+    public static User toUser(LoginResponse dto) {
+        a1_2.p(dto, "dto");
+        return new User(dto.user.id, dto.user.name, dto.user.email,
+                gd.i_2.L0(dto.user.avatar != null ? dto.user.avatar.url != null ? dto.user.avatar.url : "" : "", "{width}x{height}", "150x150"),
+                dto.user.status != null && dto.user.status == 0,
+                dto.user.avatar != null ? Long.valueOf(dto.user.avatar.id) : null,
+                dto.user.premium != null && dto.user.premium == 1);
+    }
+
+    @Override // app.mapper.Mapper
+    public final Object map(Object obj) {
+        return toUser((LoginResponse) obj);
+    }
+}

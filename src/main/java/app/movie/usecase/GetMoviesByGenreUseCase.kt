@@ -1,0 +1,23 @@
+package app.movie.usecase
+
+import app.mapper.MovieMapper
+import app.mapper.mapList
+import app.network.Failure
+import app.network.ResultSuccess
+import app.repository.MovieRepository
+
+class GetMoviesByGenreUseCase(
+    private val movieRepository: MovieRepository,
+    private val movieMapper: MovieMapper
+) {
+    /**
+     * The id goes to getMyList; on success each item is mapped by movieMapper, on failure the
+     * throwable is kept.
+     */
+    suspend operator fun invoke(id: Int) = when (
+        val result = movieRepository.getMyList(id)
+    ) {
+        is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
+        is Failure -> Result.failure(result.throwable)
+    }
+}

@@ -1,0 +1,21 @@
+package app.movie.usecase
+
+import app.mapper.VoteMapper
+import app.mapper.mapList
+import app.network.Failure
+import app.network.ResultSuccess
+import app.repository.MovieRepository
+
+class GetVotesUseCase(
+    private val movieRepository: MovieRepository,
+    private val voteMapper: VoteMapper
+) {
+    /**
+     * Maps the getEpisodeDetail list through voteMapper; a Failure becomes Result.failure with its
+     * original throwable.
+     */
+    suspend operator fun invoke(id: Long) = when (val result = movieRepository.getEpisodeDetail(id)) {
+        is ResultSuccess -> Result.success(voteMapper.mapList(result.data))
+        is Failure -> Result.failure(result.throwable)
+    }
+}

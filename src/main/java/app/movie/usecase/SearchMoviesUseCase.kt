@@ -1,0 +1,22 @@
+package app.movie.usecase
+
+import app.mapper.MovieMapper
+import app.mapper.mapList
+import app.network.Failure
+import app.network.ResultSuccess
+import app.repository.MovieRepository
+
+class SearchMoviesUseCase(
+    private val movieRepository: MovieRepository,
+    private val movieMapper: MovieMapper
+) {
+    /**
+     * The parameters arrive as query, page, but the repository takes page first; keep that order
+     * when editing.
+     */
+    suspend operator fun invoke(query: String, page: Int) =
+        when (val result = movieRepository.search(page, query)) {
+            is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
+            is Failure -> Result.failure(result.throwable)
+        }
+}

@@ -1,0 +1,16 @@
+package app.net.timeout;
+
+import ma.a1_2;
+import security.EncryptedPreference;
+
+/**
+ * Keeps the given encrypted preference store for later use.
+ */
+public final class PreferenceHolderThree {
+   public final EncryptedPreference prefs;
+
+   public PreferenceHolderThree(EncryptedPreference encryptedPreference) {
+      a1_2.p(encryptedPreference, "encryptedPreference");
+      this.prefs = encryptedPreference;
+   }
+}

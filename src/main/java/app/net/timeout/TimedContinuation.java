@@ -1,0 +1,21 @@
+package app.net.timeout;
+
+public final class TimedContinuation extends rc.c_2 {
+   public Object result;
+   public int label;
+   public final TimedCallRunner owner;
+
+   public TimedContinuation(TimedCallRunner owner, pc.d_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object m(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // run is re-entered with null and 0 as arguments. Its result, including the suspended
+      // marker, is returned without wrapping.
+      return this.owner.run(null, 0L, this);
+   }
+}

@@ -1,0 +1,112 @@
+package app.player.tasks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import com.evderen.android.tv.ui.player.TvPlayerViewModel;
+
+import app.databinding.PlayerControlsBinding;
+import app.episode.EpisodeItem;
+import app.text.TextFormat;
+import ma.a1_2;
+
+import java.util.Collection;
+
+import movies.home.PlayerStateFlow;
+
+/**
+ * Handles one PlayerStateFlow value per run. A null from consume() skips every update below.
+ */
+public final class PlayerStateCollector extends rc.h_2 implements yc.p_2 {
+    public Object state;
+    public final TvPlayerActivity activity;
+
+    public PlayerStateCollector(TvPlayerActivity tvPlayerActivity, pc.d_2 continuation) {
+        super(2, continuation);
+        this.activity = tvPlayerActivity;
+    }
+
+    @Override
+    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+        PlayerStateCollector coroutine = new PlayerStateCollector(this.activity, continuation);
+        coroutine.state = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        PlayerStateCollector coroutine = (PlayerStateCollector) d((PlayerStateFlow) obj, (pc.d_2) obj2);
+        lc.k_2 unit = lc.k_2.a;
+        coroutine.m(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        String str;
+        ka.g_2.U(obj);
+        Object content = ((PlayerStateFlow) this.state).consume();
+        if (content != null) {
+            PlaybackState playbackState = (PlaybackState) content;
+            TvPlayerActivity tvPlayerActivity = this.activity;
+            // Play and Continue both start playback whatever their allow flag. Stop and other
+            // states skip that step but still refresh the controls.
+            if ((playbackState instanceof PlayState) || (playbackState instanceof ContinueState)) {
+                tvPlayerActivity.startPlayback();
+            } else {
+                boolean z = playbackState instanceof StopState;
+            }
+            PlayerControlsBinding playerControlsBinding = tvPlayerActivity.controlsBinding;
+            // controlsBinding may be null here, so every access is guarded, and the episode label
+            // is still computed without it.
+            if (playerControlsBinding != null) {
+                View materialButton = playerControlsBinding.audioTrackButton;
+                if (materialButton != null) {
+                    TvPlayerViewModel model = tvPlayerActivity.getViewModel();
+                    // The audio track button shows only when the episode has both sub and dub
+                    // sources. If either list is empty it becomes GONE (8).
+                    materialButton.setVisibility((!((Collection) model.currentEpisode.subSources).isEmpty()
+                            && !((Collection) model.currentEpisode.dubSources).isEmpty()) ? 0 : 8);
+                }
+            }
+            EpisodeItem episodeItem = tvPlayerActivity.getViewModel().currentEpisode;
+            int i2 = episodeItem.number;
+            // Episode 1 titled exactly "Full" gets no label.
+            if (!a1_2.e(episodeItem.title, "Full") || i2 != 1) {
+                // Numbers below 10 get a leading zero, so 7 gives "07" and 12 gives "12". When E0
+                // holds for the title only "E07" shows, otherwise the title is quoted after it, as
+                // in E07 “Pilot”.
+                String number = i2 < 10 ? TextFormat.concatInt("0", i2) : String.valueOf(i2);
+                if (gd.i_2.E0(episodeItem.title)) {
+                    str = TextFormat.concat("E", number);
+                } else {
+                    str = "E" + number + " “" + episodeItem.title + "”";
+                }
+            } else {
+                str = "";
+            }
+            // When E0 holds for the label, episodeNameText is hidden (GONE). Otherwise it is made
+            // visible and then filled.
+            if (gd.i_2.E0(str)) {
+                PlayerControlsBinding playerControlsBinding2 = tvPlayerActivity.controlsBinding;
+                TextView textView = playerControlsBinding2 != null ? playerControlsBinding2.episodeNameText : null;
+                if (textView != null) {
+                    textView.setVisibility(8);
+                }
+            } else {
+                PlayerControlsBinding playerControlsBinding3 = tvPlayerActivity.controlsBinding;
+                View view = playerControlsBinding3 != null ? playerControlsBinding3.episodeNameText : null;
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+                PlayerControlsBinding playerControlsBinding4 = tvPlayerActivity.controlsBinding;
+                TextView textView2 = playerControlsBinding4 != null ? playerControlsBinding4.episodeNameText : null;
+                if (textView2 != null) {
+                    textView2.setText(str);
+                }
+            }
+        }
+        return lc.k_2.a;
+    }
+}

@@ -1,0 +1,70 @@
+package app.player.tasks
+
+import com.evderen.android.tv.R
+import com.evderen.android.tv.ui.player.TvPlayerViewModel
+import com.evderen.data.bridge.PlaybackTracker
+import com.evderen.data.bridge.PlayerPrefs
+import movies.home.PlayerInfoEvent
+import movies.home.StringResMessage
+
+internal class SelectEpisode(
+    private val useAlternate: Boolean,
+    private val dubbed: Boolean,
+    private val viewModel: TvPlayerViewModel
+) {
+    suspend fun run() {
+        val info = if (useAlternate) {
+            AndroidClientInfo(dubbed)
+        } else NetworkInfoData(dubbed)
+        // With no selected entry there is nothing to play.
+        val target = viewModel.episodeGroups.items.firstOrNull { it.selected } ?: return
+        // A loaded entry skips the fetch and keeps its current server.
+        if (target.loaded) {
+            // Details are already loaded: play with the current server
+            PlaybackTracker.onEpisodeSet(target)
+            viewModel.currentEpisode = target
+            if (target.restartOnSelect) target.position = 0L
+            viewModel.playerState.value = PlayerInfoEvent(info)
+            return
+        }
+        val result = viewModel.animeEpisodeUseCase(target.id)
+        result.exceptionOrNull()?.let { exception ->
+            viewModel.handleError(exception)
+            // On failure the entry stays unloaded and playerState is left unchanged.
+            return
+        }
+        result.getOrThrow().also { details ->
+            target.name = details.name
+            target.tracks = details.tracks
+            target.subServers = details.subServers
+            target.dubServers = details.dubServers
+            target.details = details.details
+            target.loaded = true
+            viewModel.autoPlay = PlayerPrefs.effectiveDub(
+                viewModel.autoPlay,
+                target.dubServers
+            )
+            // Sub wanted but only dub exists switches to dub; dub wanted but absent falls back to
+            // sub with a message.
+            if (!viewModel.autoPlay) {
+                if (target.subServers.isEmpty() && target.dubServers.isNotEmpty()) {
+                    viewModel.autoPlay = true
+                }
+            } else if (target.dubServers.isEmpty()) {
+                viewModel.showMessage(StringResMessage(R.string.msg_no_dubbed))
+                viewModel.autoPlay = false
+            }
+        }
+        val firstServer = (if (viewModel.autoPlay) {
+            target.dubServers
+        } else target.subServers).firstOrNull()
+        // An empty server list keeps the entry's previous server.
+        if (firstServer != null) target.server = firstServer
+        PlayerPrefs.onAudioInEffect(viewModel.autoPlay)
+        PlaybackTracker.onEpisodeSet(target)
+        viewModel.currentEpisode = target
+        // A restart flag plays from the beginning instead of the saved position.
+        if (target.restartOnSelect) target.position = 0L
+        viewModel.playerState.value = PlayerInfoEvent(info)
+    }
+}

@@ -1,0 +1,42 @@
+package app.profile;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AvatarSelectBindingBase;
+import app.tv.episodes.MovieDiffCallback;
+import app.tv.home.SliderViewHolder;
+
+import binding.BindingHolder;
+
+import com.evderen.android.tv.R;
+
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
+
+import util.Checks;
+
+public final class AvatarAdapter extends BaseListAdapter {
+   /**
+    * Every adapter instance shares this one diff callback.
+    */
+   public static final MovieDiffCallback DIFF_CALLBACK  = new MovieDiffCallback(7);
+   /**
+    * -1 means no avatar is highlighted. ProfileStateCollector rewrites it on each user emission.
+    */
+   public int selectedIndex = -1;
+
+   public AvatarAdapter() {
+      super(DIFF_CALLBACK);
+   }
+
+   @Override
+   public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
+      Checks.checkNotNullParameter(parent, "parent");
+      // attachToParent is false because RecyclerView adds item views itself.
+      AvatarSelectBindingBase binding = (AvatarSelectBindingBase) BindingHolder.inflateInternal(inflater, R.layout.item_avatar, parent, false, null);
+      Checks.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
+      return new SliderViewHolder(this, binding);
+   }
+}

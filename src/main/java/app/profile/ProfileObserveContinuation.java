@@ -1,0 +1,62 @@
+package app.profile;
+
+import builders.CoroutineSupport;
+
+import continuations.ContinuationImpl2;
+
+import core.Unit;
+
+import pc.Continuation;
+
+import functions.Function2;
+
+import coroutine.cancel.CoroutineScope;
+
+import suspension.CoroutineSingletons;
+
+/**
+ * Coroutine block of arity 2 that takes a scope and starts the profile collectors in it.
+ */
+public final class ProfileObserveContinuation extends ContinuationImpl2 implements Function2 {
+   public Object data;
+   public final TvProfileFragment fragment;
+
+   public ProfileObserveContinuation(TvProfileFragment fragment, Continuation completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      ProfileObserveContinuation continuation = new ProfileObserveContinuation(fragment, completion);
+      // The scope is kept in data, which invokeSuspend reads.
+      continuation.data = value;
+      return continuation;
+   }
+
+   @Override
+   public final Object invoke(Object data, Object p2) {
+      ProfileObserveContinuation continuation = (ProfileObserveContinuation)create((CoroutineScope)data, (Continuation)p2);
+      Unit unit = Unit.INSTANCE;
+      // The body runs directly, and invoke returns Unit whatever the body does.
+      continuation.invokeSuspend(unit);
+      return unit;
+   }
+
+   /**
+    * Starts the three profile collectors in the given scope.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // If resumed with a failure, this rethrows before any collector is launched.
+      CoroutineSupport.throwOnFailure(result);
+      CoroutineScope scope = (CoroutineScope)data;
+      // Each flow gets its own launch, so a suspended collect on one never holds up the others.
+      // launch returns without waiting, so this method finishes at once.
+      CoroutineSupport.launch(scope, null, 0, new HeaderLoadContinuation(fragment, null), 3);
+      CoroutineSupport.launch(scope, null, 0, new UserCollectContinuation(fragment, null), 3);
+      CoroutineSupport.launch(scope, null, 0, new SaveStateCollectContinuation(fragment, null), 3);
+      return Unit.INSTANCE;
+   }
+}

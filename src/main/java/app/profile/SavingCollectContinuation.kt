@@ -1,0 +1,6 @@
+package app.profile
+
+internal suspend fun TvProfileFragment.collectSaving() {
+    // Index 2 marks saving values. Avatars use 0 and the selection uses 1.
+    viewModel.savingFlow.collect(ProfileStateCollector(source = this, index = 2))
+}

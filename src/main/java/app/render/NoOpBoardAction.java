@@ -1,0 +1,32 @@
+package app.render;
+
+import lc.k_2;
+
+import ma.a1_2;
+
+import yc.r_2;
+
+import me.Canvas2;
+
+import zc.g_2;
+
+public final class NoOpBoardAction extends g_2 implements r_2 {
+    public static final NoOpBoardAction INSTANCE = new NoOpBoardAction();
+
+    public NoOpBoardAction() {
+        super(4);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+        // The casts still run, so an argument of the wrong type throws ClassCastException even
+        // though nothing is drawn.
+        BoardStyle boardStyle = (BoardStyle) obj;
+        Canvas2 canvas2 = (Canvas2) obj2;
+        ((Number) obj3).intValue();
+        ((Number) obj4).intValue();
+        a1_2.p(boardStyle, "$this$null");
+        a1_2.p(canvas2, "<anonymous parameter 0>");
+        return k_2.a;
+    }
+}

@@ -1,0 +1,64 @@
+package app.schedule;
+
+import a2.v0_2;
+import a2.v1_2;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.DayDateBindingBase;
+
+import app.tv.home.ClickHandler;
+
+import app.ui.model.CalendarItem;
+
+import com.evderen.android.tv.R;
+import com.evderen.data.bridge.EvderenBridge;
+
+import java.util.ArrayList;
+
+import ma.a1_2;
+
+import v0.f_2;
+
+import yc.l_2;
+
+public final class DateAdapter extends v0_2 {
+	
+	public DateAdapter(ClickHandler listener) {
+		this.listener = listener;
+		dates = new ArrayList();
+		// -1 means no row is selected until the bridge supplies today's index.
+		todayIndex = -1;
+		// todayIndex also serves as the selected row, and clicks overwrite it.
+		todayIndex = EvderenBridge.getScheduleTodayIndex();
+		// Dates are loaded once here, and nothing in this class reloads them later.
+		dates.addAll(EvderenBridge.getScheduleCalendarItems());
+	}
+	
+	@Override
+	public final int a() {
+		return dates.size();
+	}
+	
+	@Override
+	public final v1_2 h(RecyclerView parent, int viewType) {
+		a1_2.p(parent, "parent");
+		
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		DayDateBindingBase binding = (DayDateBindingBase) f_2.b0(inflater, R.layout.item_date, parent, false, null);
+		
+		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+		return new DateViewHolder(this, binding);
+	}
+	
+	@Override
+	public final void f(v1_2 holder, int position) {
+		((DateViewHolder) holder).bindDate((CalendarItem) dates.get(position));
+	}
+	
+	public int todayIndex;
+	public final l_2 listener;
+	public final ArrayList dates;
+}

@@ -1,0 +1,43 @@
+package app.schedule;
+
+import a2.v1_2;
+
+import android.view.View;
+
+import app.ui.model.CalendarItem;
+
+import ma.a1_2;
+
+import yc.l_2;
+
+public final class DateClickListener implements View.OnClickListener {
+	public final DateViewHolder holder;
+	public final CalendarItem item;
+	public final DateAdapter fragment;
+	
+	public DateClickListener(DateAdapter fragment, DateViewHolder holder, CalendarItem item) {
+		this.fragment = fragment;
+		this.holder = holder;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		DateAdapter adapter = fragment;
+		a1_2.p(adapter, "this$0");
+		v1_2 h = holder;
+		a1_2.p(h, "this$1");
+		CalendarItem i = item;
+		a1_2.p(i, "$item");
+		// Move the selection and redraw the old and the new item
+		int index = adapter.todayIndex;
+		// Saved before overwriting, so the previously selected row can be redrawn without its
+		// highlight.
+		adapter.todayIndex = h.f();
+		adapter.e(index);
+		adapter.e(adapter.todayIndex);
+		l_2 callback = adapter.listener;
+		// The listener gets the clicked item only after the highlight has moved.
+		callback.c(i);
+	}
+}

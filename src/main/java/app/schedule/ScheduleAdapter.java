@@ -1,0 +1,96 @@
+package app.schedule;
+
+import a2.v0_2;
+import a2.v1_2;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.MovieDetailBaseBinding;
+import app.databinding.TimeItemBaseBinding;
+
+import app.tv.home.ClickHandler;
+
+import app.ui.model.ReleaseCalendar;
+
+import com.evderen.android.tv.R;
+
+import java.util.ArrayList;
+
+import ma.a1_2;
+
+import movies.home.BindingViewHolder;
+
+import v0.f_2;
+
+import yc.l_2;
+
+public final class ScheduleAdapter extends v0_2 {
+	/**
+	 * Starts empty. Its size is the item count, and positions index straight into it.
+	 */
+	public final ArrayList items;
+	public final l_2 listener;
+	
+	public ScheduleAdapter(ClickHandler listener) {
+		this.listener = listener;
+		items = new ArrayList();
+	}
+	
+	@Override
+	public final int a() {
+		return items.size();
+	}
+	
+	@Override
+	public final v1_2 h(RecyclerView parent, int viewType) {
+		a1_2.p(parent, "parent");
+		// Defaults to the time-header layout, and only type 0 switches to the episode layout.
+		int id = R.layout.item_tv_calendar_time;
+		LayoutInflater inflater;
+		BindingViewHolder binding;
+		
+		if (viewType == EpisodeViewHolder.TYPE_EPISODE) {
+			id = R.layout.item_tv_calendar;
+			inflater = LayoutInflater.from(parent.getContext());
+			MovieDetailBaseBinding detailBinding = (MovieDetailBaseBinding) f_2.b0(inflater, id, parent, false, null);
+			a1_2.o(detailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+			binding = new EpisodeViewHolder(this, detailBinding);
+		} else {
+			inflater = LayoutInflater.from(parent.getContext());
+			TimeItemBaseBinding time = (TimeItemBaseBinding) f_2.b0(inflater, id, parent, false, null);
+			a1_2.o(time, "inflate(\n               \u2026, false\n                )");
+			binding = new TimeViewHolder(time);
+		}
+		return binding;
+	}
+	
+	@Override
+	public final void f(v1_2 holder, int position) {
+		// Each holder binds only through its own type check, so no holder is bound twice.
+		boolean flag = holder instanceof EpisodeViewHolder;
+		ArrayList items = this.items;
+		
+		if (flag) {
+			((EpisodeViewHolder) holder).bindEpisode((ReleaseCalendar) items.get(position));
+		}
+		
+		if (!(holder instanceof TimeViewHolder)) return;
+		((TimeViewHolder) holder).bindTime((ReleaseCalendar) items.get(position));
+	}
+	
+	// Entries with a positive id are episodes, the others time headers
+	@Override
+	public final int c(int i) {
+		int type = 1;
+		ArrayList items = this.items;
+		// For example, id 5 gives type 0 (episode), while id 0 or -1 gives type 1 (time header).
+		long id = ((ReleaseCalendar) items.get(i)).id;
+		final long v = 0;
+		
+		if (id > v) {
+			type = EpisodeViewHolder.TYPE_EPISODE;
+		} return type;
+	}
+}

@@ -1,0 +1,34 @@
+package app.schedule;
+
+import app.tv.home.ClickHandler;
+
+import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
+
+public final class ScheduleAdapterFactory extends zc.g_2 implements yc.a_2 {
+	public final int type;
+	public final TvSchedulersFragment fragment;
+	
+	public ScheduleAdapterFactory(TvSchedulersFragment fragment, int type) {
+		this.type = type;
+		this.fragment = fragment;
+		super(0);
+	}
+	
+	@Override
+	public final Object b() {
+		// Type 0 builds the date strip, and any other type builds the schedule list, each with its
+		// own ClickHandler.
+		int i = type;
+		TvSchedulersFragment f = this.fragment;
+		ClickHandler listener;
+		
+		switch (i) {
+			case 0:
+				listener = new ClickHandler(5, f);
+				return new DateAdapter(listener);
+			default:
+				listener = new ClickHandler(6, f);
+				return new ScheduleAdapter(listener);
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package app.splash
+
+import com.evderen.android.tv.ui.splash.TvSplashFragment
+
+class SplashFragmentStarter(private val fragment: TvSplashFragment) {
+
+  suspend fun start() {
+    // Each call builds a new loader over the same fragment.
+    fragment.onViewReady(SplashFragmentLoader(fragment))
+  }
+}

@@ -1,0 +1,100 @@
+package app.trending;
+
+import androidx.leanback.widget.b_2;
+import androidx.leanback.widget.e0_2;
+import androidx.leanback.widget.m0_2;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.trending.TvTrendingFragment;
+
+import java.util.List;
+
+import ma.a1_2;
+
+import movies.home.AndroidClientInfo;
+import movies.home.NetworkInfoData;
+
+public final class TrendingEventHandler implements ld.e_2 {
+    public final int type;
+    public final TvTrendingFragment fragment;
+
+    public TrendingEventHandler(TvTrendingFragment fragment,int  type) {
+        this.type = type;
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public final Object a(Object value, pc.d_2 continuation) {
+        TvTrendingFragment fragment = this.fragment;
+        List movies = null;
+        // Type 0 carries the movie list, type 1 carries a TrendingEvent, and any other type
+        // carries network info.
+        switch (type){
+            case 0 ->{
+                movies = (List)value;
+                // A null list is ignored and leaves the loading state unchanged.
+                if(movies !=null){
+                    fragment.showLoading(false);
+                    if (!(movies.isEmpty())) {
+
+                        // The new trending row is appended at the end of the fragment's rows.
+                        b_2 listRowAdapter = new b_2(((AndroidClientInfo)fragment.stateHolder.getValue()));
+
+                        // add sub movie to the listRowAdapter
+
+                        listRowAdapter.g(movies);
+                        m0_2 listRow = new m0_2(
+                                new e0_2(fragment.u(R.string.title_trending)), listRowAdapter);
+
+                        // add listRow to row mapping
+                        b_2 rows = fragment.adapter;
+
+                        // The row has to be in the list first, so that index size-1 passed below
+                        // refers to it, with count 1.
+                        rows.c.add(rows.c.size(), listRow);
+
+                        rows.c(rows.c.size()-1, 1);
+                    }else{
+                        // An empty list hides every status view. a1_2.p0 then receives the
+                        // binding's L, or null once the binding is gone.
+                        fragment.showPlaceholder(false);
+                        fragment.showNetworkError(false);
+                        fragment.showLoading(false);
+                        v0.f_2 binding = fragment.binding;
+                        a1_2.p0(fragment.f0, binding != null ? binding.L : null);
+                    }
+
+                }
+                return lc.k_2.a;
+            }
+            case 1 ->{
+                TrendingEvent event = (TrendingEvent) value;
+                // EmptyEvent and any unlisted subclasses fall through without effect.
+                if(!a1_2.e(event,EmptyEvent.INSTANCE)){
+                    if(event instanceof UpdateEvent){
+                        UpdateEvent updateEvent = (UpdateEvent)event;
+                        fragment.updateMovie(updateEvent.movie);
+                    }else if(event instanceof UpdateMovieDetailEvent){
+                        UpdateMovieDetailEvent updateMovieDetailEvent = (UpdateMovieDetailEvent)event;
+                        fragment.updateMovieDetail(updateMovieDetailEvent.movie);
+                    }
+                }
+                return lc.k_2.a;
+            }
+            default -> {
+                // data is never read. Any value here only switches the view to the network error
+                // state.
+                NetworkInfoData data = (NetworkInfoData) value;
+
+                fragment.showPlaceholder(false);
+                fragment.showNetworkError(true);
+                fragment.showLoading(false);
+
+                return lc.k_2.a;
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.tv.episodes;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evderen.android.tv.R;
+
+import app.databinding.EpisodeNumberBinding;
+
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
+
+import v0.b_2;
+import v0.f_2;
+
+import yc.Function1;
+
+/**
+ * The diff callback is static and shared by all instances. Its kind 0 takes the default branches.
+ */
+public final class EpisodeAdapter extends BaseListAdapter {
+    public static final MovieDiffCallback DIFF_CALLBACK = new MovieDiffCallback(0);
+    public final Function1 listener;
+    /**
+     * Holds an episode number compared with EpisodeItem.number, not a list position. It starts at
+     * 1.
+     */
+    public int selectedIndex = 1;
+
+    public EpisodeAdapter(Function1 listener) {
+        super(DIFF_CALLBACK);
+        this.listener = listener;
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
+        DataBinderMapperImpl mapper = b_2.a;
+        // Not attached to the parent here, since RecyclerView adds the row itself.
+        EpisodeNumberBinding binding = (EpisodeNumberBinding) f_2.b0(layoutInflater, R.layout.item_episode, parent, false, null);
+        return new EpisodeViewHolder(this, binding, this.listener);
+    }
+
+}

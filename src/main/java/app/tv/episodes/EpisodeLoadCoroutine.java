@@ -1,0 +1,59 @@
+package app.tv.episodes;
+
+import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
+
+import coroutine.cancel.CoroutineScope;
+
+import ka.g_2;
+
+import lc.Unit;
+
+import pc.Continuation;
+
+import qc.CoroutineSingletons;
+
+import rc.SuspendLambda;
+
+import yc.Function2;
+
+/**
+ * Starts the two loaders from the scope given as invoke's first argument.
+ */
+public final class EpisodeLoadCoroutine extends SuspendLambda implements Function2 {
+    public final TvEpisodeListFragment fragment;
+    public Object result;
+
+    public EpisodeLoadCoroutine(TvEpisodeListFragment tvEpisodeListFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = tvEpisodeListFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EpisodeLoadCoroutine episodeLoadCoroutine = new EpisodeLoadCoroutine(this.fragment, continuation);
+        episodeLoadCoroutine.result = obj;
+        return episodeLoadCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope arrives as the first argument and is kept in result by create.
+        EpisodeLoadCoroutine episodeLoadCoroutine = (EpisodeLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        episodeLoadCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        g_2.U(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.result;
+        // Both loaders are handed the same scope. This body never suspends, so it returns Unit as
+        // soon as both are passed on.
+        g_2.C(coroutineScope, null, 0, new EpisodeFlowLoader(this.fragment, null), 3);
+        g_2.C(coroutineScope, null, 0, new ProgressFlowLoader(this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+
+}

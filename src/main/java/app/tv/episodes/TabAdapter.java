@@ -1,0 +1,44 @@
+package app.tv.episodes;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evderen.android.tv.R;
+
+import app.databinding.TabBaseBinding;
+
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
+
+import v0.b_2;
+import v0.f_2;
+
+import yc.Function1;
+
+/**
+ * Shares the static diff callback of kind 1, which takes the default branches.
+ */
+public final class TabAdapter extends BaseListAdapter {
+    public static final MovieDiffCallback DIFF_CALLBACK = new MovieDiffCallback(1);
+    public final Function1 listener;
+    /**
+     * Starts at 0. A holder shows its indicator only when its f() equals this value.
+     */
+    public int selectedTab;
+
+    public TabAdapter(Function1 listener) {
+        super(DIFF_CALLBACK);
+        this.listener = listener;
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
+        DataBinderMapperImpl mapper = b_2.a;
+        // Not attached to the parent here, since RecyclerView adds the row itself.
+        TabBaseBinding binding = (TabBaseBinding) f_2.b0(layoutInflater, R.layout.item_season, parent, false, null);
+        return new TabViewHolder(this, binding, this.listener);
+    }
+
+}

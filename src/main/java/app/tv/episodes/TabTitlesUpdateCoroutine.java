@@ -1,0 +1,76 @@
+package app.tv.episodes;
+
+import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
+
+import ka.g_2;
+
+import lc.Pair;
+import lc.Unit;
+
+import mc.i_2;
+import mc.m_2;
+
+import pc.Continuation;
+
+import qc.CoroutineSingletons;
+
+import rc.SuspendLambda;
+
+import yc.Function2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Receives a list of pairs, each holding a tab title first and that season's episodes second.
+ */
+public final class TabTitlesUpdateCoroutine extends SuspendLambda implements Function2 {
+    public final TvEpisodeListFragment fragment;
+    public Object result;
+
+    public TabTitlesUpdateCoroutine(TvEpisodeListFragment tvEpisodeListFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = tvEpisodeListFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TabTitlesUpdateCoroutine tabTitlesUpdateCoroutine = new TabTitlesUpdateCoroutine(this.fragment, continuation);
+        tabTitlesUpdateCoroutine.result = obj;
+        return tabTitlesUpdateCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body directly and always returns Unit. There is no suspension point.
+        TabTitlesUpdateCoroutine tabTitlesUpdateCoroutine = (TabTitlesUpdateCoroutine) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        tabTitlesUpdateCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        g_2.U(obj);
+        List list = (List) this.result;
+        // An empty list changes nothing, so the tabs and episodes already shown stay in place.
+        if (true ^ list.isEmpty()) {
+            int requestCode = TvEpisodeListFragment.REQUEST_CODE;
+            // episodesAdapter holds the TabAdapter here, as the cast requires.
+            TabAdapter tabAdapter = (TabAdapter) fragment.episodesAdapter.getValue();
+            ArrayList list2 = new ArrayList(i_2.E0(list));
+            Iterator it = list.iterator();
+            // Keeps only the titles, so [("Season 1", a), ("Season 2", b)] gives tabs ["Season 1",
+            // "Season 2"].
+            while (it.hasNext()) {
+                list2.add((String) ((Pair) it.next()).first);
+            }
+            tabAdapter.q(list2);
+            fragment.getExtraAdapter().q((List) ((Pair) m_2.L0(list)).second);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.tv.episodes;
+
+import android.view.View;
+
+import app.databinding.TabBaseBinding;
+import app.ui.listeners.ActionClickListener;
+
+import movies.home.BaseViewHolder;
+
+import yc.Function1;
+
+/**
+ * Binds one season title and marks it when it is the adapter's selected tab.
+ */
+public final class TabViewHolder extends BaseViewHolder {
+    public static final int DEFAULT_TYPE = 0;
+    public final TabAdapter adapter;
+    public final TabBaseBinding binding;
+    public final Function1 listener;
+
+    public TabViewHolder(TabAdapter tabAdapter, TabBaseBinding binding, Function1 tabListener) {
+        super(binding);
+        this.adapter = tabAdapter;
+        this.binding = binding;
+        this.listener = tabListener;
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        String data = (String) obj;
+        TabBaseBinding tabBaseBinding = this.binding;
+        tabBaseBinding.tabTextView.setText(data);
+        // The click goes to the adapter together with this holder, not to the listener field.
+        tabBaseBinding.tabTextView.setOnClickListener(new ActionClickListener(this.adapter, 3, this));
+        View viewSelected = tabBaseBinding.viewSelected;
+        // 4 is INVISIBLE, so unselected tabs keep the indicator's space and the row height stays
+        // the same.
+        viewSelected.setVisibility((f() != this.adapter.selectedTab) ? 4 : 0);
+    }
+
+}

@@ -1,0 +1,109 @@
+package app.tv.home;
+
+import android.view.View;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+
+import com.evderen.android.tv.ui.home.TvHomeFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import movies.home.MoviePresenter;
+
+/**
+ * Collector step for the row list. On each non-empty emission it hides the shimmer placeholder and
+ * rebuilds every leanback row from scratch.
+ */
+public final class RowsUpdateContinuation extends rc.h_2 implements yc.p_2 {
+   public Object value;
+   public final TvHomeFragment fragment;
+
+   public RowsUpdateContinuation(TvHomeFragment fragment, pc.d_2 completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final pc.d_2 d(Object value, pc.d_2 completion) {
+      RowsUpdateContinuation continuation = new RowsUpdateContinuation(this.fragment, completion);
+      continuation.value = value;
+      return continuation;
+   }
+
+   @Override
+   public final Object k(Object value, Object completion) {
+      RowsUpdateContinuation continuation = (RowsUpdateContinuation) this.d((List) value, (pc.d_2) completion);
+      lc.k_2 unit = lc.k_2.a;
+      continuation.m(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object m(Object result) {
+      qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+      ka.g_2.U(result);
+      List movieRows = (List) this.value;
+      // An empty list changes nothing, so the shimmer and the existing rows stay as they are.
+      if (!((Collection) movieRows).isEmpty()) {
+         int requestCode = TvHomeFragment.REQUEST_CODE;
+         TvHomeFragment fragment = this.fragment;
+         fragment.getShimmerBinding().shimmerLayout.b();
+         View shimmerLayout = fragment.getShimmerBinding().shimmerLayout;
+         ma.a1_2.o(shimmerLayout, "shimmerBinding.shimmerLayout");
+         // 8 is View.GONE, so the placeholder also gives up its layout space.
+         shimmerLayout.setVisibility(8);
+
+         Iterable iterable = (Iterable) movieRows;
+         ArrayList listRows = new ArrayList<>(mc.i_2.E0(iterable));
+         int index = 0;
+
+         for (Object item : iterable) {
+            int next = index + 1;
+            // Only reachable once index has overflowed. The step throws rather than build a row
+            // with a negative id.
+            if (index < 0) {
+               ma.a1_2.A0();
+               throw null;
+            }
+
+            MovieRow row = (MovieRow) item;
+            ArrayObjectAdapter rowItems = new ArrayObjectAdapter((MoviePresenter) fragment.rowAdapter.getValue());
+            List movies = row.movies;
+            List entries;
+            // A row shows its movies when there are any. Otherwise it shows its continue-watch
+            // entries, or an empty list when those are null too.
+            if (movies != null && !((Collection) movies).isEmpty()) {
+               entries = row.movies;
+            } else {
+               entries = row.continueWatches;
+               if (entries == null) {
+                  entries = mc.o_2.z;
+               }
+            }
+
+            rowItems.g((Collection) entries);
+            // Row ids follow list position (0, 1, 2, ...), so reordering rows changes their ids.
+            listRows.add(new ListRow(index, new HeaderItem(row.title), rowItems));
+            index = next;
+         }
+
+         ArrayObjectAdapter rowsAdapter = fragment.rowsAdapter;
+         ArrayList items = rowsAdapter.c;
+         int size = items.size();
+         // The removal call is skipped for an already empty adapter. Otherwise it covers every old
+         // row, e.g. 3 rows give d(0, 3).
+         if (size != 0) {
+            items.clear();
+            rowsAdapter.d(0, size);
+         }
+
+         rowsAdapter.g(listRows);
+      }
+
+      return lc.k_2.a;
+   }
+}

@@ -1,0 +1,34 @@
+package app.tv.home;
+
+import com.evderen.android.tv.ui.home.TvHomeFragment;
+
+import fragments.AppFragment;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * Kind 0 builds the slider adapter; any other kind returns the host activity's ViewModelStore.
+ */
+public final class SliderFactory extends Lambda implements Function0 {
+    public final int kind;
+    public final TvHomeFragment fragment;
+
+    public SliderFactory(TvHomeFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        AppFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                // Handler kind 0 selects a movie on click, and kind 1 focuses it.
+                return new MovieSliderAdapter(new ClickHandler(0, fragment), new ClickHandler(1, fragment));
+            default:
+                return fragment.requireHostActivity().getViewModelStore();
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.tv.home;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evderen.android.tv.R;
+import com.evderen.domain.model.Movie;
+
+import app.databinding.AvatarSelectBindingBase;
+import app.databinding.ImageTextBaseBinding;
+import app.databinding.ItemDetailBaseBinding;
+import app.databinding.MovieItemBaseBinding;
+
+import app.profile.AvatarAdapter;
+import base.BaseViewHolder;
+import bindings.DataBindingBase;
+import functions.Function1;
+import images.PictureLoader;
+import listeners.DispatchClickListener;
+import loaders.PictureLoaders;
+import app.ui.model.Avatar;
+import options.AudioAdapter;
+import options.AudioClickListener;
+import requests.PictureRequestBuilder;
+import coil.size.FixedSizeResolver;
+import sizing.PictureSize;
+import coil.size.PixelDimension;
+import stdlib.ArrayHelpers;
+import stdlib.StringHelpers;
+import tasks.DispatchRunnable;
+import transforms.CircleCrop;
+
+import runtime.CollectionHelpers;
+import runtime.Intrinsics;
+
+/**
+ * Kind records which constructor built the holder: 0 slider movie, 1 audio option, 2 avatar, 3
+ * detail item.
+ */
+public final class SliderViewHolder extends BaseViewHolder {
+    public final int kind;
+    public final Object owner;
+    public final DataBindingBase binding;
+
+    public SliderViewHolder(AudioAdapter adapter, ImageTextBaseBinding binding) {
+        super(binding);
+        kind = 1;
+        owner = adapter;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void bind(Object item) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        DataBindingBase binding = this.binding;
+        // Kind 3 falls to the default branch and binds as a detail movie.
+        switch (kind) {
+            case 0:
+                bindMovie((Movie) item);
+                return;
+            case 1:
+                {
+                    boolean dub = (Boolean) item;
+                    ImageTextBaseBinding audioBinding = (ImageTextBaseBinding) binding;
+                    audioBinding.textLabel.setText(dub ? R.string.label_dub : R.string.label_sub);
+                    AudioAdapter adapter = (AudioAdapter) owner;
+                    boolean currentDub = adapter.isDub;
+                    View root = audioBinding.root;
+                    // Only the row matching the adapter's current audio gets the posted task, run
+                    // on the UI thread after this bind returns.
+                    if (currentDub == dub) {
+                        root.post(new DispatchRunnable(14, this));
+                    }
+                    root.setBackgroundResource(adapter.isDub == dub ? R.drawable.background_selected_settings_item
+                            : R.drawable.background_settings_item);
+                    View tick = audioBinding.imageTick;
+                    Intrinsics.checkNotNullExpressionValue(tick, "binding.imageTick");
+                    // INVISIBLE keeps the tick's space, so labels stay aligned whether selected or
+                    // not.
+                    tick.setVisibility(adapter.isDub == dub ? View.VISIBLE : View.INVISIBLE);
+                    AudioClickListener listener = new AudioClickListener(adapter, dub);
+                    audioBinding.textLabel.setOnClickListener(listener);
+                    return;
+                }
+            case 2:
+                {
+                    Avatar avatar = (Avatar) item;
+                    AvatarSelectBindingBase avatarBinding = (AvatarSelectBindingBase) binding;
+                    ImageView imageView = avatarBinding.imageAvatar;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageAvatar");
+                    PictureLoader loader = PictureLoaders.of(imageView.getContext());
+                    PictureRequestBuilder builder = new PictureRequestBuilder(imageView.getContext());
+                    builder.data = avatar.imageUrl;
+                    builder.target(imageView);
+                    builder.transformations = CollectionHelpers.toReadOnlyList(
+                            ArrayHelpers.toList(new CircleCrop[]{new CircleCrop()}));
+                    loader.enqueue(builder.build());
+                    AvatarAdapter adapter = (AvatarAdapter) owner;
+                    int selectedPosition = adapter.selectedPosition;
+                    int position = getItemPosition();
+                    View selectedLabel = avatarBinding.textSelected;
+                    Intrinsics.checkNotNullExpressionValue(selectedLabel, "binding.textSelected");
+                    int background;
+                    // A row is selected when its adapter position equals selectedPosition. GONE
+                    // removes the label from layout for unselected avatars.
+                    if (selectedPosition == position) {
+                        selectedLabel.setVisibility(View.VISIBLE);
+                        background = R.drawable.background_selected_avatar;
+                    } else {
+                        selectedLabel.setVisibility(View.GONE);
+                        background = R.drawable.background_avatar;
+                    }
+                    View avatarView = avatarBinding.viewAvatar;
+                    avatarView.setBackgroundResource(background);
+                    avatarView.setOnClickListener(new DispatchClickListener(adapter, 8, this));
+                    return;
+                }
+            default:
+                bindMovie((Movie) item);
+                return;
+        }
+    }
+
+    public final void bindMovie(Movie movie) {
+        String imageUrl = movie.imageUrl;
+        int kind = this.kind;
+        DataBindingBase binding = this.binding;
+        switch (kind) {
+            case 0:
+                {
+                    MovieItemBaseBinding movieBinding = (MovieItemBaseBinding) binding;
+                    MovieSliderAdapter adapter = (MovieSliderAdapter) this.owner;
+                    ImageView imageView = movieBinding.imageMovie;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "imageMovie");
+                    // Swaps the size segment in the URL; a URL without "400x568" is requested
+                    // unchanged.
+                    String sliderUrl = StringHelpers.replace(imageUrl, "400x568", "280x144");
+                    PictureLoader loader = PictureLoaders.of(imageView.getContext());
+                    PictureRequestBuilder builder = new PictureRequestBuilder(imageView.getContext());
+                    builder.data = sliderUrl;
+                    builder.target(imageView);
+                    View root = movieBinding.root;
+                    // Request the image at 140% of the slider item size
+                    int width = root.getResources().getDimensionPixelSize(R.dimen.dp_98) * 140 / 100;
+                    int height = root.getResources().getDimensionPixelSize(R.dimen.dp_50) * 140 / 100;
+                    PictureSize size = new PictureSize(new PixelDimension(width), new PixelDimension(height));
+                    builder.sizeResolver = new FixedSizeResolver(size);
+                    // Cleared together with the new fixed size resolver, so nothing previously
+                    // resolved accompanies it.
+                    builder.resolvedLifecycle = null;
+                    builder.resolvedSizeResolver = null;
+                    builder.resolvedScale = 0;
+                    loader.enqueue(builder.build());
+                    FocusAnimationListener focusListener = new FocusAnimationListener(movieBinding, adapter, movie);
+                    View selectedView = movieBinding.viewSelected;
+                    selectedView.setOnFocusChangeListener(focusListener);
+                    // Focus drives the animation and focus callback, while a click is dispatched
+                    // separately with the movie.
+                    selectedView.setOnClickListener(new DispatchClickListener(adapter, 4, movie));
+                    return;
+                }
+            default:
+                {
+                    ItemDetailBaseBinding detailBinding = (ItemDetailBaseBinding) binding;
+                    ImageView imageView = detailBinding.imageMovie;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "imageMovie");
+                    // Same URL rewrite as the slider, but at poster size 200x287.
+                    String posterUrl = StringHelpers.replace(imageUrl, "400x568", "200x287");
+                    PictureLoader loader = PictureLoaders.of(imageView.getContext());
+                    PictureRequestBuilder builder = new PictureRequestBuilder(imageView.getContext());
+                    builder.data = posterUrl;
+                    builder.target(imageView);
+                    loader.enqueue(builder.build());
+                    detailBinding.textTitle.setText(movie.title);
+                    detailBinding.textType.setText(movie.type);
+                    detailBinding.textEpisodes.setText(movie.getEpisodeText());
+                    detailBinding.textYear.setText(movie.year);
+                    detailBinding.textStatus.setText(movie.status);
+                    DispatchClickListener clickListener = new DispatchClickListener(this, 10, movie);
+                    detailBinding.root.setOnClickListener(clickListener);
+                    return;
+                }
+        }
+    }
+
+    public SliderViewHolder(AvatarAdapter adapter, AvatarSelectBindingBase binding) {
+        super(binding);
+        kind = 2;
+        owner = adapter;
+        this.binding = binding;
+    }
+
+    public SliderViewHolder(ItemDetailBaseBinding binding, Function1 listener) {
+        super(binding);
+        kind = 3;
+        // Only this constructor rejects a null owner; the listener is stored as owner for kind 3.
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.binding = binding;
+        this.owner = listener;
+    }
+
+    public SliderViewHolder(MovieSliderAdapter adapter, MovieItemBaseBinding binding) {
+        super(binding);
+        kind = 0;
+        owner = adapter;
+        this.binding = binding;
+    }
+}

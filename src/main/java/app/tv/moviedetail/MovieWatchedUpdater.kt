@@ -1,0 +1,14 @@
+package app.tv.moviedetail
+
+import com.evderen.android.tv.ui.movie_detail.TvMovieDetailViewModel
+
+internal suspend fun TvMovieDetailViewModel.updateWatchedState(watched: Boolean, movieId: Long) {
+    if (watched) {
+        addToWatchListUseCase(movieId)
+        // Changes the held movie in place rather than assigning a new one.
+        movieStateMutable.value?.inWatchList = true
+    } else {
+        removeFromWatchListUseCase(movieId)
+        movieStateMutable.value?.inWatchList = false
+    }
+}

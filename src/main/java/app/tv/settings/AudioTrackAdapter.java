@@ -1,0 +1,41 @@
+package app.tv.settings;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ImageTextBaseBinding;
+import app.tv.episodes.MovieDiffCallback;
+import app.tv.home.AudioTrackViewHolder;
+import app.tv.home.ClickHandler;
+
+import com.evderen.android.tv.R;
+
+import ma.a1_2;
+
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
+
+/**
+ * Backs a two-row Boolean list, false then true. selectedValue starts false and is written both by
+ * row clicks and by SettingsUpdateTask from the view model's autoPlay.
+ */
+public final class AudioTrackAdapter extends BaseListAdapter {
+
+    public static final MovieDiffCallback diffCallback = new MovieDiffCallback(4);
+    public boolean selectedValue;
+    public final yc.l_2 onSelect;
+
+    public AudioTrackAdapter(ClickHandler onSelect) {
+        super(diffCallback);
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
+        a1_2.p(parent, "parent");
+        ImageTextBaseBinding binding = (ImageTextBaseBinding) v0.f_2.b0(inflater, R.layout.item_player_settings, parent, false, null);
+        a1_2.o(binding, "inflate(inflater, parent, false)");
+        return new AudioTrackViewHolder(this, binding);
+    }
+}

@@ -1,0 +1,65 @@
+package app.tv.settings;
+
+import a2.g_2;
+import a2.v1_2;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ImageTextBaseBinding;
+import app.model.VideoQuality;
+import app.tv.episodes.MovieDiffCallback;
+import app.tv.home.ClickHandler;
+
+import com.evderen.android.tv.R;
+
+import ma.a1_2;
+
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
+
+public final class QualityAdapter extends BaseListAdapter {
+
+    public static final MovieDiffCallback diffCallback = new MovieDiffCallback(5);
+    /**
+     * Null until the update task finds the configured quality in the list.
+     */
+    public VideoQuality selectedQuality;
+    public final yc.l_2 onSelect;
+
+    public QualityAdapter(ClickHandler onSelect) {
+        super(diffCallback);
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final void f(v1_2 holder, int position) {
+        bindQuality((QualityViewHolder) holder, position);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
+        a1_2.p(parent, "parent");
+        ImageTextBaseBinding binding = (ImageTextBaseBinding) v0.f_2.b0(inflater, R.layout.item_player_settings, parent, false, null);
+        a1_2.o(binding, "inflate(inflater, parent, false)");
+        return new QualityViewHolder(this, binding);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        bindQuality((QualityViewHolder) holder, position);
+    }
+
+    /**
+     * Both bind paths end here, so focus handling is the same for each.
+     */
+    public final void bindQuality(QualityViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // With nothing selected the first row takes focus. Otherwise the row holding the same enum
+        // constant as selectedQuality does.
+        if ((selectedQuality == null && position == 0) || ((g_2) e).f.get(position) == selectedQuality) {
+            holder.a.requestFocus();
+        }
+    }
+}

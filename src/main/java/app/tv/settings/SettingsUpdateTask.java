@@ -1,0 +1,101 @@
+package app.tv.settings;
+
+import com.evderen.domain.model.anime.AnimeSubtitle;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.model.VideoQuality;
+
+import ma.a1_2;
+
+/**
+ * Passed along with a new list in PlayerSettingsFragment. type picks the adapter to update: 0
+ * subtitles, 1 the audio toggle, anything else quality.
+ */
+public final class SettingsUpdateTask implements Runnable {
+
+    public final int type;
+    public final PlayerSettingsFragment fragment;
+
+    public SettingsUpdateTask(PlayerSettingsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        int index = 0;
+        PlayerSettingsFragment fragment = this.fragment;
+        switch (type) {
+            case 0:
+                {
+                    int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
+                    a1_2.p(fragment, "this$0");
+                    SubtitleAdapter value = (SubtitleAdapter) fragment.subtitleAdapter.getValue();
+                    String langCode = fragment.getPlayerViewModel().playerConfig.subtitleLanguage;
+                    value.getClass();
+                    a1_2.p(langCode, "langCode");
+                    List list = value.m();
+                    a1_2.o(list, "currentList");
+                    Iterator iterator = list.iterator();
+                    // Finds the first subtitle whose code equals the configured language. index
+                    // ends at -1 when none matches, and the selection is then left unchanged.
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            index = -1;
+                            break;
+                        }
+                        if (a1_2.e(((AnimeSubtitle) iterator.next()).code, langCode)) {
+                            break;
+                        }
+                        index++;
+                    }
+                    if (index > -1L) {
+                        value.selectedSubtitle = (AnimeSubtitle) value.m().get(index);
+                        value.e(index);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
+                    a1_2.p(fragment, "this$0");
+                    AudioTrackAdapter value = (AudioTrackAdapter) fragment.audioAdapter.getValue();
+                    value.selectedValue = fragment.getPlayerViewModel().autoPlay;
+                    value.d();
+                    return;
+                }
+            default:
+                {
+                    int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
+                    a1_2.p(fragment, "this$0");
+                    QualityAdapter value = (QualityAdapter) fragment.qualityAdapter.getValue();
+                    VideoQuality quality = fragment.getPlayerViewModel().playerConfig.quality;
+                    value.getClass();
+                    a1_2.p(quality, "quality");
+                    List list = value.m();
+                    a1_2.o(list, "currentList");
+                    // Unlike the subtitle search this does not stop at the first match. Every
+                    // equal entry is selected in turn, and the last one wins.
+                    for (Object o : list) {
+                        int nextIndex = index + 1;
+                        // index starts at zero and rises by one per element, so it can only turn
+                        // negative after int overflow.
+                        if (index < 0) {
+                            a1_2.A0();
+                            throw null;
+                        }
+                        VideoQuality item = (VideoQuality) o;
+                        if (item == quality) {
+                            value.selectedQuality = item;
+                            value.e(index);
+                        }
+                        index = nextIndex;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.tv.settings;
+
+import a2.g_2;
+import a2.v1_2;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ImageTextBaseBinding;
+import app.tv.episodes.MovieDiffCallback;
+import app.tv.home.ClickHandler;
+
+import com.evderen.android.tv.R;
+import com.evderen.domain.model.anime.AnimeSubtitle;
+
+import ma.a1_2;
+
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
+
+public final class SubtitleAdapter extends BaseListAdapter {
+
+    public static final MovieDiffCallback diffCallback = new MovieDiffCallback(6);
+    /**
+     * Null until SettingsUpdateTask matches the configured language code.
+     */
+    public AnimeSubtitle selectedSubtitle;
+    public final yc.l_2 onSelect;
+
+    public SubtitleAdapter(ClickHandler onSelect) {
+        super(diffCallback);
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final void f(v1_2 holder, int position) {
+        bindSubtitle((SubtitleViewHolder) holder, position);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
+        a1_2.p(parent, "parent");
+        ImageTextBaseBinding binding = (ImageTextBaseBinding) v0.f_2.b0(inflater, R.layout.item_player_settings, parent, false, null);
+        a1_2.o(binding, "inflate(inflater, parent, false)");
+        return new SubtitleViewHolder(this, binding);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        bindSubtitle((SubtitleViewHolder) holder, position);
+    }
+
+    public final void bindSubtitle(SubtitleViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        AnimeSubtitle selected = this.selectedSubtitle;
+        // Focus goes to the first row when nothing is selected, else to the row with the selected
+        // id. Ids are compared, not objects, so a rebuilt list with new instances still finds the
+        // selected row.
+        if ((selected == null && position == 0) || (selected != null && ((AnimeSubtitle) ((g_2) e).f.get(position)).id == selected.id)) {
+            holder.a.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.tv.update;
+
+import com.evderen.android.tv.ui.update.TVUpdateFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Launches the three update collectors in the given scope. */
+public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final TVUpdateFragment fragment;
+
+    public LaunchUpdateCollectorsSuspend(TVUpdateFragment tVUpdateFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = tVUpdateFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        LaunchUpdateCollectorsSuspend lambda = new LaunchUpdateCollectorsSuspend(this.fragment, continuation);
+        lambda.scope = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LaunchUpdateCollectorsSuspend lambda = (LaunchUpdateCollectorsSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ka.g_2.U(obj);
+        // The scope comes from create; invoke runs this body once and returns Unit without
+        // suspending.
+        CoroutineScope $this$launch = (CoroutineScope) this.scope;
+        TVUpdateFragment tVUpdateFragment = this.fragment;
+        // All three collectors get the same scope and fragment; the body returns right after the
+        // third call.
+        ka.g_2.C($this$launch, null, 0, new UpdateStateCollector(tVUpdateFragment, null), 3);
+        ka.g_2.C($this$launch, null, 0, new DownloadProgressCollector(tVUpdateFragment, null), 3);
+        ka.g_2.C($this$launch, null, 0, new LatestVersionCollector(tVUpdateFragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

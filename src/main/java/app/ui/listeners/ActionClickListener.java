@@ -1,0 +1,178 @@
+package app.ui.listeners;
+
+import a2.v1_2;
+
+import android.view.View;
+
+import app.databinding.LoginBinding;
+
+import app.profile.AvatarAdapter;
+
+import app.schedule.ScheduleAdapter;
+
+import app.tv.episodes.EpisodeViewHolder;
+import app.tv.episodes.TabAdapter;
+import app.tv.episodes.TabViewHolder;
+
+import app.tv.home.MovieSliderAdapter;
+import app.tv.home.SliderViewHolder;
+
+import app.tv.moviedetail.MovieAdapter;
+
+import app.ui.model.ReleaseCalendar;
+
+import changepassword.ChangePasswordTask;
+import changepassword.TvChangePasswordFragment;
+
+import com.evderen.android.tv.customviews.HomeMenuView;
+import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
+import com.evderen.android.tv.ui.host.TvHostFragment;
+import com.evderen.domain.model.Movie;
+import com.evderen.domain.model.anime.AnimeSubtitle;
+
+import episode.EpisodeItem;
+
+import app.text.matching.i_2;
+
+import app.tv.settings.QualityAdapter;
+import app.tv.settings.SubtitleAdapter;
+
+import app.model.VideoQuality;
+
+import yc.l_2;
+
+/**
+ * What first and second hold depends on type. Note the constructor order (first, type, second).
+ * Case 0 falls through to the tab code after the switch, and any type above 9 or below 0 takes the
+ * default branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public ActionClickListener(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            default: {
+                SliderViewHolder holder = (SliderViewHolder) this.first;
+                Movie movie = (Movie) this.second;
+                ((l_2) holder.onItemClick).c(movie);
+                return;
+            }
+            case 9: {
+                ReleaseCalendar item = (ReleaseCalendar) this.first;
+                ScheduleAdapter adapter = (ScheduleAdapter) this.second;
+                Movie movie = item.movie;
+                if (movie != null) {
+                    adapter.onMovieClick.c(movie);
+                }
+                return;
+            }
+            case 8: {
+                AvatarAdapter adapter = (AvatarAdapter) this.first;
+                v1_2 holder = (SliderViewHolder) this.second;
+                // Both the old and the new positions are refreshed, so the previous item loses its
+                // highlight. If they are equal, the same item is refreshed twice.
+                int previous = adapter.selectedPosition;
+                adapter.selectedPosition = holder.f();
+                adapter.e(previous);
+                adapter.e(adapter.selectedPosition);
+                return;
+            }
+            case 7: {
+                SubtitleAdapter adapter = (SubtitleAdapter) this.first;
+                AnimeSubtitle subtitle = (AnimeSubtitle) this.second;
+                adapter.onSubtitleClick.c(subtitle);
+                // The old index must be read before selectedSubtitle is replaced, or the previous
+                // row would not be redrawn. An index of -1 means it was not in the list, and that
+                // row is skipped.
+                int indexOf = adapter.m().indexOf(adapter.selectedSubtitle);
+                adapter.selectedSubtitle = subtitle;
+                if (indexOf >= 0) {
+                    adapter.e(indexOf);
+                }
+                int newIndex = adapter.m().indexOf(adapter.selectedSubtitle);
+                if (newIndex >= 0) {
+                    adapter.e(newIndex);
+                }
+                return;
+            }
+            case 6: {
+                QualityAdapter adapter = (QualityAdapter) this.first;
+                VideoQuality quality = (VideoQuality) this.second;
+                adapter.onQualityClick.c(quality);
+                // As with subtitles, the old index is taken before selectedQuality is overwritten.
+                int indexOf = adapter.m().indexOf(adapter.selectedQuality);
+                adapter.selectedQuality = quality;
+                adapter.e(indexOf);
+                adapter.e(adapter.m().indexOf(adapter.selectedQuality));
+                return;
+            }
+            case 5: {
+                MovieAdapter adapter = (MovieAdapter) this.first;
+                Movie movie = (Movie) this.second;
+                adapter.onMovieClick.c(movie);
+                return;
+            }
+            case 4: {
+                MovieSliderAdapter adapter = (MovieSliderAdapter) this.first;
+                Movie movie = (Movie) this.second;
+                adapter.onMovieClick.c(movie);
+                return;
+            }
+            case 3: {
+                TabAdapter adapter = (TabAdapter) this.first;
+                TabViewHolder holder = (TabViewHolder) this.second;
+                int previous = adapter.selectedPosition;
+                adapter.selectedPosition = holder.f();
+                adapter.e(previous);
+                adapter.e(adapter.selectedPosition);
+                // The position is read again after the refresh and passed boxed to onTabClick.
+                Integer position = holder.f();
+                holder.onTabClick.c(position);
+                return;
+            }
+            case 2: {
+                EpisodeViewHolder holder = (EpisodeViewHolder) this.first;
+                EpisodeItem item = (EpisodeItem) this.second;
+                holder.onItemClick.c(item);
+                return;
+            }
+            case 1: {
+                LoginBinding binding = (LoginBinding) this.first;
+                TvChangePasswordFragment fragment = (TvChangePasswordFragment) this.second;
+                String currentPassword = i_2.W0(binding.inputCurrentPassword.getText().toString()).toString();
+                String newPassword = i_2.W0(binding.inputNewPassword.getText().toString()).toString();
+                String confirmNewPassword = i_2.W0(binding.inputConfirmPassword.getText().toString()).toString();
+                TvChangePasswordViewModel viewModel = (TvChangePasswordViewModel) fragment.viewModelLazy.getValue();
+                // ChangePasswordTask takes the new password, then the confirmation, then the view
+                // model, then the current password. This differs from the order the fields are
+                // read.
+                viewModel.launch(true, new ChangePasswordTask(newPassword, confirmNewPassword, viewModel, currentPassword, null));
+                return;
+            }
+            case 0:
+        }
+        HomeMenuView homeMenuView = (HomeMenuView) this.first;
+        MenuTab tab = (MenuTab) this.second;
+        // Picking the tab that is already selected does nothing: there is no listener call and no
+        // refresh. The listener is called before selectedTab changes, so it still sees the old
+        // tab.
+        if (homeMenuView.selectedTab != tab) {
+            HomeMenuListener listener = homeMenuView.menuListener;
+            if (listener != null) {
+                ((TvHostFragment) listener).onTabSelected(tab);
+            }
+            homeMenuView.selectedTab = tab;
+            homeMenuView.refreshTabs();
+            homeMenuView.refreshFocus();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import yc.a_2;
+
+/**
+ * Action 0 runs the positive listener; any other value runs the negative one. Either way the
+ * dialog is dismissed after the listener is called, even when no listener is set.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final CustomDialog dialog;
+    public final int action;
+
+    public DialogButtonListener(CustomDialog customDialog, int n) {
+        this.action = n;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            default: {
+                a_2 negativeListener = this.dialog.negativeListener;
+                if (negativeListener != null) {
+                    negativeListener.b();
+                }
+                this.dialog.dismiss();
+                return;
+            }
+            case 0:
+        }
+        a_2 positiveListener = this.dialog.positiveListener;
+        if (positiveListener != null) {
+            positiveListener.b();
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.model;
+
+import j0.TextFormat;
+import ma.a1_2;
+
+/**
+ * Value holder compared on all four fields. Any field added to equals must also be folded into
+ * hashCode.
+ */
+public final class Avatar {
+    public final int group;
+    public final long id;
+    public final String path;
+    public final String url;
+
+    public Avatar(long id, String url, String path, int group) {
+        a1_2.p(path, "path");
+        this.id = id;
+        this.url = url;
+        this.path = path;
+        this.group = group;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Avatar)) {
+            return false;
+        }
+        Avatar avatar = (Avatar) obj;
+        return this.id == avatar.id && a1_2.e(this.url, avatar.url) && a1_2.e(this.path, avatar.path) && this.group == avatar.group;
+    }
+
+    public final int hashCode() {
+        // The long id is folded to 32 bits by xoring its halves. For example, 0x100000001 gives 1
+        // ^ 1 = 0.
+        long id = this.id;
+        return TextFormat.mixHash(this.path, TextFormat.mixHash(this.url, ((int) (id ^ (id >>> 32))) * 31, 31), 31) + this.group;
+    }
+
+    public final String toString() {
+        return "Avatar(id=" + this.id + ", url=" + this.url + ", path=" + this.path + ", group=" + this.group + ")";
+    }
+}

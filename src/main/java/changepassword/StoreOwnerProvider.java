@@ -1,0 +1,142 @@
+package changepassword;
+
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import p9.r_2;
+
+// Supplies the ViewModelStore of the lazily resolved owner.
+public final class StoreOwnerProvider extends Lambda implements Function0
+{
+	/**
+	 * Every case, including the default, does the same lookup, so any index value behaves the same
+	 * way.
+	 */
+	public final int index;
+
+	public final Lazy holder;
+
+	/**
+	 * super(0) sets the Lambda arity to zero, matching Function0's no-argument invoke.
+	 */
+	public StoreOwnerProvider(Lazy lazyStoreOwner, int index)
+	{
+		this.index = index;
+		holder = lazyStoreOwner;
+		super(0);
+	}
+
+	public final ViewModelStore createViewModelStore()
+	{
+		switch (index)
+		{
+			case 0:
+				// The owner is read from holder on each call rather than at construction. The Lazy
+				// is therefore not forced until a store is actually requested.
+				return r_2.a(holder).getViewModelStore();
+			case 1:
+				return r_2.a(holder).getViewModelStore();
+			case 2:
+				return r_2.a(holder).getViewModelStore();
+			case 3:
+				return r_2.a(holder).getViewModelStore();
+			case 4:
+				return r_2.a(holder).getViewModelStore();
+			case 5:
+				return r_2.a(holder).getViewModelStore();
+			case 6:
+				return r_2.a(holder).getViewModelStore();
+			case 7:
+				return r_2.a(holder).getViewModelStore();
+			case 8:
+				return r_2.a(holder).getViewModelStore();
+			case 9:
+				return r_2.a(holder).getViewModelStore();
+			case 10:
+				return r_2.a(holder).getViewModelStore();
+			case 11:
+				return r_2.a(holder).getViewModelStore();
+			case 12:
+				return r_2.a(holder).getViewModelStore();
+			case 13:
+				return r_2.a(holder).getViewModelStore();
+			case 14:
+				return r_2.a(holder).getViewModelStore();
+			case 15:
+				return r_2.a(holder).getViewModelStore();
+			case 16:
+				return r_2.a(holder).getViewModelStore();
+			case 17:
+				return r_2.a(holder).getViewModelStore();
+			case 18:
+				return r_2.a(holder).getViewModelStore();
+			case 19:
+				return r_2.a(holder).getViewModelStore();
+			case 20:
+				return r_2.a(holder).getViewModelStore();
+			case 21:
+				return r_2.a(holder).getViewModelStore();
+		}
+		return r_2.a(holder).getViewModelStore();
+	}
+
+	/**
+	 * This is the store producer ViewModelLazy calls. It asks for the store when the view model is
+	 * requested and none is cached yet, not when this object is constructed.
+	 */
+	@Override
+	public final Object invoke()
+	{
+		switch (index)
+		{
+			case 0:
+				return createViewModelStore();
+			case 1:
+				return createViewModelStore();
+			case 2:
+				return createViewModelStore();
+			case 3:
+				return createViewModelStore();
+			case 4:
+				return createViewModelStore();
+			case 5:
+				return createViewModelStore();
+			case 6:
+				return createViewModelStore();
+			case 7:
+				return createViewModelStore();
+			case 8:
+				return createViewModelStore();
+			case 9:
+				return createViewModelStore();
+			case 10:
+				return createViewModelStore();
+			case 11:
+				return createViewModelStore();
+			case 12:
+				return createViewModelStore();
+			case 13:
+				return createViewModelStore();
+			case 14:
+				return createViewModelStore();
+			case 15:
+				return createViewModelStore();
+			case 16:
+				return createViewModelStore();
+			case 17:
+				return createViewModelStore();
+			case 18:
+				return createViewModelStore();
+			case 19:
+				return createViewModelStore();
+			case 20:
+				return createViewModelStore();
+			case 21:
+				return createViewModelStore();
+		}
+		return createViewModelStore();
+	}
+}

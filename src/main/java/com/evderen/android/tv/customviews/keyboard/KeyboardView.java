@@ -1,0 +1,89 @@
+package com.evderen.android.tv.customviews.keyboard;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import delegates.LazyValue;
+
+import entry.ActivityEntryPoint;
+
+import functions.UnaryCallback;
+
+import grid.SpanLookup;
+
+import java.util.Iterator;
+
+import app.keyboard.KeyAdapter;
+import app.keyboard.KeyDescriptor;
+
+import runtime.RuntimeHelpers;
+
+import sequences.ViewSequence;
+
+import views.ViewGroups;
+
+/**
+ * Grid of keys backed by a KeyAdapter that is created on first use.
+ */
+public final class KeyboardView extends RecyclerView {
+    public final LazyValue keyboardAdapterLazy;
+
+    public KeyboardView(Context context, AttributeSet set) {
+        super(context, set, 0);
+        keyboardAdapterLazy = new LazyValue(ActivityEntryPoint.KEYBOARD_ADAPTER_INITIALIZER);
+        GridLayoutManager manager = new GridLayoutManager();
+        manager.K = new SpanLookup(1);
+        setLayoutManager(manager);
+        // Creates the adapter here, so it exists from construction on.
+        setAdapter(getKeyboardAdapter());
+    }
+
+    private final KeyAdapter getKeyboardAdapter() {
+        return (KeyAdapter) keyboardAdapterLazy.getValue();
+    }
+
+    /**
+     * The focused child's position among the current children is used as the key index, which
+     * matches the adapter position only while child i shows key i.
+     */
+    public final boolean isSpecialKeyFocused() {
+        ViewSequence children = ViewGroups.children(this);
+        View focusedChild = getFocusedChild();
+        Iterator iterator = children.iterator();
+        int focusedIndex = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                // No focused child, or one that is not found, gives -1 and the method returns
+                // false.
+                focusedIndex = -1;
+                break;
+            }
+            Object child = iterator.next();
+            // Stops the count from wrapping past Integer.MAX_VALUE.
+            if (focusedIndex < 0) {
+                RuntimeHelpers.throwIndexOverflow();
+            }
+            if (RuntimeHelpers.areEqual(focusedChild, child)) {
+                break;
+            }
+            focusedIndex++;
+        }
+        KeyAdapter keyboardAdapter = getKeyboardAdapter();
+        // Codes of the keys that count as special keys
+        return focusedIndex >= 0
+                ? RuntimeHelpers.setOf(new Integer[]{Integer.valueOf(32), Integer.valueOf(97), Integer.valueOf(103),
+                Integer.valueOf(109), Integer.valueOf(115), Integer.valueOf(121), Integer.valueOf(53)})
+                .contains(Integer.valueOf(((KeyDescriptor) keyboardAdapter.keys.get(focusedIndex)).code)) : false;
+    }
+
+    /**
+     * Replaces any listener set before; the listener is held by the adapter.
+     */
+    public final void setKeyClickListener(UnaryCallback listener) {
+        getKeyboardAdapter().keyClickListener = listener;
+    }
+}

@@ -1,0 +1,77 @@
+package com.evderen.android.tv.ui.forgot_password;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.evderen.android.tv.R;
+
+import fragments.ProducerLambda;
+
+import app.databinding.ForgotPasswordBaseBinding;
+
+import text.TextFormat;
+
+import lazy.Lazy;
+
+import util.LifecycleOwnerKt;
+
+import builders.BuildersKt;
+
+import movies.home.FragmentViewModel;
+
+import changepassword.CreationExtrasProvider;
+import changepassword.FactoryProvider;
+import changepassword.StoreOwnerProvider;
+
+import forgotpassword.ForgotClickListener;
+import forgotpassword.ForgotPasswordCollector;
+import forgotpassword.ViewModelFragment;
+
+import reflect.KClass;
+import reflect.Reflection;
+
+/**
+ * Forgot-password screen. Its view model is built on the first getViewModel() call, not when the
+ * fragment is constructed.
+ */
+public final class TvForgotPasswordFragment extends ViewModelFragment<TvForgotPasswordViewModel, ForgotPasswordBaseBinding> {
+    public final ViewModelLazy viewModelDelegate;
+    public static final int REQUEST_CODE = 0;
+
+    public TvForgotPasswordFragment() {
+        ProducerLambda producerLambda = new ProducerLambda(5, this);
+        Lazy lazyT = TextFormat.createLazy(4, producerLambda);
+        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TvForgotPasswordViewModel.class);
+        StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(lazyT, 3);
+        CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazyT, 3);
+        FactoryProvider factoryProvider = new FactoryProvider(this, lazyT, 3);
+        this.viewModelDelegate = new ViewModelLazy(orCreateKotlinClass, storeOwnerProvider, factoryProvider, creationExtrasProvider);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_tv_forgot_password;
+    }
+
+    @Override
+    public final FragmentViewModel getViewModel() {
+        return (TvForgotPasswordViewModel) this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public final void loadData() {
+        // The collector runs in the fragment's lifecycle scope, so it stops when that lifecycle
+        // ends.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ForgotPasswordCollector(this, null), 3);
+    }
+
+    /**
+     * Title and image share ForgotClickListener, told apart by the second argument (0 and 1).
+     * Focus starts in the email field so D-pad users can type at once.
+     */
+    @Override
+    public final void setupViews() {
+        ((ForgotPasswordBaseBinding) getBinding()).forgotTitle.setOnClickListener(new ForgotClickListener(this, 0));
+        ((ForgotPasswordBaseBinding) getBinding()).forgotImage.setOnClickListener(new ForgotClickListener(this, 1));
+        ((ForgotPasswordBaseBinding) getBinding()).emailEditText.requestFocus();
+    }
+}

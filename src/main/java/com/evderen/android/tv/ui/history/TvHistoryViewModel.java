@@ -1,0 +1,46 @@
+package com.evderen.android.tv.ui.history;
+
+import historyscreen.LoadHistoryCoroutine;
+import app.history.NoMovieUpdate;
+
+import app.movie.usecase.ClearMovieCacheUseCase;
+import app.movie.usecase.GetHistoryUseCase;
+import app.movie.usecase.GetMovieUseCase;
+
+import coroutine.Job;
+
+import flow.MutableStateFlow;
+import flow.ReadOnlyFlow;
+
+import util.Intrinsics;
+
+import movies.home.FragmentViewModel;
+
+import state.ColorConstants;
+
+public final class TvHistoryViewModel extends FragmentViewModel {
+    public Job loadJob;
+    public final ClearMovieCacheUseCase clearHistoryUseCase;
+    public final GetMovieUseCase addHistoryUseCase;
+    public final GetHistoryUseCase getHistoryUseCase;
+    public final MutableStateFlow historyState;
+    public final ReadOnlyFlow historyFlow;
+    public final MutableStateFlow deleteState;
+
+    public TvHistoryViewModel(GetHistoryUseCase getHistoryUseCase, ClearMovieCacheUseCase clearHistoryUseCase, GetMovieUseCase getMovieUseCase) {
+        Intrinsics.checkNotNullParameter(getHistoryUseCase, "getHistoryUseCase");
+        Intrinsics.checkNotNullParameter(clearHistoryUseCase, "clearHistoryUseCase");
+        this.getHistoryUseCase = getHistoryUseCase;
+        this.clearHistoryUseCase = clearHistoryUseCase;
+        this.addHistoryUseCase = getMovieUseCase;
+        // historyState starts as null, not EmptyState, so collectors must handle null until the
+        // first load sets a value.
+        MutableStateFlow create = ColorConstants.create(null);
+        this.historyState = create;
+        this.historyFlow = new ReadOnlyFlow(create);
+        this.deleteState = ColorConstants.create(NoMovieUpdate.INSTANCE);
+        // The history load starts with the view model and the loading flag set. This constructor
+        // leaves loadJob unassigned.
+        launchWithLoading(true, new LoadHistoryCoroutine(this, null));
+    }
+}

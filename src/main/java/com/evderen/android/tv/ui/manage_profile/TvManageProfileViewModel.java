@@ -1,0 +1,35 @@
+package com.evderen.android.tv.ui.manage_profile;
+
+import movies.home.FragmentViewModel;
+import base.ViewState;
+
+import flow.ObservableState;
+
+import manageprofile.SelectedTab;
+
+import state.ColorConstants;
+
+import app.user.UserRefreshUseCase;
+
+import util.Checks;
+
+/**
+ * Holds the logout use case and the selected menu tab.
+ */
+public final class TvManageProfileViewModel extends FragmentViewModel {
+    public final UserRefreshUseCase logoutUseCase;
+    public final ObservableState state;
+    /**
+     * 1 is the profile pane and 2 is the change-password pane, matching the fragment's click
+     * handling. It is kept in the view model so it outlives view recreation.
+     */
+    public int selectedTab;
+
+    public TvManageProfileViewModel(UserRefreshUseCase logoutUseCase) {
+        Checks.checkNotNullParameter(logoutUseCase, "logoutUseCase");
+        this.logoutUseCase = logoutUseCase;
+        this.state = ColorConstants.createState(new ViewState(SelectedTab.INIT));
+        // Starts on the profile pane, which is the pane the fragment's setupViews places first.
+        this.selectedTab = 1;
+    }
+}

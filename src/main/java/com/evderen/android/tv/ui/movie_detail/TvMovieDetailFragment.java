@@ -1,0 +1,382 @@
+package com.evderen.android.tv.ui.movie_detail;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evderen.android.tv.customviews.CustomButton;
+import com.evderen.android.tv.ui.TvActivity;
+import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import com.evderen.data.bridge.EvderenBridge;
+import com.evderen.data.bridge.PlayerPrefs;
+import com.evderen.data.bridge.ReAnimeDetailCounts;
+import com.evderen.domain.model.Movie;
+
+import app.model.ContentType;
+import common.OwnerProducer;
+import app.databinding.BindingBase;
+import app.tv.moviedetail.FragmentCheckCollector;
+import app.tv.moviedetail.HiltFragmentBase;
+import app.tv.moviedetail.MovieClearSubscriber;
+import moviedetail.MovieDetailArgs;
+import app.tv.moviedetail.MovieDetailLoader;
+import app.tv.moviedetail.MovieWatchedUpdater;
+import moviedetail.RelatedMoviesAdapter;
+import app.tv.moviedetail.WatchHistoryUpdater;
+import app.tv.moviedetail.Constants;
+import app.ui.model.ContinueWatch;
+import res.ResourceDrawables;
+import res.ThreadLocalHolder;
+import player.PlayerIntentFactory;
+import movies.home.BaseFragment;
+import movies.home.HostActivity;
+import binding.BindingHolder;
+import format.TextFormat;
+import lazy.Lazy;
+import lazy.LazyMode;
+import lazy.LazyValue;
+import flow.MutableStateFlow;
+import runtime.KtRuntime;
+import runtime.LifecycleScopes;
+import changepassword.CreationExtrasProvider;
+import changepassword.FactoryProvider;
+import changepassword.StoreOwnerProvider;
+import navigation.NavArgsLazy;
+import adapter.AdapterFactory;
+import reflect.KClass;
+import reflect.KClasses;
+import coroutines.Coroutines;
+import loader.ImageLoader;
+import imaging.ImageLoaders;
+import request.ImageRequestBuilder;
+
+import java.util.List;
+
+/**
+ * Detail screen for one movie on TV. The movie from the navigation args is shown at once. The view
+ * model then loads the full record into movieState, and the watch-list and remove actions read
+ * that record.
+ */
+public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailViewModel, BindingBase> {
+
+    public static final int DEFAULT_FOCUS_FLAG;
+    public final ViewModelLazy viewModelDelegate;
+    public final NavArgsLazy navArgsDelegate;
+    public final LazyValue relatedAdapterDelegate;
+
+    /**
+     * All three delegates are lazy. The view model, the navigation args and the related-movies
+     * adapter are each created on first getValue, so bindMovie always reuses one adapter instance.
+     */
+    public TvMovieDetailFragment() {
+        OwnerProducer ownerProducer = new OwnerProducer(13, this);
+        // Loads the mode enum before the lazy is built
+        LazyMode[] lazyModes = LazyMode.$VALUES;
+        Lazy ownerLazy = TextFormat.lazy(12, ownerProducer);
+        KClass viewModelClass = KClasses.kClassOf(TvMovieDetailViewModel.class);
+        StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(ownerLazy, 11);
+        CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(ownerLazy, 11);
+        FactoryProvider factoryProvider = new FactoryProvider(this, ownerLazy, 11);
+        this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeOwnerProvider, factoryProvider, creationExtrasProvider);
+        this.navArgsDelegate = new NavArgsLazy(KClasses.kClassOf(MovieDetailArgs.class), new OwnerProducer(12, this));
+        AdapterFactory adapterFactory = new AdapterFactory(7, this);
+        this.relatedAdapterDelegate = new LazyValue(adapterFactory);
+    }
+
+    public static final BindingBase getBinding(TvMovieDetailFragment fragment) {
+        return (BindingBase) fragment.requireBinding();
+    }
+
+    @Override
+    public final void onPause() {
+        // This runs before super so the loading state is cleared and the root accepts focus again
+        // whenever the screen leaves the foreground.
+        setFocusMode(false);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((BindingBase) requireBinding()).buttonPlayNow.requestFocus();
+        TvMovieDetailViewModel model = getViewModel();
+        Movie movie = ((MovieDetailArgs) this.navArgsDelegate.getValue()).movie;
+        if (movie != null) {
+            // This runs on every resume, not only the first, so watch history is reloaded after
+            // returning from the player.
+            model.execute(false, new WatchHistoryUpdater(model, movie, null));
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.evderen.android.tv.R.layout.fragment_tv_movie_detail;
+    }
+
+    @Override
+    public final void onClick(int clickId) {
+        // Every click id is reported, including ids this switch ignores.
+        PlayerPrefs.onDetailClick(clickId);
+        switch (clickId) {
+            case com.evderen.android.tv.R.id.imageBack:
+                BaseFragment.navigateUp(this);
+                return;
+            // Play Now and Sub both start the non-dubbed stream.
+            case com.evderen.android.tv.R.id.buttonPlayNow:
+            case com.evderen.android.tv.R.id.buttonSub:
+                openPlayer(false);
+                return;
+            case com.evderen.android.tv.R.id.buttonDub:
+                openPlayer(true);
+                return;
+            case com.evderen.android.tv.R.id.buttonMoreEpisode:
+                MovieDetailArgs args = (MovieDetailArgs) this.navArgsDelegate.getValue();
+                openEpisodeList(Constants.CONFIG.toEpisodeList(args.movie));
+                return;
+            case com.evderen.android.tv.R.id.buttonAddToWatchList:
+                if (((TvMovieDetailViewModel) getViewModel()).isLoggedIn) {
+                    Movie value = (Movie) ((TvMovieDetailViewModel) getViewModel()).movieState.getValue();
+                    if (value != null) {
+                        // The button flips before the request runs, so the label changes at once,
+                        // and the request gets the same toggled value. If movieState is still
+                        // null, the click does nothing.
+                        updateWatchListButton(!value.inWatchList);
+                        TvMovieDetailViewModel vm = getViewModel();
+                        long animeId = value.id;
+                        boolean isWatchListed = !value.inWatchList;
+                        vm.getClass();
+                        vm.execute(false, new MovieWatchedUpdater(isWatchListed, vm, animeId, null));
+                        return;
+                    }
+                    return;
+                }
+                // This branch is reached only when isLoggedIn is false, and the view model always
+                // sets it true.
+                navigateTo(com.evderen.android.tv.R.id.goToLogin);
+                return;
+            case com.evderen.android.tv.R.id.buttonRemoveFromContinue:
+                Movie movie = (Movie) ((TvMovieDetailViewModel) getViewModel()).movieState.getValue();
+                // Nothing happens until the full movie has loaded into movieState.
+                if (movie != null) {
+                    TvMovieDetailViewModel vm2 = getViewModel();
+                    long animeId2 = movie.id;
+                    vm2.getClass();
+                    vm2.execute(false, new MovieClearSubscriber(vm2, animeId2, null));
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void observeViewModel() {
+        LifecycleCoroutineScope lifecycleScope = LifecycleScopes.getLifecycleScope(this);
+        Coroutines.launch(lifecycleScope, null, 0, new FragmentCheckCollector(this, null), 3);
+        TvMovieDetailViewModel vm = getViewModel();
+        MovieDetailArgs args = (MovieDetailArgs) this.navArgsDelegate.getValue();
+        vm.getClass();
+        Movie movie = args.movie;
+        KtRuntime.checkNotNullParameter(movie, "movie");
+        MutableStateFlow movieStateMutable = vm.movieStateMutable;
+        // z is always true when execute runs, since both come from the same null check.
+        boolean z = movieStateMutable.getValue() == null;
+        // Loading only while movieState is empty stops a retained view model from fetching again
+        // when the view is recreated.
+        if (movieStateMutable.getValue() == null) {
+            vm.execute(z, new MovieDetailLoader(vm, movie, null));
+        }
+    }
+
+    @Override
+    public final List getFocusableViews(BindingHolder binding) {
+        BindingBase bindingBase = (BindingBase) binding;
+        View[] viewArr = new View[7];
+        CustomButton buttonPlayNow = bindingBase.buttonPlayNow;
+        KtRuntime.checkNotNullExpressionValue(buttonPlayNow, "buttonPlayNow");
+        viewArr[0] = buttonPlayNow;
+        CustomButton buttonMoreEpisode = bindingBase.buttonMoreEpisode;
+        KtRuntime.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
+        viewArr[1] = buttonMoreEpisode;
+        CustomButton buttonAddToWatchList = bindingBase.buttonAddToWatchList;
+        KtRuntime.checkNotNullExpressionValue(buttonAddToWatchList, "buttonAddToWatchList");
+        viewArr[2] = buttonAddToWatchList;
+        ImageView imageBack = bindingBase.imageBack;
+        KtRuntime.checkNotNullExpressionValue(imageBack, "imageBack");
+        viewArr[3] = imageBack;
+        CustomButton buttonRemoveFromContinue = bindingBase.buttonRemoveFromContinue;
+        KtRuntime.checkNotNullExpressionValue(buttonRemoveFromContinue, "buttonRemoveFromContinue");
+        viewArr[4] = buttonRemoveFromContinue;
+        CustomButton buttonDub = bindingBase.buttonDub;
+        KtRuntime.checkNotNullExpressionValue(buttonDub, "buttonDub");
+        viewArr[5] = buttonDub;
+        CustomButton buttonSub = bindingBase.buttonSub;
+        KtRuntime.checkNotNullExpressionValue(buttonSub, "buttonSub");
+        viewArr[6] = buttonSub;
+        return KtRuntime.listOf(viewArr);
+    }
+
+    @Override
+    public final void setFocusMode(boolean loading) {
+        HostActivity hostActivity = getHostActivity();
+        TvActivity tvActivity = null;
+        if (hostActivity instanceof TvActivity) {
+            tvActivity = (TvActivity) hostActivity;
+        }
+        if (tvActivity != null) {
+            tvActivity.setLoading(loading);
+        }
+        View view = ((BindingBase) requireBinding()).root;
+        ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
+        if (viewGroup != null) {
+            // Children cannot take focus while loading
+            viewGroup.setDescendantFocusability(loading ? 393216 : 131072);
+        }
+        // Focus goes back to Play Now only when loading ends.
+        if (!loading) {
+            ((BindingBase) requireBinding()).buttonPlayNow.requestFocus();
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        MovieDetailArgs args = (MovieDetailArgs) this.navArgsDelegate.getValue();
+        bindMovie(args.movie);
+
+        ColorMatrix colorMatrix = new ColorMatrix();
+        // Saturation 0 draws the backdrop in grayscale. The filter stays on the view, so it also
+        // applies to the image loaded later in bindMovie.
+        colorMatrix.setSaturation(0.0f);
+        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
+        ((BindingBase) requireBinding()).imageBackdropMovie.setColorFilter(filter);
+    }
+
+    @Override
+    public final TvMovieDetailViewModel getViewModel() {
+        return (TvMovieDetailViewModel) this.viewModelDelegate.getValue();
+    }
+
+    /**
+     * Does nothing if the fragment has no host activity. Plays the movie from the navigation args,
+     * not the loaded one, and records it in history before the player starts.
+     */
+    public final void openPlayer(boolean isDub) {
+        HostActivity hostActivity = getHostActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        MovieDetailArgs args = (MovieDetailArgs) this.navArgsDelegate.getValue();
+        TvMovieDetailViewModel viewModel = getViewModel();
+        viewModel.getClass();
+        Movie movie = args.movie;
+        KtRuntime.checkNotNullParameter(movie, "movie");
+        List list = movie.episodes;
+        int i = movie.episodeCount;
+        String str = movie.poster;
+        String str2 = movie.name;
+        long j = movie.id;
+        viewModel.addToHistoryUseCase.add(movie);
+
+        ContinueWatch continueWatch = (ContinueWatch) getViewModel().watchHistory.getValue();
+        PlayerPrefs.onDetailHistory(continueWatch);
+        // The episode id is -1 when there is no continue-watch entry or the entry has no episode
+        // id. An entry with episodeId 42 starts at 42.
+        long j2 = -1;
+        if (continueWatch != null) {
+            int i2 = TvPlayerActivity.defaultFlags;
+            Long l = continueWatch.episodeId;
+            if (l != null) {
+                j2 = l.longValue();
+            }
+        } else {
+            int i3 = TvPlayerActivity.defaultFlags;
+        }
+        long j3 = j2;
+        startActivity(PlayerIntentFactory.createIntent(hostActivity, j, str2, j3, str, i, list, isDub));
+    }
+
+    public final void bindMovie(Movie movie) {
+        BindingBase binding = (BindingBase) requireBinding();
+
+        ReAnimeDetailCounts.attach((View) binding.root, movie);
+        binding.textOtherName.setText(movie.otherName);
+
+        String str = movie.poster;
+
+        ImageView imagePoster = binding.imagePoster;
+        KtRuntime.checkNotNullExpressionValue(imagePoster, "imagePoster");
+        ImageLoader imageLoader = ImageLoaders.imageLoader(imagePoster.getContext());
+        ImageRequestBuilder builder = new ImageRequestBuilder(imagePoster.getContext());
+        builder.data = str;
+        builder.target(imagePoster);
+        imageLoader.enqueue(builder.build());
+
+        ImageView imageBackdropMovie = binding.imageBackdropMovie;
+        KtRuntime.checkNotNullExpressionValue(imageBackdropMovie, "imageBackdropMovie");
+        ImageLoader imageLoader2 = ImageLoaders.imageLoader(imageBackdropMovie.getContext());
+        ImageRequestBuilder builder2 = new ImageRequestBuilder(imageBackdropMovie.getContext());
+        // The poster URL is passed along with the movie to pick the backdrop image.
+        builder2.data = EvderenBridge.heroImage(movie, str);
+        builder2.target(imageBackdropMovie);
+        imageLoader2.enqueue(builder2.build());
+
+        binding.textName.setText(movie.name);
+        binding.textStatus.setText(movie.status);
+        binding.textReleaseDate.setText(movie.releaseDate);
+        RecyclerView recyclerView = binding.recyclerRelated;
+        // The related adapter comes from the lazy delegate, so binding again keeps the same
+        // adapter and its items.
+        recyclerView.setHasFixedSize(true);
+        RelatedMoviesAdapter adapter = (RelatedMoviesAdapter) this.relatedAdapterDelegate.getValue();
+        recyclerView.setAdapter(adapter);
+        // Counts are shown as plain numbers, so a count of 0 shows as "0".
+        binding.textEpisodeCount.setText(String.valueOf(movie.episodeCount));
+        binding.textYear.setText(String.valueOf(movie.year));
+        int resourceId = com.evderen.android.tv.R.string.format_genres;
+        String genresJoined = movie.genresText();
+        Object[] arrayOfObjectMulti = {genresJoined};
+        // format_genres takes the joined genre text as its only argument.
+        String result = getResources().getString(resourceId, arrayOfObjectMulti);
+        binding.textGenres.setText(result);
+        View buttonMoreEpisode = binding.buttonMoreEpisode;
+        KtRuntime.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
+        // The button is shown for every content type
+        final int result2 = 0;
+        if (movie.type == ContentType.TV_SERIES) {
+        }
+        buttonMoreEpisode.setVisibility(result2);
+    }
+
+    /**
+     * z is the watch-list state to show. True shows the remove label and delete icon; false shows
+     * the add label and add icon.
+     */
+    public final void updateWatchListButton(boolean z) {
+        // setCompoundDrawables uses the drawable's own bounds, so the icon is sized here to a
+        // dp_32 square. Without bounds it would not be drawn.
+        int dimensionPixelSize = getResources().getDimensionPixelSize(com.evderen.android.tv.R.dimen.dp_32);
+        BindingBase binding = (BindingBase) requireBinding();
+        final int result = z ? com.evderen.android.tv.R.string.title_remove_from_watch_list : com.evderen.android.tv.R.string.title_add_to_watch_list;
+        binding.buttonAddToWatchList.setText(result);
+        int drawableId = z ? com.evderen.android.tv.R.drawable.ic_delete : com.evderen.android.tv.R.drawable.ic_add;
+        ThreadLocal cache = ThreadLocalHolder.cache;
+        Drawable drawable = ResourceDrawables.getDrawable(getResources(), drawableId, null);
+        // A null drawable clears the start icon instead of failing.
+        if (drawable != null) {
+            drawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
+        }
+        ((BindingBase) requireBinding()).buttonAddToWatchList.setCompoundDrawables(drawable, null, null, null);
+    }
+
+    static {
+        DEFAULT_FOCUS_FLAG = 0;
+    }
+}

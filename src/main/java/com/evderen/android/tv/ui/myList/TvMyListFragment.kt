@@ -1,0 +1,119 @@
+package com.evderen.android.tv.ui.myList
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.h1_2
+import androidx.leanback.widget.m1_2
+import androidx.leanback.widget.p0_2
+import androidx.lifecycle.lifecycleScope
+import com.evderen.android.tv.ui.host.TvHostFragment
+import com.evderen.domain.model.Movie
+import app.databinding.NoResultLayoutBaseBinding
+import home.HomeBackHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import tv.mylist.MovieFavoriteUpdater
+import mylist.MyListFragment
+import tv.mylist.MyListInitialLoader
+import tv.mylist.MyListMoviesLoader
+
+class TvMyListFragment : MyListFragment(), HomeBackHandler {
+
+    companion object{
+        const val INITIAL_POSITION = 0
+    }
+
+    /**
+     * Always false, whatever the loaded list holds.
+     */
+    override val hasMovies: Boolean
+        get() = false
+    var noResultBinding: NoResultLayoutBaseBinding? = null
+    val model: TvMyListViewModel by viewModels()
+    val loadMutex by lazy { Mutex() }
+
+    override fun dimPreviousRow(
+        itemViewHolder: d1_2?,
+        item: Any?,
+        rowViewHolder: m1_2,
+        row: h1_2
+    ) {
+        super.dimPreviousRow(itemViewHolder, item, rowViewHolder, row)
+
+        if (item is Movie) {
+            // Only the latest request for a movie is kept running
+            model.favoriteJob?.cancel(null)
+            model.favoriteJob = model.launchJob(false, MovieFavoriteUpdater(true, model, item, null))
+        }
+    }
+
+    override fun onMovieSelected(movie: Movie) {
+        // The host is the grandparent fragment; if it is not a TvHostFragment, the selection is
+        // ignored.
+        val hostFragment = parentFragment?.parentFragment
+        if (hostFragment is TvHostFragment) {
+            hostFragment.openMovie(movie)
+        }
+    }
+
+    override fun onRetryClicked() {
+        // Shows the list with its shimmer and hides the error before the reload runs.
+        setMovieVisible(true)
+        setErrorVisible(false)
+        setShimmerVisible(true)
+        model.launchJob(true, MyListMoviesLoader(model, null))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        noResultBinding = NoResultLayoutBaseBinding.inflate(inflater, container, false)
+        noResultBinding?.root?.let { view ->
+            val params = view.layoutParams as FrameLayout.LayoutParams
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT
+            params.height = FrameLayout.LayoutParams.MATCH_PARENT
+            view.layoutParams = params
+        }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            // Reloads each time the fragment is shown again after being hidden.
+            model.launchJob(true, MyListMoviesLoader(model, null))
+        }
+    }
+
+    override fun onBackPressed() {
+        val hostFragment = parentFragment?.parentFragment
+        val row = rowsFragment().l0(rowsFragment().A0) as? p0_2
+        val gridView = row?.n
+        // -1 when the selected row is not a p0_2 or has no grid view.
+        val position = gridView?.selectedPosition ?: -1
+        // Back goes to the host when no item is focused, the first item is, or the retry button is
+        if (hostFragment is TvHostFragment) {
+            // && binds tighter than ||, so the position check only applies while the focused
+            // item's view has focus; a position of -1 also counts as first.
+            if (focusedItemViewHolder() == null || focusedItemViewHolder()!!.a.hasFocus() && position <= 0 || screenBinding().retryButton.isFocused) {
+                hostFragment.onChildBackPressed()
+            }
+        }
+    }
+
+    override fun requestData() {
+        lifecycleScope.launch(block = MyListInitialLoader(this, null))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        model.launchJob(false, MyListMoviesLoader(model, null))
+    }
+}

@@ -1,0 +1,94 @@
+package com.evderen.android.tv.ui.myboard;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import basics.LazyValue;
+
+import binding.BindingHolder;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.customviews.CustomButton;
+
+import movies.home.BaseFragment;
+import movies.home.FragmentViewModel;
+
+import app.databinding.NavButtonsBindingBase;
+
+import lambdas.OwnerProducer;
+
+import changepassword.CreationExtrasProvider;
+import changepassword.FactoryProvider;
+import changepassword.StoreOwnerProvider;
+
+import reflection.ClassLookup;
+import reflection.KotlinClassRef;
+
+import app.evderen.request.AuthRepository;
+
+import runtime.RuntimeHelpers;
+
+import tvbase.BindingFragment;
+
+import util.TextFormat;
+
+import java.util.List;
+
+public final class TvMyBoardFragment extends BindingFragment<TvMyBoardViewModel, NavButtonsBindingBase> {
+
+    public final ViewModelLazy viewModel$delegate;
+
+    public TvMyBoardFragment() {
+        // The view model is scoped to this fragment and created on first access.
+        OwnerProducer ownerProducer = new OwnerProducer(15, this);
+        LazyValue owner = TextFormat.createLazy(14, ownerProducer);
+        KotlinClassRef viewModelClass = ClassLookup.kotlinClassOf(TvMyBoardViewModel.class);
+        StoreOwnerProvider storeProducer = new StoreOwnerProvider(owner, 13);
+        CreationExtrasProvider extrasProducer = new CreationExtrasProvider(owner, 13);
+        FactoryProvider factoryProducer = new FactoryProvider(this, owner, 13);
+        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    @Override
+    public final FragmentViewModel getViewModel() {
+        return (TvMyBoardViewModel) viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final List getFocusableViews(BindingHolder holder) {
+        NavButtonsBindingBase binding = (NavButtonsBindingBase) holder;
+        return RuntimeHelpers.asList(new CustomButton[]{binding.historyButton, binding.settingsButton, binding.closeButton, binding.myProfileButton});
+    }
+
+    @Override
+    public final void onButtonClick(int id) {
+        switch (id) {
+            case R.id.buttonClose:
+                BaseFragment.navigateBack(this);
+                break;
+            case R.id.buttonHistory:
+                navigate(R.id.goToHistory);
+                break;
+            case R.id.buttonMyProfile:
+                if (((AuthRepository) ((TvMyBoardViewModel) viewModel$delegate.getValue()).checkLoginUseCase.authRepository).isLoggedIn()) {
+                    navigate(R.id.goToManageProfile);
+                    break;
+                } else {
+                    navigate(R.id.goToLogin);
+                    break;
+                }
+            case R.id.buttonSettings:
+                navigate(R.id.goToSettings);
+                break;
+        }
+    }
+
+    @Override
+    public final void requestInitialFocus() {
+        ((NavButtonsBindingBase) getBinding()).historyButton.requestFocus();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_tv_my_board;
+    }
+}

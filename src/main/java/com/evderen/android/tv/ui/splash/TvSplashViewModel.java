@@ -1,0 +1,66 @@
+package com.evderen.android.tv.ui.splash;
+
+import com.evderen.domain.model.LatestVersion;
+
+import contact.ContactRepository;
+
+import app.net.timeout.MapperSettingFetcher;
+
+import user.CheckLoginUseCase;
+import app.user.FirstRunUseCase;
+import app.user.UserListUseCase;
+
+import splash.SplashState;
+import app.splash.SplashViewModelLoader;
+
+import state.StateHolder;
+
+import util.Intrinsics;
+
+import movies.home.FragmentViewModel;
+import core.ViewState;
+
+import constants.ColorConstants;
+
+/**
+ * Splash view model: starts loading as soon as it is created and reports progress through a state
+ * holder.
+ */
+public final class TvSplashViewModel extends FragmentViewModel {
+
+    public final FirstRunUseCase checkFirstRunUseCase;
+
+    public final CheckLoginUseCase checkLoginUseCase;
+
+    public final ContactRepository getContactUsUseCase;
+
+    public final UserListUseCase getUserInfoUseCase;
+
+    public final MapperSettingFetcher latestVersionUseCase;
+
+    public final StateHolder state;
+
+    /**
+     * Stay at LatestVersion(0) and an empty name until the loader sets them.
+     */
+    public LatestVersion latestVersion = new LatestVersion(0);
+
+    public String versionName = "";
+
+    public TvSplashViewModel(FirstRunUseCase checkFirstRunUseCase, CheckLoginUseCase checkLoginUserCase, UserListUseCase getUserInfoUseCase, MapperSettingFetcher latestVersionUseCase, ContactRepository getContactUsUseCase) {
+        Intrinsics.checkNotNullParameter(checkFirstRunUseCase, "checkFirstRunUseCase");
+        Intrinsics.checkNotNullParameter(checkLoginUserCase, "checkLoginUserCase");
+        Intrinsics.checkNotNullParameter(getUserInfoUseCase, "getUserInfoUseCase");
+        Intrinsics.checkNotNullParameter(latestVersionUseCase, "latestVersionUseCase");
+        Intrinsics.checkNotNullParameter(getContactUsUseCase, "getContactUsUseCase");
+        this.checkFirstRunUseCase = checkFirstRunUseCase;
+        this.checkLoginUseCase = checkLoginUserCase;
+        this.getUserInfoUseCase = getUserInfoUseCase;
+        this.latestVersionUseCase = latestVersionUseCase;
+        this.getContactUsUseCase = getContactUsUseCase;
+        // State starts at INIT, so observers see INIT before any result arrives.
+        this.state = ColorConstants.create(new ViewState(SplashState.INIT));
+        // Launched last, after every field is assigned, because the loader is given this instance.
+        FragmentViewModel.launch(this, new SplashViewModelLoader(this, null));
+    }
+}

@@ -1,0 +1,56 @@
+package com.evderen.android.tv.ui.trending;
+
+import jobs.Job;
+
+import app.movie.usecase.GetMovieUseCase;
+import app.movie.usecase.SearchMoviesUseCase2;
+
+import app.trending.EmptyEvent;
+import trending.TrendingLoader;
+
+import state.StateHolder;
+
+import util.Intrinsics;
+
+import movies.home.FragmentViewModel;
+import core.ViewState;
+
+import constants.ColorConstants;
+
+import java.util.List;
+
+public final class TvTrendingViewModel extends FragmentViewModel {
+
+    public final SearchMoviesUseCase2 getListUseCase;
+
+    public final GetMovieUseCase getTrendingUseCase;
+
+    public final StateHolder listState;
+
+    public final StateHolder loadingState;
+
+    public Job loadJob;
+
+    public final StateHolder uiState;
+
+    public TvTrendingViewModel(SearchMoviesUseCase2 getListUseCase, GetMovieUseCase getTrendingUseCase) {
+        Intrinsics.checkNotNullParameter(getListUseCase, "getListUseCase");
+        this.getListUseCase = getListUseCase;
+        this.getTrendingUseCase = getTrendingUseCase;
+        // Null means not loaded yet; fetchIfEmpty treats null and an empty list alike.
+        this.listState = ColorConstants.create(null);
+        this.loadingState = ColorConstants.create(new ViewState(Boolean.FALSE));
+        this.uiState = ColorConstants.create(EmptyEvent.INSTANCE);
+        // Must run after the state holders exist, because fetchIfEmpty reads listState.
+        fetchIfEmpty();
+    }
+
+    public final void fetchIfEmpty() {
+        List value = (List) this.listState.getValue();
+        // A non-empty list is kept as it is; only a null or empty list starts a load.
+        if ((value == null || value.isEmpty()) ? false : true) {
+            return;
+        }
+        load(true, new TrendingLoader(this, null));
+    }
+}

@@ -1,0 +1,104 @@
+package com.evderen.data.model.preference;
+
+import java.util.List;
+
+import ma.a1_2;
+
+import util.TextFormat;
+
+import zb.j_2;
+import zb.m_2;
+
+@m_2(generateAdapter = true)
+public final class RecentlyWatchedJson {
+    public final List animeAllNames;
+    public final long animeId;
+    public final String animeName;
+    public final String animePoster;
+    public final int animeYear;
+    public final long episodeId;
+    public final long positionMs;
+
+    /**
+     * The ids, position and year are primitives, so they always hold a value and equality and
+     * hashing need no null handling for them.
+     */
+    public RecentlyWatchedJson(@j_2(name = "animeId") long animeId, @j_2(name = "episodeId") long episodeId, @j_2(name = "positionMs") long positionMs, @j_2(name = "animeName") String animeName, @j_2(name = "animePoster") String animePoster, @j_2(name = "animeYear") int animeYear, @j_2(name = "animeAllNames") List<String> allNames) {
+        a1_2.p(animeName, "animeName");
+        a1_2.p(animePoster, "animePoster");
+        a1_2.p(allNames, "allNames");
+        this.animeId = animeId;
+        this.episodeId = episodeId;
+        this.positionMs = positionMs;
+        this.animeName = animeName;
+        this.animePoster = animePoster;
+        this.animeYear = animeYear;
+        this.animeAllNames = allNames;
+    }
+
+    /**
+     * Builds a new instance only from the arguments. Nothing is carried over from this.
+     */
+    public final RecentlyWatchedJson copy(@j_2(name = "animeId") long animeId, @j_2(name = "episodeId") long episodeId, @j_2(name = "positionMs") long positionMs, @j_2(name = "animeName") String animeName, @j_2(name = "animePoster") String animePoster, @j_2(name = "animeYear") int year, @j_2(name = "animeAllNames") List<String> allNames) {
+        a1_2.p(animeName, "animeName");
+        a1_2.p(animePoster, "animePoster");
+        a1_2.p(allNames, "allNames");
+        return new RecentlyWatchedJson(animeId, episodeId, positionMs, animeName, animePoster, year, allNames);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RecentlyWatchedJson)) {
+            return false;
+        }
+        RecentlyWatchedJson recentlyWatchedJson = (RecentlyWatchedJson) obj;
+        // All seven fields are compared, with the primitives compared directly.
+        if (this.animeId != recentlyWatchedJson.animeId || this.episodeId != recentlyWatchedJson.episodeId || this.positionMs != recentlyWatchedJson.positionMs || !a1_2.e(this.animeName, recentlyWatchedJson.animeName) || !a1_2.e(this.animePoster, recentlyWatchedJson.animePoster) || this.animeYear != recentlyWatchedJson.animeYear || !a1_2.e(this.animeAllNames, recentlyWatchedJson.animeAllNames)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each long is folded to an int as (int)(v ^ (v >>> 32)), matching Long.hashCode. For
+        // example, v = 0x100000002 has high word 1 and low word 2, giving 3. The three folded
+        // values are chained with 31 before the name, poster, year and name list are mixed in.
+        long animeId = this.animeId;
+        long episodeId = this.episodeId;
+        long positionMs = this.positionMs;
+        return this.animeAllNames.hashCode() + ((TextFormat.combineHash(this.animePoster, TextFormat.combineHash(this.animeName, (((((int) (animeId ^ (animeId >>> 32))) * 31) + ((int) (episodeId ^ (episodeId >>> 32)))) * 31 + ((int) (positionMs ^ (positionMs >>> 32)))) * 31, 31), 31) + this.animeYear) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        long animeId = this.animeId;
+        long episodeId = this.episodeId;
+        long positionMs = this.positionMs;
+        String animeName = this.animeName;
+        String animePoster = this.animePoster;
+        int animeYear = this.animeYear;
+        List allNames = this.animeAllNames;
+        // The labels year and allNames differ from the JSON names animeYear and animeAllNames, so
+        // logs show the shorter names.
+        StringBuilder sb = new StringBuilder("RecentlyWatchedJson(animeId=");
+        sb.append(animeId);
+        sb.append(", episodeId=");
+        sb.append(episodeId);
+        sb.append(", positionMs=");
+        sb.append(positionMs);
+        sb.append(", animeName=");
+        sb.append(animeName);
+        sb.append(", animePoster=");
+        sb.append(animePoster);
+        sb.append(", year=");
+        sb.append(animeYear);
+        sb.append(", allNames=");
+        sb.append(allNames);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,98 @@
+package tv.mylist;
+
+import android.view.View;
+
+import androidx.leanback.widget.e0_2;
+import androidx.leanback.widget.m0_2;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.myList.TvMyListFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import ma.a1_2;
+
+import movies.home.AndroidClientInfo;
+import movies.home.NetworkInfoData;
+
+import v0.BindingHolder;
+
+public final class MyListUpdateObserver implements ld.e_2 {
+    public final int type;
+    public final TvMyListFragment fragment;
+
+    public MyListUpdateObserver(TvMyListFragment tvMyListFragment, int type) {
+        this.type = type;
+        this.fragment = tvMyListFragment;
+    }
+
+    @Override
+    public final Object a(Object value, pc.d_2 continuation) {
+        lc.k_2 unit = lc.k_2.a;
+        TvMyListFragment tvMyListFragment = this.fragment;
+        // type selects what value carries: 0 a list of entries, 1 a MyListUpdate, and anything
+        // else an error.
+        switch (this.type) {
+            case 0:
+                List<lc.f_2> entries = (List) value;
+                // A null list changes nothing on screen.
+                if (entries != null) {
+                    int listMarker = TvMyListFragment.CLINIT_MARKER;
+                    tvMyListFragment.setShimmerVisible(false);
+                    // An empty list skips the row build and shows the empty state below.
+                    if (!entries.isEmpty()) {
+                        ArrayList arrayList = new ArrayList(mc.i_2.E0(entries));
+                        for (lc.f_2 entry : entries) {
+                            androidx.leanback.widget.b_2 rowsAdapter = tvMyListFragment.adapter;
+                            ArrayList items = rowsAdapter.c;
+                            int size = items.size();
+                            // The clear happens inside the loop, so only the first pass removes
+                            // anything. Old rows are gone before g adds the new ones.
+                            if (size != 0) {
+                                items.clear();
+                                rowsAdapter.d(0, size);
+                            }
+                            androidx.leanback.widget.b_2 rowAdapter = new androidx.leanback.widget.b_2((AndroidClientInfo) tvMyListFragment.presenterLazy.getValue());
+                            rowAdapter.g((Collection) entry.A);
+                            // Every row gets the same title string.
+                            arrayList.add(new m0_2(new e0_2(tvMyListFragment.u(R.string.title_my_list)), rowAdapter));
+                        }
+                        // All rows are added in one call after the loop.
+                        tvMyListFragment.adapter.g(arrayList);
+                        return unit;
+                    }
+                    // Empty state: movie, error and shimmer are hidden. p0 receives the binding
+                    // root, or null once the binding is gone.
+                    tvMyListFragment.setMovieVisible(false);
+                    tvMyListFragment.setErrorVisible(false);
+                    tvMyListFragment.setShimmerVisible(false);
+                    View view = tvMyListFragment.f0;
+                    BindingHolder bindingHolder = tvMyListFragment.binding;
+                    a1_2.p0(view, bindingHolder != null ? bindingHolder.root : null);
+                    return unit;
+                }
+                return unit;
+            case 1:
+                MyListUpdate myListUpdate = (MyListUpdate) value;
+                // MyListNoUpdate is ignored, and so are update types other than the two checked.
+                if (!a1_2.e(myListUpdate, MyListNoUpdate.INSTANCE)) {
+                    if (myListUpdate instanceof UpdateMovie) {
+                        tvMyListFragment.hideMovieInfo(((UpdateMovie) myListUpdate).movie);
+                    } else if (myListUpdate instanceof UpdateMovieDetail) {
+                        tvMyListFragment.showMovieInfo(((UpdateMovieDetail) myListUpdate).movie);
+                    }
+                }
+                return unit;
+            default:
+                // The cast throws if value is not a NetworkInfoData.
+                NetworkInfoData error = (NetworkInfoData) value;
+                int errorMarker = TvMyListFragment.CLINIT_MARKER;
+                tvMyListFragment.setMovieVisible(false);
+                tvMyListFragment.setErrorVisible(true);
+                tvMyListFragment.setShimmerVisible(false);
+                return unit;
+        }
+    }
+}

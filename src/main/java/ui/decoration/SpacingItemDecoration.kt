@@ -1,0 +1,83 @@
+package ui.decoration
+
+import a2.c1_2
+import a2.g1_2
+import a2.r1_2
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView
+import pb.c_2
+
+/**
+ * Subclasses must also implement ItemSpacing, or the cast below throws ClassCastException.
+ */
+abstract class SpacingItemDecoration : c1_2() {
+    final override fun a(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: r1_2
+    ) {
+        val position = (view.layoutParams as g1_2).a()
+
+        // Throws if this returns null for the view.
+        parent.L(view)!!
+
+        // Only works with a DpadRecyclerView parent; any other type throws.
+        val recyclerView = parent as DpadRecyclerView
+
+        val itemSpacing = this as ItemSpacing
+        val adapterItemCount = state.b()
+        val isRtl = recyclerView.s0().q.j
+
+        // While looping, no position counts as start or end, so no item gets edge spacing.
+        val isAdapterStart = position == 0 && recyclerView.loopDirection == c_2.NONE
+        val isAdapterEnd = position == adapterItemCount - 1 && recyclerView.loopDirection == c_2.NONE
+
+        // 1 is the vertical orientation
+        if (recyclerView.orientation == 1) {
+            outRect.left = itemSpacing.side
+            outRect.right = itemSpacing.side
+            // With one item, this branch wins, so its trailing side gets between, not edge.
+            if (isAdapterStart) {
+                // In RTL the leading side is the bottom (right, when horizontal).
+                if (!isRtl) {
+                    outRect.top = itemSpacing.edge
+                    outRect.bottom = itemSpacing.between
+                } else {
+                    outRect.bottom = itemSpacing.edge
+                    outRect.top = itemSpacing.between
+                }
+            } else if (isAdapterEnd) {
+                // Each item adds between on one side only, so neighbours are between apart.
+                // Example, between 8 and edge 16, three items LTR: 16 top/8, 8, 16 bottom.
+                if (!isRtl) outRect.bottom = itemSpacing.edge
+                else outRect.top = itemSpacing.edge
+            } else if (!isRtl) {
+                outRect.bottom = itemSpacing.between
+            } else {
+                outRect.top = itemSpacing.between
+            }
+        } else {
+            outRect.top = itemSpacing.side
+            outRect.bottom = itemSpacing.side
+            if (isAdapterStart) {
+                if (!isRtl) {
+                    outRect.left = itemSpacing.edge
+                    outRect.right = itemSpacing.between
+                } else {
+                    outRect.right = itemSpacing.edge
+                    outRect.left = itemSpacing.between
+                }
+            } else if (isAdapterEnd) {
+                if (!isRtl) outRect.right = itemSpacing.edge
+                else outRect.left = itemSpacing.edge
+            } else if (!isRtl) {
+                outRect.right = itemSpacing.between
+            } else {
+                outRect.left = itemSpacing.between
+            }
+        }
+    }
+}

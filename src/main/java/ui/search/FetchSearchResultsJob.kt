@@ -1,0 +1,35 @@
+package ui.search
+
+import com.evderen.android.tv.ui.search.TvSearchViewModel
+import state.StateWrapper
+import java.util.Locale
+
+/**
+ * Searches for [query] on [page] and publishes the results as a load-more state.
+ * Failures are ignored.
+ */
+internal suspend fun FetchSearchResultsJob(
+    viewModel: TvSearchViewModel,
+    page: Int,
+    query: String
+) {
+    // The query is upper-cased with the default locale
+    val upperQuery = query.uppercase(Locale.getDefault())
+
+    // Upper-casing with the default locale depends on the device; Turkish rules map "i" to a
+    // dotted capital.
+    val res = viewModel.searchUseCase(upperQuery, page)
+
+    if (res.isSuccess) {
+        val data = res.getOrNull() as List<*>
+
+        val resultsData = viewModel.resultsState
+        val loadMoreState = LoadMoreState(data)
+
+        val loadMoreResult = StateWrapper(loadMoreState)
+
+        // The state is replaced with this page's data only. A failed search leaves it unchanged
+        // and calls no retry.
+        resultsData.value = loadMoreResult
+    }
+}

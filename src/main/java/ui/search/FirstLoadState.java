@@ -1,0 +1,40 @@
+package ui.search;
+
+import java.util.List;
+
+import ma.a1_2;
+
+/**
+ * Equality and hash use only data, so two states holding equal lists are equal, and a repeated
+ * emission of them compares equal too.
+ */
+public final class FirstLoadState extends SearchState {
+    public final List data;
+
+    public FirstLoadState(List data) {
+        a1_2.p(data, "data");
+        this.data = data;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FirstLoadState)) {
+            return false;
+        }
+        FirstLoadState firstLoadState = (FirstLoadState) other;
+        return a1_2.e(this.data, firstLoadState.data);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "TvFirstLoad(data=" + this.data + ")";
+    }
+}

@@ -1,0 +1,20 @@
+package ui.search
+
+import com.evderen.android.tv.ui.search.TvSearchFragment
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Observes the view model's results state for [fragment], handling only the latest value.
+ */
+internal suspend fun ObserveSearchStateJob(
+    fragment: TvSearchFragment
+) {
+    val fragmentViewModel = fragment.getViewModel()
+    val resultsState = fragmentViewModel.resultsState.asStateFlow()
+
+    // collectLatest cancels the collector's work on a value as soon as a newer value arrives.
+    resultsState.collectLatest(
+        SearchStateCollector(fragment)
+    )
+}

@@ -1,0 +1,34 @@
+package ui.search
+
+import com.evderen.android.tv.ui.search.TvSearchViewModel
+import state.StateWrapper
+import java.util.Locale
+
+/**
+ * Searches for [query] on the first page and publishes the results as a first-load state.
+ * A failure is passed to [TvSearchViewModel.retry].
+ */
+internal suspend fun RetrySearchJob(
+    viewModel: TvSearchViewModel,
+    query: String
+) {
+    // Always page 1
+    val upperQuery = query.uppercase(Locale.getDefault())
+
+    // The page is fixed at 1. The results are published as FirstLoadState, unlike the
+    // LoadMoreState from FetchSearchResultsJob.
+    val res = viewModel.searchUseCase(upperQuery, 1)
+
+    if (res.isSuccess) {
+        val data = res.getOrNull() as List<*>
+
+        val firstLoadState = FirstLoadState(data)
+        val firstLoadResult = StateWrapper(firstLoadState)
+        viewModel.resultsState.value = firstLoadResult
+    }
+
+    // Unlike FetchSearchResultsJob, a failure here goes to retry.
+    res.exceptionOrNull()?.let {
+        viewModel.retry(it)
+    }
+}

@@ -1,0 +1,89 @@
+package ui.search;
+
+import com.evderen.android.tv.ui.search.TvSearchFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import ka.g_2;
+
+import lc.k_2;
+
+import ma.a1_2;
+
+import movies.home.StateHolder;
+
+import pc.d_2;
+
+import qc.a_2;
+
+import rc.h_2;
+
+import yc.p_2;
+
+/**
+ * Applies each emitted StateHolder to the fragment. A null value or IdleState leaves the screen
+ * unchanged.
+ */
+public final class SearchStateCollector extends h_2 implements p_2 {
+    public Object result;
+    public final TvSearchFragment fragment;
+
+    public SearchStateCollector(TvSearchFragment tvSearchFragment, d_2 continuation) {
+        super(2, continuation);
+        fragment = tvSearchFragment;
+    }
+
+    @Override
+    public final d_2 d(Object obj, d_2 continuation) {
+        // Each collection gets a fresh instance that carries the emitted holder in result.
+        SearchStateCollector searchStateCollector2 = new SearchStateCollector(fragment, continuation);
+        searchStateCollector2.result = obj;
+        return searchStateCollector2;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        return ((SearchStateCollector) d((StateHolder) obj, (d_2) obj2)).m(k_2.a);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        g_2.U(obj);
+        Object objValue = ((StateHolder) result).value();
+        if (objValue != null) {
+            SearchState searchState = (SearchState) objValue;
+            if (!a1_2.e(searchState, IdleState.INSTANCE)) {
+                if (searchState instanceof FirstLoadState) {
+                    List list = ((FirstLoadState) searchState).data;
+                    // An empty first page shows the no-result view and leaves the adapter's
+                    // current list in place.
+                    if (list.isEmpty()) {
+                        TvSearchFragment.setNoResultVisible(fragment, true);
+                    } else {
+                        TvSearchFragment.setNoResultVisible(fragment, false);
+                        fragment.getMovieAdapter().q(list);
+                    }
+                } else if (searchState instanceof LoadMoreState) {
+                    // Builds a new list from the current items followed by the new page, so the
+                    // adapter gets a different list object. For example, 20 shown plus 20 loaded
+                    // gives 40.
+                    ArrayList arrayList = new ArrayList();
+                    TvSearchFragment tvSearchFragment = fragment;
+                    int i = TvSearchFragment.DEFAULT_TAB_INDEX;
+                    List list2 = tvSearchFragment.getMovieAdapter().m();
+                    a1_2.o(list2, "movieAdapter.currentList");
+                    arrayList.addAll((Collection) list2);
+                    arrayList.addAll((Collection) ((LoadMoreState) searchState).data);
+                    fragment.getMovieAdapter().q(arrayList);
+                } else if (searchState instanceof TopSearchState) {
+                    TvSearchFragment.setNoResultVisible(fragment, false);
+                    fragment.getMovieAdapter().q(((TopSearchState) searchState).data);
+                }
+            }
+        }
+        return k_2.a;
+    }
+}
