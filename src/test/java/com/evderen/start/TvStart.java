@@ -1,0 +1,183 @@
+package com.evderen.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The program's start: runs the app in Robolectric the way a TV launcher would. The Application comes
+ * from the manifest; the launcher activity is resolved from the manifest's LEANBACK_LAUNCHER (or
+ * LAUNCHER) filter, or named with -Dactivity=. Then each of -Dkeys= (key names such as DPAD_DOWN,
+ * DPAD_CENTER, BACK, or text:words to type) is pressed; after the start and after each key the loopers
+ * run, the visible screen's text and the focused view are printed and a PNG is saved in target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TvStart {
+
+    @Test
+    public void start() throws Exception {
+        Screen screen;
+        try {
+            screen = Screen.launch(System.getProperty("activity", ""));
+        } catch (Throwable t) {
+            System.out.println("== The program could not start: " + describe(t)
+                    + (t instanceof ClassNotFoundException ? "\n   (not built yet: see the NOT-COMPILING-YET list in pom.xml)" : ""));
+            throw t;
+        }
+        screen.print("start");
+        String keys = System.getProperty("keys", "");
+        int step = 0;
+        for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
+            screen.press(key);
+            screen.print(++step + " " + key);
+        }
+    }
+
+    static String describe(Throwable t) {
+        StringBuilder sb = new StringBuilder();
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (sb.length() > 0) sb.append("\n   caused by: ");
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /** One started activity with the helpers the start and the tests share. */
+    public static final class Screen {
+        public final ActivityController<? extends Activity> controller;
+        public final Activity activity;
+        private int shots;
+
+        private Screen(ActivityController<? extends Activity> controller) {
+            this.controller = controller;
+            this.activity = controller.get();
+        }
+
+        /** Starts the named activity, or the launcher activity that the manifest declares. */
+        @SuppressWarnings("unchecked")
+        public static Screen launch(String activityName) throws ClassNotFoundException {
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            Intent intent;
+            if (activityName == null || activityName.isEmpty()) {
+                intent = launcherIntent(context, Intent.CATEGORY_LEANBACK_LAUNCHER);
+                if (intent == null) intent = launcherIntent(context, Intent.CATEGORY_LAUNCHER);
+                if (intent == null) throw new IllegalStateException("the manifest declares no launcher activity");
+            } else {
+                intent = new Intent(Intent.ACTION_MAIN).setClassName(context, activityName);
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Screen screen = new Screen(Robolectric.buildActivity(cls, intent).setup());
+            screen.settle();
+            return screen;
+        }
+
+        private static Intent launcherIntent(android.content.Context context, String category) {
+            Intent query = new Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(context.getPackageName());
+            List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(query, 0);
+            if (found.isEmpty()) return null;
+            return new Intent(query).setClassName(context, found.get(0).activityInfo.name);
+        }
+
+        /** Runs the main looper and lets background work finish, advancing the clock in small steps. */
+        public void settle() {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                try {
+                    Thread.sleep(25);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** A key name (DPAD_DOWN, KEYCODE_BACK, ENTER...) or text:words to type. */
+        public void press(String key) {
+            if (key.startsWith("text:")) {
+                KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(key.substring(5).toCharArray());
+                for (KeyEvent e : events) activity.dispatchKeyEvent(e);
+            } else {
+                int code = KeyEvent.keyCodeFromString(key.startsWith("KEYCODE_") ? key : "KEYCODE_" + key);
+                if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no such key: " + key);
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            }
+            settle();
+        }
+
+        /** The texts of the visible views, in layout order. */
+        public String text() {
+            StringBuilder sb = new StringBuilder();
+            collect(activity.getWindow().getDecorView(), sb);
+            return sb.toString();
+        }
+
+        private static void collect(View view, StringBuilder sb) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            if (view instanceof TextView) {
+                CharSequence t = ((TextView) view).getText();
+                if (t != null && t.length() > 0) sb.append(t).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), sb);
+            }
+        }
+
+        public View focused() {
+            return activity.getWindow().getDecorView().findFocus();
+        }
+
+        public static String name(View view) {
+            if (view == null) return "none";
+            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text;
+        }
+
+        /** Prints the screen and saves target/screens/NN.png. */
+        public void print(String step) throws Exception {
+            System.out.println("== " + step + ": " + activity.getClass().getName());
+            System.out.print(text());
+            System.out.println("-- focus: " + name(focused()));
+            View root = activity.getWindow().getDecorView();
+            int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d.png", shots++));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("-- saved " + png.getPath());
+        }
+    }
+}
