@@ -81,6 +81,7 @@ public class TvStart {
         /** Starts the named activity, or the launcher activity that the manifest declares. */
         @SuppressWarnings("unchecked")
         public static Screen launch(String activityName) throws ClassNotFoundException {
+            stubs.StubServers.start(); // the outside servers' stand-ins (stubs/server), before the program
             android.content.Context context = RuntimeEnvironment.getApplication();
             Intent intent;
             if (activityName == null || activityName.isEmpty()) {
