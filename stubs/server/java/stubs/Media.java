@@ -1,6 +1,7 @@
-// Stand-in for the media hosts: flixcloud.cc, megaplay.buzz and krussdomi.com serve short HLS
-// streams (master and media playlists, AES-128 keys, MPEG-TS segments) with WebVTT/SRT subtitles
-// for the catalogue's aired episodes; s4.anilist.co serves plain one-colour placeholder images.
+// Stand-in for the media hosts: flixcloud.cc, megaplay.buzz, krussdomi.com and play.echovideo.ru
+// serve short HLS streams (master and media playlists, AES-128 keys, MPEG-TS segments) with
+// WebVTT/SRT subtitles (anikototv.to too) for the catalogue's aired episodes; s4.anilist.co serves
+// plain one-colour placeholder images.
 package stubs;
 
 import org.json.JSONArray;

@@ -1,8 +1,9 @@
 // Stand-in for the catalogue-side providers the app reads: reanime.to (/api/flix servers,
 // /api/v1 search and anime, /home/__data.json), kaa.lt (/api/fsearch, /api/show episodes and
-// episode servers), anikototv.to (filter and watch pages), api.ani.zip (episode titles), kitsu.app
-// (age-rating mappings), api.aniskip.com (skip times) and app-updates.example (version.json and
-// its APK). All answer from the stub catalogue.
+// episode servers), krussdomi.com's player page, anikototv.to (filter and watch pages), aniwaves.ru
+// (filter and watch pages, ajax episode, server and source lists) with its embed host
+// play.echovideo.ru, api.ani.zip (episode titles), kitsu.app (age-rating mappings), api.aniskip.com
+// (skip times) and app-updates.example (version.json and its APK). All answer from the catalogue.
 package stubs;
 
 import org.json.JSONArray;
@@ -212,9 +213,90 @@ final class Providers {
         return Media.stream(req);
     }
 
-    /** aniwaves.ru is not served: the backup chain sees the host answer 404. */
-    static StubServers.Resp aniwaves(StubServers.Req req) {
+    // ─── aniwaves.ru and its embed host play.echovideo.ru ──────────────────────
+
+    private static final Pattern WAVES_WATCH = Pattern.compile("^/watch/([a-z0-9-]+)-(\\d+)$");
+    private static final Pattern WAVES_EPISODES = Pattern.compile("^/ajax/episode/list/(\\d+)$");
+    private static final Pattern WAVES_LINK = Pattern.compile("^(\\d+)-(\\d+)-(sub|dub)$");
+    private static final String[] MONTHS = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+
+    private static StubServers.Resp ajax(Object result) throws Exception {
+        return StubServers.Resp.json(200, new JSONObject().put("status", 200).put("result", result));
+    }
+
+    private static String aired(JSONArray ymd) {
+        return ymd == null ? "?" : MONTHS[ymd.optInt(1) - 1] + " " + ymd.optInt(2) + ", " + ymd.optInt(0);
+    }
+
+    static StubServers.Resp aniwaves(StubServers.Req req) throws Exception {
+        String html = "text/html; charset=utf-8";
+        if (req.path.equals("/filter")) {
+            String q = req.q("keyword") == null ? "" : req.q("keyword");
+            StringBuilder sb = new StringBuilder("<!doctype html><html><body><div id=\"list-items\">");
+            for (JSONObject t : Catalog.all()) {
+                if (!Catalog.matches(t, q)) continue;
+                sb.append("<div class=\"item\"><div class=\"info\"><a class=\"name d-title\" href=\"/watch/").append(t.optString("slug"))
+                  .append('-').append(t.optInt("id")).append("\" data-jp=\"").append(t.optString("romaji")).append("\">")
+                  .append(Catalog.name(t)).append("</a></div></div>");
+            }
+            return StubServers.Resp.text(200, html, sb.append("</div></body></html>").toString());
+        }
+        Matcher m = WAVES_WATCH.matcher(req.path);
+        if (m.matches()) {
+            JSONObject t = Catalog.title(Integer.parseInt(m.group(2)));
+            if (t == null || !t.optString("slug").equals(m.group(1))) return null;
+            String total = t.isNull("episodes") ? "?" : String.valueOf(t.optInt("episodes"));
+            return StubServers.Resp.text(200, html, "<!doctype html><html><body><h1 class=\"title\">" + Catalog.name(t) + "</h1><div class=\"meta\">"
+                    + "<div>Type: <span>" + t.optString("format") + "</span></div>"
+                    + "<div>Premiered: <span>" + t.optString("season") + " " + t.optInt("seasonYear") + "</span></div>"
+                    + "<div>Date aired: <span>" + aired(t.optJSONArray("start")) + " to " + aired(t.optJSONArray("end")) + "</span></div>"
+                    + "<div>Episodes: <span>" + t.optInt("aired") + " / " + total + "</span></div></div></body></html>");
+        }
+        m = WAVES_EPISODES.matcher(req.path);
+        if (m.matches()) {
+            JSONObject t = Catalog.title(Integer.parseInt(m.group(1)));
+            if (t == null) return StubServers.Resp.json(200, new JSONObject().put("status", 404).put("message", "Not found"));
+            StringBuilder sb = new StringBuilder("<div class=\"episodes\"><ul class=\"ep-range\">");
+            for (int e = 1; e <= t.optInt("aired"); e++) {
+                sb.append("<li><a href=\"#\" data-num=\"").append(e).append("\" data-slug=\"").append(e).append("\" data-ids=\"")
+                  .append(t.optInt("id")).append('-').append(e).append("\" data-sub=\"1\" data-dub=\"").append(e <= t.optInt("dub") ? 1 : 0)
+                  .append("\"><b>").append(e).append("</b> Episode ").append(e).append("</a></li>");
+            }
+            return ajax(sb.append("</ul></div>").toString());
+        }
+        if (req.path.equals("/ajax/server/list")) {
+            int id = Integer.parseInt(String.valueOf(req.q("servers"))), ep = Integer.parseInt(String.valueOf(req.q("eps")));
+            StringBuilder sb = new StringBuilder("<div class=\"servers\">");
+            for (String type : new String[]{"sub", "dub"}) {
+                if (Media.episode(id, ep, type.equals("dub")) == null) continue;
+                sb.append("<div class=\"type\" data-type=\"").append(type).append("\"><ul><li data-sv-id=\"41\" data-link-id=\"")
+                  .append(id).append('-').append(ep).append('-').append(type).append("\">Vidplay</li></ul></div>");
+            }
+            return ajax(sb.append("</div>").toString());
+        }
+        if (req.path.equals("/ajax/sources")) {
+            Matcher link = WAVES_LINK.matcher(String.valueOf(req.q("id")));
+            if (!link.matches() || Media.episode(Integer.parseInt(link.group(1)), Integer.parseInt(link.group(2)), link.group(3).equals("dub")) == null) {
+                return StubServers.Resp.json(200, new JSONObject().put("status", 404).put("message", "Source not found"));
+            }
+            return ajax(new JSONObject().put("type", "iframe").put("url", "https://play.echovideo.ru/embed-1/" + req.q("id")));
+        }
         return null;
+    }
+
+    /** play.echovideo.ru/embed-1/getSources?id={title}-{episode}-{sub|dub}: the stream and its subtitles. */
+    static StubServers.Resp echovideo(StubServers.Req req) throws Exception {
+        if (!req.path.equals("/embed-1/getSources")) return Media.stream(req);
+        Matcher link = WAVES_LINK.matcher(String.valueOf(req.q("id")));
+        if (!link.matches()) return null;
+        int id = Integer.parseInt(link.group(1)), ep = Integer.parseInt(link.group(2));
+        boolean dub = link.group(3).equals("dub");
+        if (Media.episode(id, ep, dub) == null) return null;
+        JSONArray tracks = new JSONArray();
+        if (!dub) tracks.put(new JSONObject().put("file", Media.subtitle(req.host, id, ep, "en", "vtt")).put("label", "English").put("kind", "captions"));
+        return StubServers.Resp.json(200, new JSONObject()
+                .put("sources", new JSONArray().put(new JSONObject().put("file", Media.base(req.host, id, ep, dub ? "en" : "ja") + "master.m3u8")))
+                .put("tracks", tracks));
     }
 
     // ─── ani.zip, kitsu, aniskip ───────────────────────────────────────────────

@@ -33,13 +33,6 @@ import javax.net.ssl.SSLContext;
 
 public final class StubServers {
 
-    /** Host names the code names, served here (the hosts file maps each to the stub's address). */
-    public static final String[] HOSTS = {
-        "graphql.anilist.co", "s4.anilist.co", "reanime.to", "kaa.lt", "flixcloud.cc", "megaplay.buzz",
-        "krussdomi.com", "anikototv.to", "aniwaves.ru", "api.ani.zip", "kitsu.app", "api.aniskip.com",
-        "app-updates.example", Supabase.HOST,
-    };
-
     private static HttpsServer server;
 
     private StubServers() {}
@@ -88,11 +81,14 @@ public final class StubServers {
         }
     }
 
+    /** Points the hosts file's names (stubs/server/hosts, copied by the build) at the bound address. */
     private static void writeHosts(String address) throws IOException {
         String path = System.getProperty("jdk.net.hosts.file");
-        if (path == null) return;
-        StringBuilder sb = new StringBuilder("127.0.0.1 localhost\n");
-        for (String h : HOSTS) sb.append(address).append(' ').append(h).append('\n');
+        if (path == null || address.equals("127.0.0.1")) return;
+        StringBuilder sb = new StringBuilder();
+        for (String line : Files.readAllLines(new File(path).toPath(), StandardCharsets.UTF_8)) {
+            sb.append(line.endsWith(" localhost") ? line : line.replaceFirst("^127\\.0\\.0\\.1 ", address + " ")).append('\n');
+        }
         Files.write(new File(path).toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -188,6 +184,7 @@ public final class StubServers {
             case "flixcloud.cc": case "megaplay.buzz": return Media.stream(req);
             case "anikototv.to": return Providers.anikoto(req);
             case "aniwaves.ru": return Providers.aniwaves(req);
+            case "play.echovideo.ru": return Providers.echovideo(req);
             case "api.ani.zip": return Providers.aniZip(req);
             case "kitsu.app": return Providers.kitsu(req);
             case "api.aniskip.com": return Providers.aniSkip(req);
