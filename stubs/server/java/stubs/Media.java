@@ -1,7 +1,7 @@
 // Stand-in for the media hosts: flixcloud.cc, megaplay.buzz, krussdomi.com and play.echovideo.ru
 // serve short HLS streams (master and media playlists, AES-128 keys, MPEG-TS segments) with
-// WebVTT/SRT subtitles (anikototv.to too) for the catalogue's aired episodes; s4.anilist.co serves
-// plain one-colour placeholder images.
+// WebVTT/SRT subtitles (anikototv.to too) and seek-preview sprites for the catalogue's aired
+// episodes; s4.anilist.co serves plain one-colour placeholder images.
 package stubs;
 
 import org.json.JSONArray;
@@ -26,6 +26,8 @@ final class Media {
     private static final Pattern HLS = Pattern.compile("^/hls/(\\d+)/(\\d+)/(ja|en)/(master\\.m3u8|index\\.m3u8|key|seg-(\\d+)\\.ts)$");
     private static final Pattern SUBS = Pattern.compile("^/subs/(\\d+)/(\\d+)/(en|es|ja)\\.(vtt|srt)$");
     private static final Pattern EMBED = Pattern.compile("^/embed/(\\d+)/(\\d+)/(sub|dub)$");
+    private static final Pattern THUMBS = Pattern.compile("^/thumbs/(\\d+)/(\\d+)/(thumbnails\\.vtt|sprite\\.png)$");
+    static final int TILE_W = 160, TILE_H = 90, TILE_SECONDS = 2;
     private static final Pattern COVER = Pattern.compile("/bx?(\\d+)-");
 
     private Media() {}
@@ -74,6 +76,27 @@ final class Media {
             c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
             return new StubServers.Resp(200, "video/mp2t", c.doFinal(transportStream(seq)));
         }
+        m = THUMBS.matcher(req.path);
+        if (m.matches()) {
+            JSONObject t = episode(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), false);
+            if (t == null) return null;
+            int tiles = SEGMENTS * SEGMENT_SECONDS / TILE_SECONDS;
+            if (m.group(3).equals("sprite.png")) {
+                BufferedImage img = new BufferedImage(TILE_W * tiles, TILE_H, BufferedImage.TYPE_INT_RGB);
+                Color c = Color.decode(t.optString("color"));
+                for (int k = 0; k < tiles; k++) {
+                    Color shade = k % 2 == 0 ? c : c.darker();
+                    for (int x = k * TILE_W; x < (k + 1) * TILE_W; x++) for (int y = 0; y < TILE_H; y++) img.setRGB(x, y, shade.getRGB());
+                }
+                return png(img);
+            }
+            StringBuilder sb = new StringBuilder("WEBVTT\n\n");
+            for (int k = 0; k < tiles; k++) {
+                sb.append(String.format("00:00:%02d.000 --> 00:00:%02d.000%n", k * TILE_SECONDS, (k + 1) * TILE_SECONDS))
+                  .append("sprite.png#xywh=").append(k * TILE_W).append(",0,").append(TILE_W).append(',').append(TILE_H).append("\n\n");
+            }
+            return StubServers.Resp.text(200, "text/vtt; charset=utf-8", sb.toString());
+        }
         m = SUBS.matcher(req.path);
         if (m.matches()) {
             int id = Integer.parseInt(m.group(1)), ep = Integer.parseInt(m.group(2));
@@ -92,12 +115,13 @@ final class Media {
         String lang = type.equals("dub") ? "en" : "ja";
         JSONArray tracks = new JSONArray();
         if (type.equals("sub")) {
-            tracks.put(new JSONObject().put("file", subtitle(host, id, ep, "en", "vtt")).put("label", "English").put("kind", "captions").put("default", true));
-            tracks.put(new JSONObject().put("file", subtitle(host, id, ep, "es", "vtt")).put("label", "Spanish").put("kind", "captions").put("default", false));
+            tracks.put(new JSONObject().put("file", subtitle(host, id, ep, "en", "vtt")).put("label", "English").put("srclang", "en").put("kind", "captions").put("default", true));
+            tracks.put(new JSONObject().put("file", subtitle(host, id, ep, "es", "vtt")).put("label", "Spanish").put("srclang", "es").put("kind", "captions").put("default", false));
         }
         return StubServers.Resp.json(200, new JSONObject()
                 .put("sources", new JSONArray().put(new JSONObject().put("file", base(host, id, ep, lang) + "master.m3u8").put("type", "hls")))
-                .put("tracks", tracks).put("key", "").put("server", host));
+                .put("tracks", tracks).put("key", "").put("server", host)
+                .put("thumbnails", "https://" + host + "/thumbs/" + id + "/" + ep + "/thumbnails.vtt"));
     }
 
     static byte[] key(int id, int ep, String lang) throws Exception {
@@ -146,6 +170,10 @@ final class Media {
         boolean banner = req.path.contains("/banner/");
         BufferedImage img = new BufferedImage(banner ? 192 : 46, banner ? 48 : 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, color.getRGB());
+        return png(img);
+    }
+
+    private static StubServers.Resp png(BufferedImage img) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new StubServers.Resp(200, "image/png", out.toByteArray());
