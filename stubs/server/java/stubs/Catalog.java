@@ -18,6 +18,7 @@ public final class Catalog {
 
     static final Map<Integer, JSONObject> TITLES = new LinkedHashMap<>();
     static JSONObject update = new JSONObject();
+    static JSONObject legacy = new JSONObject();
     /** Seconds; the hour the server started, so airing times sit around "today". */
     static long base;
 
@@ -32,6 +33,7 @@ public final class Catalog {
             TITLES.put(t.getInt("id"), t);
         }
         update = root.optJSONObject("update");
+        legacy = root.optJSONObject("legacy");
         base = System.currentTimeMillis() / 1000L / 3600L * 3600L;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the outside hosts the app calls (AniList GraphQL, the Supabase project, the stream and
-// subtitle providers, ani.zip, kitsu, aniskip, the update JSON). One HTTPS server on port 443 of a
-// loopback address answers every host by its Host header, from the data set in stubs/server/data.
+// subtitle providers, ani.zip, kitsu, aniskip, the update JSON, the legacy REST back end). One HTTPS
+// server on port 443 of a loopback address answers every host by its Host header, from the data set
+// in stubs/server/data.
 // The test JVM is pointed at it by a hosts file (-Djdk.net.hosts.file) and a trust store holding its
 // self-signed certificate (-Djavax.net.ssl.trustStore); pom.xml's surefire argLine sets both.
 package stubs;
@@ -190,6 +191,7 @@ public final class StubServers {
             case "api.aniskip.com": return Providers.aniSkip(req);
             case "app-updates.example": return Providers.update(req);
             case Supabase.HOST: return Supabase.handle(req);
+            case Legacy.HOST: return Legacy.handle(req);
             default: return null;
         }
     }
