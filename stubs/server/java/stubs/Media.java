@@ -1,7 +1,7 @@
-// Stand-in for the media hosts: flixcloud.cc, megaplay.buzz, krussdomi.com and play.echovideo.ru
-// serve short HLS streams (master and media playlists, AES-128 keys, MPEG-TS segments) with
-// WebVTT/SRT subtitles (anikototv.to too) and seek-preview sprites for the catalogue's aired
-// episodes; s4.anilist.co serves plain one-colour placeholder images.
+// Stand-in for the media hosts: flixcloud.cc, megaplay.buzz, krussdomi.com, play.echovideo.ru and
+// anikototv.to serve short HLS streams (master and media playlists, AES-128 keys, MPEG-TS segments)
+// with WebVTT/SRT subtitles and seek-preview sprites for the catalogue's aired episodes;
+// s4.anilist.co serves plain one-colour placeholder images.
 package stubs;
 
 import org.json.JSONArray;

@@ -1,7 +1,7 @@
 // Stand-in for the catalogue-side providers the app reads: reanime.to (/api/flix servers,
 // /api/v1 search and anime, /home/__data.json), kaa.lt (/api/fsearch, /api/show episodes and
-// episode servers), krussdomi.com's player page, anikototv.to (filter and watch pages), aniwaves.ru
-// (filter and watch pages, ajax episode, server and source lists) with its embed host
+// episode servers), krussdomi.com's player page, anikototv.to (filter, series and episode pages),
+// aniwaves.ru (filter and watch pages, ajax episode, server and source lists) with its embed host
 // play.echovideo.ru, api.ani.zip (episode titles), kitsu.app (age-rating mappings), api.aniskip.com
 // (skip times) and app-updates.example (version.json and its APK). All answer from the catalogue.
 package stubs;
@@ -202,13 +202,30 @@ final class Providers {
             }
             return StubServers.Resp.text(200, "text/html; charset=utf-8", html.append("</div></body></html>").toString());
         }
-        Matcher m = Pattern.compile("^/watch/([^/]+)/ep-(\\d+)$").matcher(req.path);
+        Matcher m = Pattern.compile("^/watch/([^/]+)(?:/ep-(\\d+))?$").matcher(req.path);
         if (m.matches()) {
             JSONObject t = bySlug(m.group(1));
+            if (t == null) return null;
+            int id = t.optInt("id");
+            String page = "<!doctype html><html><body><h1>" + Catalog.name(t) + "</h1>";
+            if (m.group(2) == null) { // the series page: one link per aired episode with its sub/dub flags
+                StringBuilder sb = new StringBuilder(page).append("<div class=\"episodes\">");
+                for (int e = 1; e <= t.optInt("aired"); e++) {
+                    sb.append("<a href=\"https://anikototv.to/watch/").append(m.group(1)).append("/ep-").append(e).append("\" data-sub=\"1\" data-dub=\"")
+                      .append(e <= t.optInt("dub") ? 1 : 0).append("\">Episode ").append(e).append("</a>");
+                }
+                return StubServers.Resp.text(200, "text/html; charset=utf-8", sb.append("</div></body></html>").toString());
+            }
             int ep = Integer.parseInt(m.group(2));
-            if (t == null || Media.episode(t.optInt("id"), ep, false) == null) return null;
-            return StubServers.Resp.text(200, "text/html; charset=utf-8", "<!doctype html><html><body><div id=\"player\" data-tracks='[{\"file\":\""
-                    + Media.subtitle("anikototv.to", t.optInt("id"), ep, "en", "vtt") + "\",\"label\":\"English\"}]'></div></body></html>");
+            if (Media.episode(id, ep, false) == null) return null;
+            StringBuilder sb = new StringBuilder(page).append("<div class=\"servers\">");
+            for (String type : new String[]{"sub", "dub"}) {
+                if (Media.episode(id, ep, type.equals("dub")) == null) continue;
+                sb.append("<div class=\"server\" data-type=\"").append(type).append("\" data-src=\"")
+                  .append(Media.base("anikototv.to", id, ep, type.equals("dub") ? "en" : "ja")).append("master.m3u8\">Server 1</div>");
+            }
+            return StubServers.Resp.text(200, "text/html; charset=utf-8", sb.append("</div><div id=\"player\" data-tracks='[{\"file\":\"")
+                    .append(Media.subtitle("anikototv.to", id, ep, "en", "vtt")).append("\",\"label\":\"English\"}]'></div></body></html>").toString());
         }
         return Media.stream(req);
     }
