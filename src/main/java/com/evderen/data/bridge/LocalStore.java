@@ -515,7 +515,7 @@ public final class LocalStore {
                 long time = e.optLong("time");
                 int percent = e.optInt("percent");
                 // Finished episode with more to come -> the row points at the next episode.
-                int totalEpisodes = movie.episodeCount != null ? movie.episodeCount.intValue() : 0;
+                int totalEpisodes = movie.totalEpisodes != null ? movie.totalEpisodes.intValue() : 0;
                 // A finished episode moves on only if the movie has more episodes. Example: movie
                 // 123, episode 7 at 95%, episodeCount 12 gives episode 8, id 1230008, time 0,
                 // percent 0.

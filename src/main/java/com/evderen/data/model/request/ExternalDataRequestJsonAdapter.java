@@ -2,18 +2,18 @@ package com.evderen.data.model.request;
 
 import collections.EmptySet;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import text.TextFormat;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ExternalDataRequest. All three keys are required and none may be JSON null.

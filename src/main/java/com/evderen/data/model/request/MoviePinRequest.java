@@ -1,7 +1,7 @@
 package com.evderen.data.model.request;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Body keyed movie_id and is_pin. Both fields are primitives, so this class has no null checks.

@@ -1,6 +1,6 @@
 package com.evderen.data.model.response;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -9,16 +9,16 @@ import ka.g_2;
 
 import mc.q_2;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 import text.TextFormat;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ExternalDataResponse. All three keys are required and none may be null.
