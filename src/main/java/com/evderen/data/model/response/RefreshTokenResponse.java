@@ -1,0 +1,7 @@
+package com.evderen.data.model.response;
+
+/**
+ * A body type of the legacy REST API (app.network.api); no code reads or fills its fields.
+ */
+public final class RefreshTokenResponse {
+}
