@@ -2,13 +2,13 @@ package com.evderen.data.model.preference;
 
 import ma.a1_2;
 
-import zb.j_2;
-import zb.m_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Every setting is a boxed, nullable value, so an unset value stays null and is distinct from 0.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GeneralPreference {
     public final Integer backgroundColor;
     public final Integer defaultQuality;
@@ -24,7 +24,7 @@ public final class GeneralPreference {
      * textColor, paddingBottom, textSize, typeFace, defaultQuality, defaultResizeMode, langCode.
      * Positional callers must follow this order, and equals, hashCode and toString use it too.
      */
-    public GeneralPreference(@j_2(name = "backgroundColor") Integer backgroundColor, @j_2(name = "textColor") Integer textColor, @j_2(name = "paddingBottom") Integer paddingBottom, @j_2(name = "textSize") Integer textSize, @j_2(name = "typeFace") Integer typeFace, @j_2(name = "defaultQuality") Integer defaultQuality, @j_2(name = "defaultResizeMode") Integer defaultResizeMode, @j_2(name = "langCode") String langCode) {
+    public GeneralPreference(@Json(name = "backgroundColor") Integer backgroundColor, @Json(name = "textColor") Integer textColor, @Json(name = "paddingBottom") Integer paddingBottom, @Json(name = "textSize") Integer textSize, @Json(name = "typeFace") Integer typeFace, @Json(name = "defaultQuality") Integer defaultQuality, @Json(name = "defaultResizeMode") Integer defaultResizeMode, @Json(name = "langCode") String langCode) {
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
         this.paddingBottom = paddingBottom;
@@ -39,7 +39,7 @@ public final class GeneralPreference {
      * Builds a fresh instance only from the arguments. Nothing is carried over from this, so every
      * current value has to be passed back in.
      */
-    public final GeneralPreference copy(@j_2(name = "backgroundColor") Integer backgroundColor, @j_2(name = "textColor") Integer textColor, @j_2(name = "paddingBottom") Integer paddingBottom, @j_2(name = "textSize") Integer textSize, @j_2(name = "typeFace") Integer typeFace, @j_2(name = "defaultQuality") Integer defaultQuality, @j_2(name = "defaultResizeMode") Integer defaultResizeMode, @j_2(name = "langCode") String langCode) {
+    public final GeneralPreference copy(@Json(name = "backgroundColor") Integer backgroundColor, @Json(name = "textColor") Integer textColor, @Json(name = "paddingBottom") Integer paddingBottom, @Json(name = "textSize") Integer textSize, @Json(name = "typeFace") Integer typeFace, @Json(name = "defaultQuality") Integer defaultQuality, @Json(name = "defaultResizeMode") Integer defaultResizeMode, @Json(name = "langCode") String langCode) {
         return new GeneralPreference(backgroundColor, textColor, paddingBottom, textSize, typeFace, defaultQuality, defaultResizeMode, langCode);
     }
 

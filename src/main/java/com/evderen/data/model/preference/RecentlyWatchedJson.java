@@ -6,10 +6,10 @@ import ma.a1_2;
 
 import util.TextFormat;
 
-import zb.j_2;
-import zb.m_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class RecentlyWatchedJson {
     public final List animeAllNames;
     public final long animeId;
@@ -23,7 +23,7 @@ public final class RecentlyWatchedJson {
      * The ids, position and year are primitives, so they always hold a value and equality and
      * hashing need no null handling for them.
      */
-    public RecentlyWatchedJson(@j_2(name = "animeId") long animeId, @j_2(name = "episodeId") long episodeId, @j_2(name = "positionMs") long positionMs, @j_2(name = "animeName") String animeName, @j_2(name = "animePoster") String animePoster, @j_2(name = "animeYear") int animeYear, @j_2(name = "animeAllNames") List<String> allNames) {
+    public RecentlyWatchedJson(@Json(name = "animeId") long animeId, @Json(name = "episodeId") long episodeId, @Json(name = "positionMs") long positionMs, @Json(name = "animeName") String animeName, @Json(name = "animePoster") String animePoster, @Json(name = "animeYear") int animeYear, @Json(name = "animeAllNames") List<String> allNames) {
         a1_2.p(animeName, "animeName");
         a1_2.p(animePoster, "animePoster");
         a1_2.p(allNames, "allNames");
@@ -39,7 +39,7 @@ public final class RecentlyWatchedJson {
     /**
      * Builds a new instance only from the arguments. Nothing is carried over from this.
      */
-    public final RecentlyWatchedJson copy(@j_2(name = "animeId") long animeId, @j_2(name = "episodeId") long episodeId, @j_2(name = "positionMs") long positionMs, @j_2(name = "animeName") String animeName, @j_2(name = "animePoster") String animePoster, @j_2(name = "animeYear") int year, @j_2(name = "animeAllNames") List<String> allNames) {
+    public final RecentlyWatchedJson copy(@Json(name = "animeId") long animeId, @Json(name = "episodeId") long episodeId, @Json(name = "positionMs") long positionMs, @Json(name = "animeName") String animeName, @Json(name = "animePoster") String animePoster, @Json(name = "animeYear") int year, @Json(name = "animeAllNames") List<String> allNames) {
         a1_2.p(animeName, "animeName");
         a1_2.p(animePoster, "animePoster");
         a1_2.p(allNames, "allNames");

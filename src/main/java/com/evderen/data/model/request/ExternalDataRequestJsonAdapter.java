@@ -1,6 +1,6 @@
 package com.evderen.data.model.request;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -29,9 +28,9 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here sets the selectName indexes, which fromJson handles as cases 0, 1 and 2.
         this.options = Options.of("episode_id", "external_score", "external_data");
-        this.episodeIdAdapter = moshi.adapter(long.class, EmptySet.INSTANCE, "episodeId");
-        this.externalScoreAdapter = moshi.adapter(int.class, EmptySet.INSTANCE, "externalScore");
-        this.externalDataAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "externalData");
+        this.episodeIdAdapter = moshi.adapter(long.class, Collections.emptySet(), "episodeId");
+        this.externalScoreAdapter = moshi.adapter(int.class, Collections.emptySet(), "externalScore");
+        this.externalDataAdapter = moshi.adapter(String.class, Collections.emptySet(), "externalData");
     }
 
     @Override
@@ -112,6 +111,6 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return TextFormat.format(41, "GeneratedJsonAdapter(ExternalDataRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(ExternalDataRequest)";
     }
 }

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import strings.Appender;
 
 /**
  * Single-field body sent as {"email": ...}; the email must be non-null.
@@ -48,6 +47,6 @@ public final class ForgotPasswordRequest {
 
     @Override
     public final String toString() {
-        return Appender.build(new StringBuilder("ForgotPasswordRequest(email="), this.email, ")");
+        return new StringBuilder("ForgotPasswordRequest(email=").append(this.email).append(")").toString();
     }
 }

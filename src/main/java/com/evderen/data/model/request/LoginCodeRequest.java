@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import strings.Appender;
 
 /**
  * Single-field body sent as {"code": ...}, read and written by LoginCodeRequestJsonAdapter.
@@ -48,6 +47,6 @@ public final class LoginCodeRequest {
 
     @Override
     public final String toString() {
-        return Appender.build(new StringBuilder("LoginCodeRequest(code="), this.code, ")");
+        return new StringBuilder("LoginCodeRequest(code=").append(this.code).append(")").toString();
     }
 }

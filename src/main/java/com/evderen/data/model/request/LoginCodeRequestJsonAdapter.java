@@ -1,6 +1,6 @@
 package com.evderen.data.model.request;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -26,7 +25,7 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("code");
-        this.codeAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "code");
+        this.codeAdapter = moshi.adapter(String.class, Collections.emptySet(), "code");
     }
 
     @Override
@@ -77,6 +76,6 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return TextFormat.format(38, "GeneratedJsonAdapter(LoginCodeRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(LoginCodeRequest)";
     }
 }

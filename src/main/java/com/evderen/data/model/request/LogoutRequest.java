@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import strings.Appender;
 
 /**
  * Body carrying a refresh token under the camelCase key "refreshToken", unlike the snake_case keys
@@ -50,6 +49,6 @@ public final class LogoutRequest {
 
     @Override
     public final String toString() {
-        return Appender.build(new StringBuilder("LogoutRequest(refreshToken="), this.refreshToken, ")");
+        return new StringBuilder("LogoutRequest(refreshToken=").append(this.refreshToken).append(")").toString();
     }
 }

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import strings.Appender;
 
 /**
  * Same key and shape as LogoutRequest, but a separate type; equals never matches the two against
@@ -49,6 +48,6 @@ public final class RefreshTokenRequest {
 
     @Override
     public final String toString() {
-        return Appender.build(new StringBuilder("RefreshTokenRequest(refreshToken="), this.refreshToken, ")");
+        return new StringBuilder("RefreshTokenRequest(refreshToken=").append(this.refreshToken).append(")").toString();
     }
 }

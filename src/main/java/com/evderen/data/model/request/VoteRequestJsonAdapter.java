@@ -1,6 +1,6 @@
 package com.evderen.data.model.request;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,6 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -29,13 +28,13 @@ public final class VoteRequestJsonAdapter extends JsonAdapter {
 
         // Primitive adapters: a JSON null never becomes a value here. EmptySet means no qualifier
         // annotations are requested.
-        this.movieIdAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "movieId");
-        this.voteTypeAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "voteType");
+        this.movieIdAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "movieId");
+        this.voteTypeAdapter = moshi.adapter(Integer.TYPE, Collections.emptySet(), "voteType");
     }
 
     @Override
     public String toString() {
-        return TextFormat.buildString(33, "GeneratedJsonAdapter(VoteRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(VoteRequest)";
     }
 
     @Override

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import text.TextFormat;
 
 @JsonClass(generateAdapter = true)
 public final class AvatarResponse {
@@ -55,8 +54,8 @@ public final class AvatarResponse {
         long j = this.id;
         // The 64-bit id is folded into 32 bits as Long.hashCode does (for example, id 5 gives 5).
         // That result times 31 seeds the url step.
-        int urlHash = TextFormat.hashStep(this.url, ((int) (j ^ (j >>> 32))) * 31, 31);
+        int urlHash = ((((int) (j ^ (j >>> 32))) * 31) + this.url.hashCode()) * 31;
         // group is added last without a further multiply.
-        return TextFormat.hashStep(this.path, urlHash, 31) + this.group;
+        return ((urlHash + this.path.hashCode()) * 31) + this.group;
     }
 }

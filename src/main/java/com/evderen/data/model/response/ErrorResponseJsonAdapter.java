@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import mc.q_2;
+import java.util.Collections;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -14,7 +14,6 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -37,7 +36,7 @@ public final class ErrorResponseJsonAdapter extends JsonAdapter {
     public ErrorResponseJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("message");
-        this.stringAdapter = moshi.adapter(String.class, q_2.z, "message");
+        this.stringAdapter = moshi.adapter(String.class, Collections.emptySet(), "message");
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class ErrorResponseJsonAdapter extends JsonAdapter {
     @Override
     public String toString() {
         // 35 is the length of "GeneratedJsonAdapter(ErrorResponse)": 21 + 13 + 1.
-        return TextFormat.buildString(35, "GeneratedJsonAdapter(ErrorResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(ErrorResponse)";
     }
 
     // Rethrows any throwable, checked or not, without wrapping it.

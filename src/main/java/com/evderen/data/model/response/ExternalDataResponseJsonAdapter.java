@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.List;
 
-import ka.g_2;
+import com.squareup.moshi.Types;
 
-import mc.q_2;
+import java.util.Collections;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -16,7 +16,6 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -34,9 +33,9 @@ public final class ExternalDataResponseJsonAdapter extends JsonAdapter {
     public ExternalDataResponseJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("external_subs", "external_streams_sub", "external_streams_dub");
-        this.subsAdapter = moshi.adapter(g_2.H(List.class, ExternalSubs.class), q_2.z, "subs");
+        this.subsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ExternalSubs.class), Collections.emptySet(), "subs");
         // One List<ExternalStream> adapter serves both stream fields because they share a type.
-        this.streamsAdapter = moshi.adapter(g_2.H(List.class, ExternalStream.class), q_2.z, "streamsSub");
+        this.streamsAdapter = moshi.adapter(Types.newParameterizedType(List.class, ExternalStream.class), Collections.emptySet(), "streamsSub");
     }
 
     @Override
@@ -112,6 +111,6 @@ public final class ExternalDataResponseJsonAdapter extends JsonAdapter {
     @Override
     public String toString() {
         // 42 is the length of "GeneratedJsonAdapter(ExternalDataResponse)".
-        return TextFormat.buildString(42, "GeneratedJsonAdapter(ExternalDataResponse)", "toString(...)");
+        return "GeneratedJsonAdapter(ExternalDataResponse)";
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.Map;
 
-import ka.g_2;
+import com.squareup.moshi.Types;
 
-import mc.q_2;
+import java.util.Collections;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -16,7 +16,6 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -35,8 +34,8 @@ public final class ExternalStreamJsonAdapter extends JsonAdapter {
     public ExternalStreamJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("headers", "link");
-        this.headersAdapter = moshi.adapter(g_2.H(Map.class, String.class, String.class), q_2.z, "headers");
-        this.linkAdapter = moshi.adapter(String.class, q_2.z, "link");
+        this.headersAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), Collections.emptySet(), "headers");
+        this.linkAdapter = moshi.adapter(String.class, Collections.emptySet(), "link");
     }
 
     @Override
@@ -100,6 +99,6 @@ public final class ExternalStreamJsonAdapter extends JsonAdapter {
     @Override
     public String toString() {
         // 36 is the length of "GeneratedJsonAdapter(ExternalStream)".
-        return TextFormat.buildString(36, "GeneratedJsonAdapter(ExternalStream)", "toString(...)");
+        return "GeneratedJsonAdapter(ExternalStream)";
     }
 }

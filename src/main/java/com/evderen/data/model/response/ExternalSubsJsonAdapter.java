@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import mc.q_2;
+import java.util.Collections;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -13,7 +13,6 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
 import com.squareup.moshi.internal.Util;
 
@@ -30,7 +29,7 @@ public final class ExternalSubsJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("code", "name", "link");
         // A single String adapter is shared by all three fields.
-        this.stringAdapter = moshi.adapter(String.class, q_2.z, "code");
+        this.stringAdapter = moshi.adapter(String.class, Collections.emptySet(), "code");
     }
 
     @Override
@@ -106,6 +105,6 @@ public final class ExternalSubsJsonAdapter extends JsonAdapter {
     @Override
     public String toString() {
         // 34 is the length of "GeneratedJsonAdapter(ExternalSubs)".
-        return TextFormat.buildString(34, "GeneratedJsonAdapter(ExternalSubs)", "toString(...)");
+        return "GeneratedJsonAdapter(ExternalSubs)";
     }
 }
