@@ -4,7 +4,6 @@ import java.util.List;
 
 import ma.a1_2;
 
-import util.TextFormat;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -70,7 +69,7 @@ public final class RecentlyWatchedJson {
         long animeId = this.animeId;
         long episodeId = this.episodeId;
         long positionMs = this.positionMs;
-        return this.animeAllNames.hashCode() + ((TextFormat.combineHash(this.animePoster, TextFormat.combineHash(this.animeName, (((((int) (animeId ^ (animeId >>> 32))) * 31) + ((int) (episodeId ^ (episodeId >>> 32)))) * 31 + ((int) (positionMs ^ (positionMs >>> 32)))) * 31, 31), 31) + this.animeYear) * 31);
+        return this.animeAllNames.hashCode() + ((((((((((((int) (animeId ^ (animeId >>> 32))) * 31) + ((int) (episodeId ^ (episodeId >>> 32)))) * 31 + ((int) (positionMs ^ (positionMs >>> 32)))) * 31) + this.animeName.hashCode()) * 31) + this.animePoster.hashCode()) * 31) + this.animeYear) * 31);
     }
 
     @Override
