@@ -34,7 +34,7 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // These are boxed so null can mean the key was not seen yet, which is how a missing key is
         // detected after the loop.
@@ -91,7 +91,7 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws java.io.IOException {
         ExternalDataRequest value = (ExternalDataRequest) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null object is refused here; a caller that needs null written must wrap the adapter

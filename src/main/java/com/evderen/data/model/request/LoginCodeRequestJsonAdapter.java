@@ -29,7 +29,7 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String code = null;
         reader.beginObject();
@@ -62,7 +62,7 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws java.io.IOException {
         LoginCodeRequest value = (LoginCodeRequest) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {

@@ -6,5 +6,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ErrorResponse(
     @Json(name = "message")
-    val message: String? = null,
+    @JvmField val message: String? = null,
 )
