@@ -1,0 +1,43 @@
+package ma;
+
+import dagger.hilt.internal.Preconditions;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter: R8's merged short name for kotlin.jvm.internal.Intrinsics and a few other library
+ * helpers. Each member delegates to the real library member.
+ */
+public final class a1_2 {
+    private a1_2() {
+    }
+
+    public static void p(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static boolean e(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void o(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void m(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void B0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void s(boolean expression, String message) {
+        Preconditions.checkState(expression, message);
+    }
+
+    public static List g0(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+}
