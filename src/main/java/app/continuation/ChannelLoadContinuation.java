@@ -10,7 +10,7 @@ import app.model.Preference;
  * Saved state for one suspended ChannelRepository.loadChannel call. The fields hold its locals
  * between suspension points, and label holds the step to resume at.
  */
-public final class ChannelLoadContinuation extends rc.c_2 {
+public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ChannelRepository repository;
    public PageKey pageKey;
    public EpisodeDto episode;
@@ -23,13 +23,13 @@ public final class ChannelLoadContinuation extends rc.c_2 {
    public int label;
    public final ChannelRepository owner;
 
-   public ChannelLoadContinuation(ChannelRepository owner, pc.d_2 completion) {
+   public ChannelLoadContinuation(ChannelRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // flag the continuation as resumed before re-entering the state machine
       this.label |= Integer.MIN_VALUE;

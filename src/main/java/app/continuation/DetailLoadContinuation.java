@@ -9,7 +9,7 @@ import app.model.Preference;
  * Saved state for one suspended loadDetail call on owner. The fields hold its locals between
  * suspension points, and label holds the resume step.
  */
-public final class DetailLoadContinuation extends rc.c_2 {
+public final class DetailLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ChannelRepository repository;
    public EpisodeDto episode;
    public Pager pager;
@@ -21,13 +21,13 @@ public final class DetailLoadContinuation extends rc.c_2 {
    public int label;
    public final ChannelRepository owner;
 
-   public DetailLoadContinuation(ChannelRepository owner, pc.d_2 completion) {
+   public DetailLoadContinuation(ChannelRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // flag the continuation as resumed before re-entering the state machine
       this.label |= Integer.MIN_VALUE;

@@ -4,20 +4,20 @@ package app.continuation;
  * Saved state for one suspended syncItems call on repository. The fields hold what is needed after
  * resuming.
  */
-public final class ItemSyncContinuation extends rc.c_2 {
+public final class ItemSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ChannelRepository savedRepository;
    public SectionRepository sectionRepository;
    public Object result;
    public int label;
    public final ChannelRepository repository;
 
-   public ItemSyncContinuation(ChannelRepository repository, pc.d_2 completion) {
+   public ItemSyncContinuation(ChannelRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.repository = repository;
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // flag the continuation as resumed before re-entering the state machine
       this.label |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ import app.data.Pager;
  * Saved state for one suspended ChannelRepository.loadSection call. The fields hold its locals
  * between suspension points, and label holds the resume step.
  */
-public final class SectionLoadContinuation extends rc.c_2 {
+public final class SectionLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ChannelRepository repository;
    public Pager pager;
    public Object value;
@@ -19,13 +19,13 @@ public final class SectionLoadContinuation extends rc.c_2 {
    public int label;
    public final ChannelRepository owner;
 
-   public SectionLoadContinuation(ChannelRepository owner, pc.d_2 completion) {
+   public SectionLoadContinuation(ChannelRepository owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // flag the continuation as resumed before re-entering the state machine
       this.label |= Integer.MIN_VALUE;

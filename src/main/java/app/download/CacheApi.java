@@ -4,7 +4,7 @@ import api.Cacheable;
 import api.Method2;
 import api.Param;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import http.ResponseBody2;
 

@@ -6,42 +6,42 @@ import com.evderen.android.tv.ui.history.TvHistoryFragment;
  * Starts the history, state and event collectors for the fragment in the scope handed to it. d()
  * makes the copy that holds that scope.
  */
-public final class HistoryLoadCoroutine extends rc.h_2 implements yc.p_2 {
+public final class HistoryLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object scope;
     public final TvHistoryFragment fragment;
 
-    public HistoryLoadCoroutine(TvHistoryFragment tvHistoryFragment, pc.d_2 continuation) {
+    public HistoryLoadCoroutine(TvHistoryFragment tvHistoryFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = tvHistoryFragment;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         HistoryLoadCoroutine historyLoadCoroutine = new HistoryLoadCoroutine(this.fragment, continuation);
         historyLoadCoroutine.scope = obj;
         return historyLoadCoroutine;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh copy built by d() rather than this instance.
-        HistoryLoadCoroutine historyLoadCoroutine = (HistoryLoadCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
+        HistoryLoadCoroutine historyLoadCoroutine = (HistoryLoadCoroutine) d((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         historyLoadCoroutine.m(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
-        qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ka.g_2.U(obj);
         // scope must already be set by d(). Otherwise this cast gets nothing to launch in.
-        id.v_2 coroutineScope = (id.v_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // launch the three collectors in the received scope
         ka.g_2.C(coroutineScope, null, 0, new ObserveHistoryCoroutine(this.fragment, null), 3);
         ka.g_2.C(coroutineScope, null, 0, new ObserveStateCoroutine(this.fragment, null), 3);
         ka.g_2.C(coroutineScope, null, 0, new ObserveEventsCoroutine(this.fragment, null), 3);
-        return lc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

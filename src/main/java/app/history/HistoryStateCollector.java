@@ -32,7 +32,7 @@ public final class HistoryStateCollector implements ld.e_2 {
 
     // kind 0: history list, 1: movie events, any other: load error
     @Override
-    public final Object a(Object obj, pc.d_2 continuation) {
+    public final Object a(Object obj, kotlin.coroutines.Continuation continuation) {
         int r0 = this.kind;
         TvHistoryFragment tvHistoryFragment = this.fragment;
         switch (r0) {
@@ -68,7 +68,7 @@ public final class HistoryStateCollector implements ld.e_2 {
                         a1_2.p0(tvHistoryFragment.f0, tvHistoryFragment.noResultBinding != null ? tvHistoryFragment.noResultBinding.L : null);
                     }
                 }
-                return lc.k_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 HistoryEvent historyEvent = (HistoryEvent) obj;
                 // NoMovieUpdate does nothing. Event types other than the two handled below are
@@ -80,14 +80,14 @@ public final class HistoryStateCollector implements ld.e_2 {
                         tvHistoryFragment.showMovieInfo(((MovieDetailUpdate) historyEvent).movie);
                     }
                 }
-                return lc.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 NetworkInfoData networkInfoData = (NetworkInfoData) obj;
                 int i2 = TvHistoryFragment.DEFAULT_INDEX;
                 tvHistoryFragment.setMovieVisible(false);
                 tvHistoryFragment.setShimmerVisible(false);
                 tvHistoryFragment.setErrorVisible(true);
-                return lc.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,22 +2,22 @@ package app.profile;
 
 import builders.CoroutineSupport;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import suspension.CoroutineSingletons;
 
 /**
  * Coroutine block of arity 2 that takes a scope and starts the profile collectors in it.
  */
-public final class ProfileObserveContinuation extends ContinuationImpl2 implements Function2 {
+public final class ProfileObserveContinuation extends SuspendLambda implements Function2 {
    public Object data;
    public final TvProfileFragment fragment;
 

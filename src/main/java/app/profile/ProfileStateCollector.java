@@ -12,9 +12,9 @@ import app.ui.model.User;
 
 import collections.CollectionUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.FlowCollector;
 

@@ -1,9 +1,9 @@
 package app.scope;
 
-import coroutine.cancel.CoroutineScope;
-import coroutine.cancel.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import oe.JobKey;
 

@@ -4,9 +4,9 @@ import app.network.api.EvderenApi;
 import com.evderen.data.bridge.AuthBridge;
 import com.evderen.data.model.response.LoginResponse;
 import contract.AuthDataSource;
-import coroutine.cancel.v_2;
-import coroutine.cancel.x0_2;
-import preference.EncryptedPreference;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import app.preference.EncryptedPreference;
 
 /**
  * Holds the remote API, the encrypted local store and the scope that the auth tasks use.
@@ -17,11 +17,11 @@ public final class AuthRepository implements AuthDataSource {
      * Mutable. PeriodicRefreshTask replaces it on each start that passes validation, and it is
      * null before the first one.
      */
-    public x0_2 refreshJob;
+    public Job refreshJob;
     public final EvderenApi remote;
-    public final v_2 scope;
+    public final CoroutineScope scope;
 
-    public AuthRepository(EvderenApi remote, EncryptedPreference local, v_2 scope) {
+    public AuthRepository(EvderenApi remote, EncryptedPreference local, CoroutineScope scope) {
         this.remote = remote;
         this.local = local;
         this.scope = scope;

@@ -3,8 +3,8 @@ package app.evderen.request;
 import android.content.Context;
 import app.network.api.EvderenApi;
 import contract.AnilabContract;
-import coroutine.cancel.v_2;
-import preference.EncryptedPreference;
+import kotlinx.coroutines.CoroutineScope;
+import app.preference.EncryptedPreference;
 import prefs.AppPreferences;
 import storage.AppStorage;
 
@@ -18,12 +18,12 @@ public final class EvderenRepository implements AnilabContract {
     public final EncryptedPreference localDb;
     public final AppPreferences preferences;
     public final EvderenApi remoteApi;
-    public final v_2 scope;
+    public final CoroutineScope scope;
 
     /**
      * All six dependencies are stored as given, with no null checks.
      */
-    public EvderenRepository(EvderenApi remoteApi, EncryptedPreference localDb, AppStorage appStorage, Context context, AppPreferences preferences, v_2 scope) {
+    public EvderenRepository(EvderenApi remoteApi, EncryptedPreference localDb, AppStorage appStorage, Context context, AppPreferences preferences, CoroutineScope scope) {
         this.remoteApi = remoteApi;
         this.localDb = localDb;
         this.appStorage = appStorage;

@@ -1,23 +1,23 @@
 package app.evderen.request;
 
 import com.evderen.data.bridge.AuthBridge;
-import coroutine.cancel.v_2;
-import lc.k_2;
-import pc.d_2;
-import rc.h_2;
-import yc.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Registers an account from a name, an email and a password through AuthBridge.
  */
-public final class RegisterTask extends h_2 implements p_2 {
+public final class RegisterTask extends SuspendLambda implements Function2 {
     public final String $email;
     public final String $name;
     public final String $password;
     public int label;
     public final AuthRepository this$0;
 
-    public RegisterTask(AuthRepository authRepository, String str, String str2, String str3, d_2 continuation) {
+    public RegisterTask(AuthRepository authRepository, String str, String str2, String str3, Continuation continuation) {
         super(2, continuation);
         this.this$0 = authRepository;
         this.$name = str;
@@ -26,19 +26,19 @@ public final class RegisterTask extends h_2 implements p_2 {
     }
 
     @Override
-    public final d_2 d(Object value, d_2 $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // The order is name, email, password in the constructor, the copy and the bridge call. All
         // three are Strings, so a swap compiles.
         return new RegisterTask(this.this$0, this.$name, this.$email, this.$password, $completion);
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        return ((RegisterTask) d((v_2) p1, (d_2) p2)).m(k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((RegisterTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         return AuthBridge.register(this.$name, this.$email, this.$password);
     }
 }

@@ -2,7 +2,7 @@ package app.evderen.request;
 
 import app.network.api.EvderenApi;
 import contract.SettingsContract;
-import preference.EncryptedPreference;
+import app.preference.EncryptedPreference;
 import storage.AppStorage;
 
 /**

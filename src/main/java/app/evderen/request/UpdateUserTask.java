@@ -1,16 +1,16 @@
 package app.evderen.request;
 
 import com.evderen.data.bridge.AuthBridge;
-import coroutine.cancel.v_2;
-import lc.k_2;
-import pc.d_2;
-import rc.h_2;
-import yc.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Updates a user's name through AuthBridge.
  */
-public final class UpdateUserTask extends h_2 implements p_2 {
+public final class UpdateUserTask extends SuspendLambda implements Function2 {
     public final String $name;
     /**
      * This is a boxed Long, so it can be null. It goes to the bridge unchecked.
@@ -19,7 +19,7 @@ public final class UpdateUserTask extends h_2 implements p_2 {
     public int label;
     public final AuthRepository this$0;
 
-    public UpdateUserTask(AuthRepository authRepository, Long l, String str, d_2 continuation) {
+    public UpdateUserTask(AuthRepository authRepository, Long l, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = authRepository;
         this.$userId = l;
@@ -27,17 +27,17 @@ public final class UpdateUserTask extends h_2 implements p_2 {
     }
 
     @Override
-    public final d_2 d(Object value, d_2 $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         return new UpdateUserTask(this.this$0, this.$userId, this.$name, $completion);
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        return ((UpdateUserTask) d((v_2) p1, (d_2) p2)).m(k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((UpdateUserTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // Returned unwrapped.
         return AuthBridge.updateUser(this.$userId, this.$name);
     }

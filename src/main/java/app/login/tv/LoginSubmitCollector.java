@@ -2,51 +2,51 @@ package app.login.tv;
 
 import com.evderen.android.tv.ui.login.email.TvLoginFragment;
 
-import coroutine.cancel.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import lc.k_2;
+import kotlin.Unit;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts StateCollectJob and EventCollectJob in the received scope. It returns right after
  * starting them and does not wait on either.
  */
-public final class LoginSubmitCollector extends rc.h_2 implements p_2 {
+public final class LoginSubmitCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public Object result;
 
   public final TvLoginFragment fragment;
 
-  public LoginSubmitCollector(TvLoginFragment fragment, pc.d_2 continuation) {
+  public LoginSubmitCollector(TvLoginFragment fragment, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.fragment = fragment;
   }
 
   @Override
-  public final pc.d_2 d(Object value, pc.d_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     LoginSubmitCollector loginSubmitCollector = new LoginSubmitCollector(fragment, completion);
     loginSubmitCollector.result = value;
     return loginSubmitCollector;
   }
 
   @Override
-  public final Object k(Object scope, Object completion) {
+  public final Object invoke(Object scope, Object completion) {
     // Each scope gets a fresh instance from d, so result holds that scope only.
-    LoginSubmitCollector loginSubmitCollector = (LoginSubmitCollector) d((v_2) scope, (pc.d_2) completion);
-      k_2 unit = k_2.a;
+    LoginSubmitCollector loginSubmitCollector = (LoginSubmitCollector) d((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+      Unit unit = Unit.INSTANCE;
     loginSubmitCollector.m(unit);
     return unit;
   }
 
   @Override
-  public final Object m(Object result) {
-      qc.a_2 coroutineSingletons = qc.a_2.COROUTINE_SUSPENDED;
+  public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     ka.g_2.U(result);
-    v_2 coroutineScope = (v_2) this.result;
+    CoroutineScope coroutineScope = (CoroutineScope) this.result;
     StateCollectJob stateJob = new StateCollectJob(this.fragment, null);
     ka.g_2.C(coroutineScope, null, 0, stateJob, 3);
     EventCollectJob eventJob = new EventCollectJob(this.fragment, null);
     ka.g_2.C(coroutineScope, null, 0, eventJob, 3);
-    return k_2.a;
+    return Unit.INSTANCE;
   }
 }

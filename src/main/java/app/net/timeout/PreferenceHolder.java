@@ -1,7 +1,7 @@
 package app.net.timeout;
 
 import ma.a1_2;
-import security.EncryptedPreference;
+import app.preference.EncryptedPreference;
 
 /**
  * Keeps the given encrypted preference store for later use.

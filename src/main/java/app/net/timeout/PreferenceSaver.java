@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 
 import ma.a1_2;
 import app.nativeconfig.NativeConfig;
-import security.EncryptedPreference;
+import app.preference.EncryptedPreference;
 
 /**
  * Copies selected entries of a resolved config map into the encrypted preference store, each under
@@ -59,13 +59,13 @@ public final class PreferenceSaver {
       String pValue = (String) resolvedConfig.get(config.getConfigP());
 
       String mKey = config.getConfigM();
-      SharedPreferences.Editor mEditor = this.prefs.reader.edit();
+      SharedPreferences.Editor mEditor = this.prefs.sharedPreferences.edit();
       mEditor.putString(mKey, savedM);
       mEditor.apply();
 
       String qKey = config.getConfigQ();
       // The later editors reuse this same reader, so all keys land in one preference file.
-      SharedPreferences reader = this.prefs.reader;
+      SharedPreferences reader = this.prefs.sharedPreferences;
       SharedPreferences.Editor qEditor = reader.edit();
       qEditor.putString(qKey, qValue);
       qEditor.apply();
@@ -124,7 +124,7 @@ public final class PreferenceSaver {
       } else if ((Object) pValue instanceof Boolean) {
          pEditor.putBoolean(pKey, (Boolean) (Object) pValue);
       } else {
-         pValue = this.prefs.converter.a(String.class).e(pValue);
+         pValue = this.prefs.moshi.adapter(String.class).toJson(pValue);
          pEditor.putString(pKey, pValue);
       }
 

@@ -1,17 +1,17 @@
 package app.net.timeout;
 
-public final class TimedContinuation extends rc.c_2 {
+public final class TimedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final TimedCallRunner owner;
 
-   public TimedContinuation(TimedCallRunner owner, pc.d_2 completion) {
+   public TimedContinuation(TimedCallRunner owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       // run is re-entered with null and 0 as arguments. Its result, including the suspended

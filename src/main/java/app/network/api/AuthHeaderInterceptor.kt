@@ -4,7 +4,7 @@ import com.evderen.data.model.response.LoginResponse
 import app.nativeconfig.NativeConfig
 import okhttp3.Interceptor
 import okhttp3.Response
-import preference.EncryptedPreference
+import app.preference.EncryptedPreference
 import kotlin.reflect.KClass
 
 class AuthHeaderInterceptor(val store: EncryptedPreference) : Interceptor {
@@ -12,7 +12,7 @@ class AuthHeaderInterceptor(val store: EncryptedPreference) : Interceptor {
         // Primitive types are stored directly, anything else as JSON.
         val key = NativeConfig.loginKey()
         val type: KClass<*> = LoginResponse::class
-        val preferences = store.preferences
+        val preferences = store.sharedPreferences
         // type is always LoginResponse, so only the JSON branch runs. A missing, empty or
         // unparsable entry gives null.
         val response = when (type) {

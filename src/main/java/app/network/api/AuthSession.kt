@@ -9,7 +9,7 @@ import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.Route
-import preference.EncryptedPreference
+import app.preference.EncryptedPreference
 import store.LoginStore
 import storage.AppStorage
 import kotlin.reflect.KClass
@@ -31,7 +31,7 @@ class AuthSession(
         // Primitive types are stored directly, anything else as JSON.
         val key = NativeConfig.loginKey()
         val type: KClass<*> = LoginResponse::class
-        val preferences = store.preferences
+        val preferences = store.sharedPreferences
         // type is always LoginResponse, so only the JSON branch runs.
         loginResponse = when (type) {
             Float::class -> preferences.getFloat(key, 0.0F) as LoginResponse
@@ -71,7 +71,7 @@ class AuthSession(
             login?.data?.let { it.refresh.token = refresh }
 
             val key = NativeConfig.loginKey()
-            val editor = session.store.preferences.edit()
+            val editor = session.store.sharedPreferences.edit()
             val value: Any? = login
             // login is a LoginResponse or null, so it is always written as JSON.
             when (value) {

@@ -28,16 +28,16 @@ import com.evderen.data.model.response.WatchListIdResponse;
 
 import java.util.List;
 
-import lc.k_2;
+import kotlin.Unit;
 
-import oe.s0_2;
+import retrofit2.Response;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qe.o_2;
-import qe.p_2;
-import qe.t_2;
-import qe.y_2;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every call takes the full URL as its first argument, so the endpoint is chosen per call. Each
@@ -51,242 +51,242 @@ public interface MovieApi {
      * IncludeOptional is the only marker that RequestBodyInterceptor (kind other than 0) reads. It
      * strips the header before sending and natively decodes a successful octet-stream response.
      */
-    @qe.f_2
-    @qe.k_2(value = "IncludeOptional: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeOptional: true")
     Object getEpisodeDetail(
-            @y_2 String url,
-            @t_2(value = "id") long id,
-            d_2<? super ApiResponse<EpisodeDetailResponse>> continuation
+            @Url String url,
+            @Query(value = "id") long id,
+            Continuation<? super ApiResponse<EpisodeDetailResponse>> continuation
     );
 
-    @qe.f_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object getMovieEpisodes(
-            @y_2 String url,
-            @t_2(value = "movieId") long movieId,
-            d_2<? super ApiResponse<ListEpisodeResponse>> continuation
+            @Url String url,
+            @Query(value = "movieId") long movieId,
+            Continuation<? super ApiResponse<ListEpisodeResponse>> continuation
     );
 
     /**
      * The query key is movie_id here but movieId elsewhere; keep each key exactly as written.
      */
-    @qe.f_2
+    @retrofit2.http.GET
     Object getMovieVote(
-            @y_2 String url,
-            @t_2(value = "movie_id") long movieId,
-            d_2<? super ApiResponse<MovieVoteResponse>> continuation
+            @Url String url,
+            @Query(value = "movie_id") long movieId,
+            Continuation<? super ApiResponse<MovieVoteResponse>> continuation
     );
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object getMovie(
-            @y_2 String url,
-            @t_2(value = "id") long id,
-            d_2<? super ApiResponse<MovieResponse>> continuation
+            @Url String url,
+            @Query(value = "id") long id,
+            Continuation<? super ApiResponse<MovieResponse>> continuation
     );
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object getSchedule(
-            @y_2 String url,
-            @t_2(value = "start") long start,
-            @t_2(value = "end") long end,
-            d_2<? super ApiResponse<ScheduleResponse>> continuation
+            @Url String url,
+            @Query(value = "start") long start,
+            @Query(value = "end") long end,
+            Continuation<? super ApiResponse<ScheduleResponse>> continuation
     );
 
-    @qe.f_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object getHome(
-            @y_2 String url,
-            d_2<? super ApiResponse<List<HomeResponse>>> continuation
+            @Url String url,
+            Continuation<? super ApiResponse<List<HomeResponse>>> continuation
     );
 
     /**
      * The list id is a String, unlike the long ids used by the other calls.
      */
-    @qe.f_2
+    @retrofit2.http.GET
     Object getMoviesInList(
-            @y_2 String url,
-            @t_2(value = "list_id") String listId,
-            @t_2(value = "page") int page,
-            @t_2(value = "limit") int limit,
-            d_2<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
+            @Url String url,
+            @Query(value = "list_id") String listId,
+            @Query(value = "page") int page,
+            @Query(value = "limit") int limit,
+            Continuation<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
     );
 
-    @qe.f_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object getContinueWatchRows(
-            @y_2 String url,
-            @t_2(value = "page") int page,
-            @t_2(value = "limit") int limit,
-            d_2<? super ApiResponse<PageDataResponse<ContinueWatchRowResponse>>> continuation
+            @Url String url,
+            @Query(value = "page") int page,
+            @Query(value = "limit") int limit,
+            Continuation<? super ApiResponse<PageDataResponse<ContinueWatchRowResponse>>> continuation
     );
 
-    @qe.f_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object getUserMovies(
-            @y_2 String url,
-            @t_2(value = "page") int page,
-            @t_2(value = "limit") int limit,
-            d_2<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
+            @Url String url,
+            @Query(value = "page") int page,
+            @Query(value = "limit") int limit,
+            Continuation<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
     );
 
-    @qe.k_2(value = "IncludeAuthorization: true")
-    @o_2
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
+    @POST
     Object saveContinueWatch(
-            @y_2 String url,
-            @qe.a_2 ContinueWatchRequest continueWatchRequest,
-            d_2<? super k_2> continuation
+            @Url String url,
+            @retrofit2.http.Body ContinueWatchRequest continueWatchRequest,
+            Continuation<? super Unit> continuation
     );
 
     /**
      * Every element goes out under the key genres[]. Only this parameter sets encoded = true.
      */
-    @qe.f_2
+    @retrofit2.http.GET
     Object getMoviesByGenres(
-            @y_2 String url,
-            @t_2(encoded = true, value = "genres[]") List<Long> genres,
-            @t_2(value = "page") int page,
-            @t_2(value = "limit") int limit,
-            d_2<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
+            @Url String url,
+            @Query(encoded = true, value = "genres[]") List<Long> genres,
+            @Query(value = "page") int page,
+            @Query(value = "limit") int limit,
+            Continuation<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
     );
 
     /**
      * Takes a limit but no page, unlike the other paged calls.
      */
-    @qe.f_2
+    @retrofit2.http.GET
     Object getMoviesByLimit(
-            @y_2 String url,
-            @t_2(value = "limit") int limit,
-            d_2<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
+            @Url String url,
+            @Query(value = "limit") int limit,
+            Continuation<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
     );
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object getRelatedMovies(
-            @y_2 String url,
-            @t_2(value = "movieId") long movieId,
-            d_2<? super ApiResponse<RelatedMovieResponse>> continuation
+            @Url String url,
+            @Query(value = "movieId") long movieId,
+            Continuation<? super ApiResponse<RelatedMovieResponse>> continuation
     );
 
-    @qe.k_2(value = "IncludeAuthorization: true")
-    @o_2
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
+    @POST
     Object addMovieToWatchList(
-            @y_2 String url,
-            @qe.a_2 MovieIdRequest movieIdRequest,
-            d_2<? super ApiResponse<Object>> continuation
+            @Url String url,
+            @retrofit2.http.Body MovieIdRequest movieIdRequest,
+            Continuation<? super ApiResponse<Object>> continuation
     );
 
-    @qe.f_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object getWatchListId(
-            @y_2 String url,
-            d_2<? super ApiResponse<WatchListIdResponse>> continuation
+            @Url String url,
+            Continuation<? super ApiResponse<WatchListIdResponse>> continuation
     );
 
     /**
      * DELETE needs hasBody = true to carry the MovieIdRequest. RequestBodyInterceptor(0) also
      * transforms DELETE bodies.
      */
-    @qe.k_2(value = "IncludeAuthorization: true")
-    @qe.h_2(method = "DELETE", hasBody = true)
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
+    @retrofit2.http.HTTP(method = "DELETE", hasBody = true)
     Object removeMovieFromWatchList(
-            @y_2 String url,
-            @qe.a_2 MovieIdRequest movieIdRequest,
-            d_2<? super ApiResponse<Object>> continuation
+            @Url String url,
+            @retrofit2.http.Body MovieIdRequest movieIdRequest,
+            Continuation<? super ApiResponse<Object>> continuation
     );
 
-    @qe.f_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.GET
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object getUserInfo(
-            @y_2 String url,
-            d_2<? super ApiResponse<UserInfoResponse>> continuation
+            @Url String url,
+            Continuation<? super ApiResponse<UserInfoResponse>> continuation
     );
 
-    @qe.k_2(value = "IncludeAuthorization: true")
-    @p_2
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
+    @PUT
     Object updateUserInfo(
-            @y_2 String url,
-            @qe.a_2 UpdateUserInfoRequest updateUserInfoRequest,
-            d_2<? super ApiResponse<UserInfoResponse>> continuation
+            @Url String url,
+            @retrofit2.http.Body UpdateUserInfoRequest updateUserInfoRequest,
+            Continuation<? super ApiResponse<UserInfoResponse>> continuation
     );
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object getAvatarList(
-            @y_2 String url,
-            d_2<? super ApiResponse<AvatarListResponse>> continuation
+            @Url String url,
+            Continuation<? super ApiResponse<AvatarListResponse>> continuation
     );
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object searchMovies(
-            @y_2 String url,
-            @t_2(value = "page") int page,
-            @t_2(value = "keyword") String keyword,
-            @t_2(value = "limit") int limit,
-            d_2<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
+            @Url String url,
+            @Query(value = "page") int page,
+            @Query(value = "keyword") String keyword,
+            @Query(value = "limit") int limit,
+            Continuation<? super ApiResponse<PageDataResponse<MovieResponse>>> continuation
     );
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object getSettings(
-            @y_2 String url,
-            d_2<? super ApiResponse<AllSettingsResponse>> continuation
+            @Url String url,
+            Continuation<? super ApiResponse<AllSettingsResponse>> continuation
     );
 
     /**
-     * Declares s0_2<k_2> rather than ApiResponse, as do logout and deleteContinueWatch, so callers
+     * Declares Response<Unit> rather than ApiResponse, as do logout and deleteContinueWatch, so callers
      * handle that wrapper.
      */
-    @p_2
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @PUT
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object changePassword(
-            @y_2 String url,
-            @qe.a_2 ChangePasswordRequest changePasswordRequest,
-            d_2<? super s0_2<k_2>> continuation
+            @Url String url,
+            @retrofit2.http.Body ChangePasswordRequest changePasswordRequest,
+            Continuation<? super Response<Unit>> continuation
     );
 
     /**
      * The three sign-in calls carry no IncludeAuthorization marker, and all return LoginResponse.
      */
-    @o_2
+    @POST
     Object loginWithCode(
-            @y_2 String url,
-            @qe.a_2 LoginCodeRequest loginCodeRequest,
-            d_2<? super ApiResponse<LoginResponse>> continuation
+            @Url String url,
+            @retrofit2.http.Body LoginCodeRequest loginCodeRequest,
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 
-    @o_2
+    @POST
     Object login(
-            @y_2 String url,
-            @qe.a_2 LoginRequest loginRequest,
-            d_2<? super ApiResponse<LoginResponse>> continuation
+            @Url String url,
+            @retrofit2.http.Body LoginRequest loginRequest,
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 
-    @o_2
+    @POST
     Object register(
-            @y_2 String url,
-            @qe.a_2 RegisterRequest registerRequest,
-            d_2<? super ApiResponse<LoginResponse>> continuation
+            @Url String url,
+            @retrofit2.http.Body RegisterRequest registerRequest,
+            Continuation<? super ApiResponse<LoginResponse>> continuation
     );
 
-    @o_2
+    @POST
     Object logout(
-            @y_2 String url,
-            @qe.a_2 LogoutRequest logoutRequest,
-            d_2<? super s0_2<k_2>> continuation
+            @Url String url,
+            @retrofit2.http.Body LogoutRequest logoutRequest,
+            Continuation<? super Response<Unit>> continuation
     );
 
     /**
-     * Like saveContinueWatch, this declares k_2 and no response model.
+     * Like saveContinueWatch, this declares Unit and no response model.
      */
-    @o_2
+    @POST
     Object forgotPassword(
-            @y_2 String url,
-            @qe.a_2 ForgotPasswordRequest forgotPasswordRequest,
-            d_2<? super k_2> continuation
+            @Url String url,
+            @retrofit2.http.Body ForgotPasswordRequest forgotPasswordRequest,
+            Continuation<? super Unit> continuation
     );
 
-    @qe.h_2(method = "DELETE", hasBody = true)
-    @qe.k_2(value = "IncludeAuthorization: true")
+    @retrofit2.http.HTTP(method = "DELETE", hasBody = true)
+    @retrofit2.http.Headers(value = "IncludeAuthorization: true")
     Object deleteContinueWatch(
-            @y_2 String url,
-            @qe.a_2 DeleteContinueWatchRequest deleteContinueWatchRequest,
-            d_2<? super s0_2<k_2>> continuation
+            @Url String url,
+            @retrofit2.http.Body DeleteContinueWatchRequest deleteContinueWatchRequest,
+            Continuation<? super Response<Unit>> continuation
     );
 }

@@ -46,10 +46,10 @@ suspend fun refreshAuthorization(lock: Mutex, response: Response, session: AuthS
         is Failure -> {
             // On failure, the stored login and session are both cleared before
             // SessionExpiredException is thrown.
-            session.store.preferences.edit {
+            session.store.sharedPreferences.edit {
                 remove(NativeConfig.loginKey())
             }
-            session.store.preferences.edit {
+            session.store.sharedPreferences.edit {
                 remove(NativeConfig.sessionKey())
             }
             throw SessionExpiredException()

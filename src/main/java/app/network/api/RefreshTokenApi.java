@@ -4,20 +4,20 @@ import com.evderen.data.model.request.RefreshTokenRequest;
 import com.evderen.data.model.response.ApiResponse;
 import com.evderen.data.model.response.RefreshTokenResponse;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qe.o_2;
-import qe.y_2;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Token refresh has its own interface and carries no IncludeAuthorization marker.
  */
 public interface RefreshTokenApi {
 
-    @o_2
+    @POST
     Object refreshToken(
-            @y_2 String url,
-            @qe.a_2 RefreshTokenRequest refreshTokenRequest,
-            d_2<? super ApiResponse<RefreshTokenResponse>> continuation
+            @Url String url,
+            @retrofit2.http.Body RefreshTokenRequest refreshTokenRequest,
+            Continuation<? super ApiResponse<RefreshTokenResponse>> continuation
     );
 }

@@ -163,7 +163,7 @@ public final class RequestBodyInterceptor implements a0_2 {
                                 a1_2.p(transformedBytes, "<this>");
                                 // The decoded bytes become a String body on a copy of the
                                 // response, so status and headers come from the original.
-                                builder3.g = oe.b_2.s(new String(transformedBytes, gd.a_2.a));
+                                builder3.g = oe.b_2.s(new String(transformedBytes, kotlin.text.Charsets.UTF_8));
                                 response = builder3.a();
                             } catch (Exception e2) {
                                 // The response is closed before rethrowing, so a failed decode

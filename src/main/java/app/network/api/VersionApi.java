@@ -3,18 +3,18 @@ package app.network.api;
 import com.evderen.data.model.response.ApiResponse;
 import com.evderen.data.model.response.VersionSettingsResponse;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qe.y_2;
+import retrofit2.http.Url;
 
 /**
  * Kept apart from MovieApi; the full URL is passed on each call.
  */
 public interface VersionApi {
 
-    @qe.f_2
+    @retrofit2.http.GET
     Object getVersionSettings(
-            @y_2 String url,
-            d_2<? super ApiResponse<VersionSettingsResponse>> continuation
+            @Url String url,
+            Continuation<? super ApiResponse<VersionSettingsResponse>> continuation
     );
 }

@@ -8,7 +8,7 @@ import app.nativeconfig.NativeConfig;
 
 import repository.PreferenceRepository;
 
-import storage.EncryptedPreference;
+import app.preference.EncryptedPreference;
 
 /**
  * Coroutine body that writes three entries to the encrypted preferences, each under a key from
@@ -46,7 +46,7 @@ public final class SaveVersionPreferencesCoroutine extends rc.h_2 implements yc.
         String flagKey = NativeConfig.INSTANCE.getFlagKey();
         Boolean flagValue = Boolean.FALSE;
         EncryptedPreference encryptedPreference = preferenceRepository.prefs;
-        SharedPreferences sharedPreferences = encryptedPreference.reader;
+        SharedPreferences sharedPreferences = encryptedPreference.sharedPreferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // flagValue is Boolean.FALSE, so only the final putBoolean branch can run.
         if ((Object) flagValue instanceof String) {
@@ -65,7 +65,7 @@ public final class SaveVersionPreferencesCoroutine extends rc.h_2 implements yc.
         editor.apply();
         String value2 = NativeConfig.INSTANCE.getVersionNameKey();
         EncryptedPreference encryptedPreference2 = preferenceRepository.prefs;
-        SharedPreferences sharedPreferences2 = encryptedPreference2.reader;
+        SharedPreferences sharedPreferences2 = encryptedPreference2.sharedPreferences;
         SharedPreferences.Editor editor2 = sharedPreferences2.edit();
         // The value comes from UpdateChecker at the moment this runs, so it follows the installed
         // build.
@@ -75,7 +75,7 @@ public final class SaveVersionPreferencesCoroutine extends rc.h_2 implements yc.
         // Autoboxed as Integer, so the type chain falls through to putInt and stores 4.
         Number numberValue = 4;
         EncryptedPreference encryptedPreference3 = preferenceRepository.prefs;
-        SharedPreferences sharedPreferences3 = encryptedPreference3.reader;
+        SharedPreferences sharedPreferences3 = encryptedPreference3.sharedPreferences;
         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
         if ((Object) numberValue instanceof String) {
             editor3.putString(value, (String) (Object) numberValue);
