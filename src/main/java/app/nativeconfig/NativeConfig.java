@@ -503,4 +503,61 @@ public final class NativeConfig {
    private final native String xxoxx();
 
    private final native String xxxoo();
+
+   // Members that the callers name and the native library answers directly, one native each.
+   public static final String homeCacheKey = homeCacheKey();
+
+   public static final String loginResponseKey = loginResponseKey();
+
+   public static final String loginCodePath = loginCodePath();
+
+   public static final String versionSettingsPath = versionSettingsPath();
+
+   public static final String continueWatchPath = continueWatchPath();
+
+   public static final String deleteContinueWatchPath = deleteContinueWatchPath();
+
+   private static native String homeCacheKey();
+
+   private static native String loginResponseKey();
+
+   private static native String loginCodePath();
+
+   private static native String versionSettingsPath();
+
+   private static native String continueWatchPath();
+
+   private static native String deleteContinueWatchPath();
+
+   public static native String loginKey();
+
+   public static native String sessionKey();
+
+   public static native String authScheme();
+
+   public static native String signatureHeader();
+
+   public static native String refreshTokenPath();
+
+   public static native String getGeneralPreferenceKey();
+
+   public static native String getShortcutName();
+
+   public static native String getShortcutSlug();
+
+   public static native String getDohUrl();
+
+   public static native String getDohIP();
+
+   public static native String getDohIP2();
+
+   public final native String getFlagKey();
+
+   public final native String getVersionNameKey();
+
+   public final native String getNumberKey();
+
+   public final native byte[] transformBytes1(byte[] data);
+
+   public final native byte[] transformBytes2(byte[] data);
 }

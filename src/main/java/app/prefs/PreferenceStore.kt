@@ -15,7 +15,7 @@ object PreferenceStore {
         val tvApp = context.applicationContext as? TvApp ?: return
         val holder = tvApp.preferenceHolder
         holder.prefs.prefs.edit().run {
-            putString(NativeConfig.getConfigF(), value)
+            putString(NativeConfig.INSTANCE.getConfigF(), value)
             apply()
         }
     }
@@ -25,7 +25,7 @@ object PreferenceStore {
         val tvApp = context.applicationContext as? TvApp ?: return ""
         val holder = tvApp.preferenceHolderTwo
         // A missing key yields an empty string.
-        return holder.prefs.prefs.getString(NativeConfig.getConfigN(), "") as String
+        return holder.prefs.prefs.getString(NativeConfig.INSTANCE.getConfigN(), "") as String
     }
 
     @JvmStatic

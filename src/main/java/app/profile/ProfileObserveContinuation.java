@@ -17,7 +17,7 @@ import suspension.CoroutineSingletons;
 /**
  * Coroutine block of arity 2 that takes a scope and starts the profile collectors in it.
  */
-public final class ProfileObserveContinuation extends SuspendLambda implements Function2 {
+public final class ProfileObserveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object data;
    public final TvProfileFragment fragment;
 

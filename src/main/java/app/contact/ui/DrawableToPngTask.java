@@ -33,7 +33,7 @@ import yc.Function2;
 /**
  * Renders a drawable resource into PNG bytes.
  */
-public final class DrawableToPngTask extends SuspendLambda implements Function2 {
+public final class DrawableToPngTask extends SuspendLambda implements Function2<Object, Object, Object> {
   /**
    * Renders the drawable resource to PNG bytes; returns null rather than throwing on any failure.
    */

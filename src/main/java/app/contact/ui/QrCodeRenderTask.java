@@ -38,7 +38,7 @@ import yc.Function2;
 /**
  * Draws a QR code and encodes it as PNG bytes.
  */
-public final class QrCodeRenderTask extends SuspendLambda implements Function2 {
+public final class QrCodeRenderTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
   /**
    * Holds the canvas, the square grid and the painters that invokeSuspend draws with.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds one content id to the local watch list through LocalStore. No network call is made.
  */
-public final class AddToWatchListTask extends SuspendLambda implements Function2 {
+public final class AddToWatchListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $contentId;
     public int label;
     public final EvderenRepository this$0;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Changes the password, given the old one and the new one, through AuthBridge.
  */
-public final class ChangePasswordTask extends SuspendLambda implements Function2 {
+public final class ChangePasswordTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $newPassword;
     public final String $oldPassword;
     public int label;

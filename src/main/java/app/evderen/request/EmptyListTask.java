@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Returns a fresh empty list in ResultSuccess. No bridge or store is called, and $id does not
  * change the result.
  */
-public final class EmptyListTask extends SuspendLambda implements Function2 {
+public final class EmptyListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $id;
     public int label;
     public final EvderenRepository this$0;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends a password reset request for one email through AuthBridge.
  */
-public final class ForgotPasswordTask extends SuspendLambda implements Function2 {
+public final class ForgotPasswordTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $email;
     public int label;
     public final AuthRepository this$0;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads all settings from EvderenBridge and wraps them in ResultSuccess.
  */
-public final class GetAllSettingsTask extends SuspendLambda implements Function2 {
+public final class GetAllSettingsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final SettingsRepository this$0;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads avatar options from AuthBridge, the same call that GetAvatarsTask makes.
  */
-public final class GetAvatarOptionsTask extends SuspendLambda implements Function2 {
+public final class GetAvatarOptionsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsRepository this$0;
 
     public GetAvatarOptionsTask(SettingsRepository settingsRepository, Continuation continuation) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads avatar choices from AuthBridge and returns them unwrapped.
  */
-public final class GetAvatarsTask extends SuspendLambda implements Function2 {
+public final class GetAvatarsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final SettingsRepository this$0;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds a ContactUsResponse locally. No bridge or network call is made.
  */
-public final class GetContactUsTask extends SuspendLambda implements Function2 {
+public final class GetContactUsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsRepository this$0;
 
     public GetContactUsTask(SettingsRepository settingsRepository, Continuation continuation) {

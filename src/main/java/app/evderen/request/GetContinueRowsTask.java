@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Reads the continue-watching rows from LocalStore and wraps them in ResultSuccess.
  */
-public final class GetContinueRowsTask extends SuspendLambda implements Function2 {
+public final class GetContinueRowsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $limit;
     public int label;
     public final EvderenRepository this$0;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads the detail of one episode by id from EvderenBridge.
  */
-public final class GetEpisodeDetailTask extends SuspendLambda implements Function2 {
+public final class GetEpisodeDetailTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $episodeId;
     public int label;
     public final EvderenRepository this$0;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads filter data from EvderenBridge as a list of titles.
  */
-public final class GetFilterDataTask extends SuspendLambda implements Function2 {
+public final class GetFilterDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EvderenRepository this$0;
 

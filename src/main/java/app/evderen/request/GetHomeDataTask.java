@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads the home sections from EvderenBridge and wraps them in ResultSuccess.
  */
-public final class GetHomeDataTask extends SuspendLambda implements Function2 {
+public final class GetHomeDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EvderenRepository this$0;
 

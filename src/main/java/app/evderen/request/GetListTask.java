@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads one page of a category listing.
  */
-public final class GetListTask extends SuspendLambda implements Function2 {
+public final class GetListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $category;
     public final int $page;
     public int label;

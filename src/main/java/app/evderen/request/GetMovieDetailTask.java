@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads one title's detail by id from EvderenBridge.
  */
-public final class GetMovieDetailTask extends SuspendLambda implements Function2 {
+public final class GetMovieDetailTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $id;
     public int label;
     public final EvderenRepository this$0;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Reads one page of the local my-list from LocalStore.
  */
-public final class GetMyListTask extends SuspendLambda implements Function2 {
+public final class GetMyListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $page;
     public int label;
     public final EvderenRepository this$0;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads the titles related to one content id from EvderenBridge.
  */
-public final class GetRelatedTask extends SuspendLambda implements Function2 {
+public final class GetRelatedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $contentId;
     public final List $sourceList;
     public List L$0;

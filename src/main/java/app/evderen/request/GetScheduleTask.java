@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads the release calendar as a list from EvderenBridge.
  */
-public final class GetScheduleTask extends SuspendLambda implements Function2 {
+public final class GetScheduleTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $endTime;
     public final long $startTime;
     public int label;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads user info through AuthBridge and takes nothing beyond the repository.
  */
-public final class GetUserInfoTask extends SuspendLambda implements Function2 {
+public final class GetUserInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public UserInfoResponse userInfo;
     public LoginResponse L$0;
     public int label;

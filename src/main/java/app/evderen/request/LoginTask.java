@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs in with an email and a password through AuthBridge.
  */
-public final class LoginTask extends SuspendLambda implements Function2 {
+public final class LoginTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $email;
     public final String $password;
     public LoginResponse L$0;

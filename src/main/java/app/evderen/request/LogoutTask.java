@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs out through AuthBridge and returns the bridge's result unwrapped.
  */
-public final class LogoutTask extends SuspendLambda implements Function2 {
+public final class LogoutTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final AuthRepository this$0;
 

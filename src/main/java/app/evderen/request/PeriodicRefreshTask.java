@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Rebuilds the owning AuthRepository's repeating refresh job from a lead value, a delay and a
  * period.
  */
-public final class PeriodicRefreshTask extends SuspendLambda implements Function2 {
+public final class PeriodicRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $delayMs;
     public final int $leadMin;
     public final long $periodMs;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Registers an account from a name, an email and a password through AuthBridge.
  */
-public final class RegisterTask extends SuspendLambda implements Function2 {
+public final class RegisterTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $email;
     public final String $name;
     public final String $password;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Removes one id from the local watch list. It is the counterpart of AddToWatchListTask.
  */
-public final class RemoveFromWatchListTask extends SuspendLambda implements Function2 {
+public final class RemoveFromWatchListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $id;
     public int label;
     public final EvderenRepository this$0;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Searches by query and page through EvderenBridge.
  */
-public final class SearchTask extends SuspendLambda implements Function2 {
+public final class SearchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $page;
     public final String $query;
     public int label;

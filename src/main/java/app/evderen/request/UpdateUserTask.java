@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Updates a user's name through AuthBridge.
  */
-public final class UpdateUserTask extends SuspendLambda implements Function2 {
+public final class UpdateUserTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
     /**
      * This is a boxed Long, so it can be null. It goes to the bridge unchecked.

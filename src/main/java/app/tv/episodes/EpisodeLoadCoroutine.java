@@ -19,7 +19,7 @@ import yc.Function2;
 /**
  * Starts the two loaders from the scope given as invoke's first argument.
  */
-public final class EpisodeLoadCoroutine extends SuspendLambda implements Function2 {
+public final class EpisodeLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvEpisodeListFragment fragment;
     public Object result;
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Puts each emitted episode list straight into the fragment's extra adapter.
  */
-public final class EpisodesUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class EpisodesUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvEpisodeListFragment fragment;
     public Object result;
 

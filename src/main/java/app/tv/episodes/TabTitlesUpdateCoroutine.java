@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Receives a list of pairs, each holding a tab title first and that season's episodes second.
  */
-public final class TabTitlesUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TabTitlesUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvEpisodeListFragment fragment;
     public Object result;
 

@@ -32,7 +32,7 @@ import mappers.CharSequenceMapper;
  * Renders the current code string into the four digit boxes and hides the error text on every
  * change.
  */
-public final class CodeBoxesUpdater extends SuspendLambda implements Function2 {
+public final class CodeBoxesUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvCodeLoginFragment fragment;
     public Object input;

@@ -20,7 +20,7 @@ import coroutine.cancel.CoroutineScope;
  * Starts the screen's three collectors as sibling coroutines in the given scope. Each keeps
  * running on its own, so a collector that suspends indefinitely does not hold back the others.
  */
-public final class LoginFlowCoroutine extends SuspendLambda implements Function2 {
+public final class LoginFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvCodeLoginFragment fragment;
     public Object scope;

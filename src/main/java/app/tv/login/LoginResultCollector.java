@@ -27,7 +27,7 @@ import lambdas.SuspendLambda;
 /**
  * Reacts to login results: success leaves the screen and failure marks the code wrong.
  */
-public final class LoginResultCollector extends SuspendLambda implements Function2 {
+public final class LoginResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvCodeLoginFragment fragment;
     public Object input;

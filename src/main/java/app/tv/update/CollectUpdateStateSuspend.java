@@ -13,7 +13,7 @@ import movies.home.StateValue;
  * Collects the update state and routes a finished download: both DownloadedFile and
  * DownloadedUri stop the download progress and are installed the matching way.
  */
-public final class CollectUpdateStateSuspend extends SuspendLambda implements Function2 {
+public final class CollectUpdateStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final TVUpdateFragment fragment;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Collects download progress into the determinate/indeterminate progress bar and the percent
  * label.
  */
-public final class DownloadProgressSuspend extends SuspendLambda implements Function2 {
+public final class DownloadProgressSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int progress;
     public final TVUpdateFragment fragment;
 

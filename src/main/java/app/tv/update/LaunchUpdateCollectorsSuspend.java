@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Launches the three update collectors in the given scope. */
-public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implements Function2 {
+public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TVUpdateFragment fragment;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Renders the release notes (HTML → spanned text) and hides the skip-version button for forced
  * updates.
  */
-public final class ReleaseNotesSuspend extends SuspendLambda implements Function2 {
+public final class ReleaseNotesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object version;
     public final TVUpdateFragment fragment;
 
