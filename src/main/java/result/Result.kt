@@ -1,8 +1,8 @@
 package result
 
-/** Outcome of a repository call: [ResultSuccess] with its value or [Failure] with the error. */
+/** Outcome of a repository call: [ResultSuccess] with its data or [Failure] with the error. */
 sealed class Result<out T>
 
-class ResultSuccess<out T>(@JvmField val value: T) : Result<T>()
+class ResultSuccess<out T>(@JvmField val data: T) : Result<T>()
 
-class Failure(@JvmField val error: Throwable) : Result<Nothing>()
+class Failure(@JvmField val exception: Throwable) : Result<Nothing>()

@@ -7,7 +7,7 @@ import app.nativeconfig.NativeConfig;
 import episode.EpisodeItem;
 import episode.StreamingServer;
 import ma.a1_2;
-import mapping.Mappers;
+import app.mapper.Mappers;
 
 import java.util.ArrayList;
 import java.util.Collections;

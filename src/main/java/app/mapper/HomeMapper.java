@@ -7,7 +7,7 @@ import app.ui.model.ContinueWatchRow;
 import app.ui.model.MovieListRow;
 import app.ui.model.SliderRow;
 import ma.a1_2;
-import mapping.Mappers;
+import app.mapper.Mappers;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.evderen.domain.model.Movie;
 
 import app.model.ContentType;
 import ma.a1_2;
-import mapping.Mappers;
+import app.mapper.Mappers;
 
 import java.util.List;
 

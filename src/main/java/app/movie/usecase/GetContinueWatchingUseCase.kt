@@ -3,8 +3,8 @@ package app.movie.usecase
 import app.mapper.ContinueWatchRowMapper
 import app.mapper.mapList
 import app.nativeconfig.NativeConfig
-import app.network.Failure
-import app.network.ResultSuccess
+import result.Failure
+import result.ResultSuccess
 import app.repository.MovieRepository
 import app.ui.model.ContinueWatchRow
 import com.evderen.domain.model.Shortcut
@@ -36,6 +36,6 @@ class GetContinueWatchingUseCase(
             )
         }
 
-        is Failure -> Result.failure(result.throwable)
+        is Failure -> Result.failure(result.exception)
     }
 }

@@ -1,7 +1,7 @@
 package app.movie.usecase
 
-import app.common.Failure
-import app.common.ResultSuccess
+import result.Failure
+import result.ResultSuccess
 import app.mapper.HomeMapper
 import app.model.HomeData
 import app.repository.MovieRepository

@@ -2,8 +2,8 @@ package app.movie.usecase
 
 import app.mapper.MovieMapper
 import app.mapper.mapList
-import app.network.Failure
-import app.network.ResultSuccess
+import result.Failure
+import result.ResultSuccess
 import app.repository.MovieRepository
 
 class GetMoviesByGenreUseCase(
@@ -18,6 +18,6 @@ class GetMoviesByGenreUseCase(
         val result = movieRepository.getMyList(id)
     ) {
         is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
-        is Failure -> Result.failure(result.throwable)
+        is Failure -> Result.failure(result.exception)
     }
 }

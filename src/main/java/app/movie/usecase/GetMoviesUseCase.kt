@@ -2,8 +2,8 @@ package app.movie.usecase
 
 import app.mapper.MovieMapper
 import app.mapper.mapList
-import app.network.Failure
-import app.network.ResultSuccess
+import result.Failure
+import result.ResultSuccess
 import app.repository.MovieRepository
 
 class GetMoviesUseCase(
@@ -16,6 +16,6 @@ class GetMoviesUseCase(
      */
     suspend operator fun invoke() = when (val result = movieRepository.getFilterData()) {
         is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
-        is Failure -> Result.failure(result.throwable)
+        is Failure -> Result.failure(result.exception)
     }
 }

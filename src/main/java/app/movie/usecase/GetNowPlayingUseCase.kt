@@ -1,11 +1,11 @@
 package app.movie.usecase
 
-import app.network.toDataResult
+import app.network.toResult
 import app.repository.MovieRepository
 
 class GetNowPlayingUseCase(private val movieRepository: MovieRepository) {
     /**
-     * Returns getNowPlaying converted by toDataResult; no mapper is applied here.
+     * Returns getNowPlaying converted by toResult; no mapper is applied here.
      */
-    suspend operator fun invoke() = movieRepository.getNowPlaying().toDataResult()
+    suspend operator fun invoke() = movieRepository.getNowPlaying().toResult()
 }

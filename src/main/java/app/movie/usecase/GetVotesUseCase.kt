@@ -2,8 +2,8 @@ package app.movie.usecase
 
 import app.mapper.VoteMapper
 import app.mapper.mapList
-import app.network.Failure
-import app.network.ResultSuccess
+import result.Failure
+import result.ResultSuccess
 import app.repository.MovieRepository
 
 class GetVotesUseCase(
@@ -16,6 +16,6 @@ class GetVotesUseCase(
      */
     suspend operator fun invoke(id: Long) = when (val result = movieRepository.getEpisodeDetail(id)) {
         is ResultSuccess -> Result.success(voteMapper.mapList(result.data))
-        is Failure -> Result.failure(result.throwable)
+        is Failure -> Result.failure(result.exception)
     }
 }

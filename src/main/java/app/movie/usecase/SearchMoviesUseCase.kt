@@ -2,8 +2,8 @@ package app.movie.usecase
 
 import app.mapper.MovieMapper
 import app.mapper.mapList
-import app.network.Failure
-import app.network.ResultSuccess
+import result.Failure
+import result.ResultSuccess
 import app.repository.MovieRepository
 
 class SearchMoviesUseCase(
@@ -17,6 +17,6 @@ class SearchMoviesUseCase(
     suspend operator fun invoke(query: String, page: Int) =
         when (val result = movieRepository.search(page, query)) {
             is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
-            is Failure -> Result.failure(result.throwable)
+            is Failure -> Result.failure(result.exception)
         }
 }

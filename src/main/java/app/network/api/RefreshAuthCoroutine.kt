@@ -57,11 +57,11 @@ suspend fun refreshAuthorization(lock: Mutex, response: Response, session: AuthS
 
         is ResultSuccess -> {
             // Persist the new tokens before retrying so later requests use them.
-            AuthSession.updateTokens(session, result.value.data.access.token, result.value.data.refresh.token)
+            AuthSession.updateTokens(session, result.data.data.access.token, result.data.data.refresh.token)
 
             currentRequest.newBuilder()
                 .removeHeader("Authorization")
-                .addHeader("Authorization", "${NativeConfig.authScheme()} ${result.value.data.access.token}")
+                .addHeader("Authorization", "${NativeConfig.authScheme()} ${result.data.data.access.token}")
                 .build()
         }
     }
