@@ -3,4 +3,5 @@
 package app.mapper
 
 /** Maps each element of [list] with this mapper, keeping the order. */
-fun <I, O> Mapper<I, O>.mapList(list: List<I>): List<O> = list.map { map(it) }
+@Suppress("UNCHECKED_CAST")
+fun <O> Mapper.mapList(list: List<*>): List<O> = list.map { map(it) as O }

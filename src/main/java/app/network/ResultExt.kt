@@ -11,7 +11,7 @@ fun <T> result.Result<T>.toResult(): Result<T> = when (this) {
 }
 
 /** Like [toResult], with the data turned into its model by [mapper]. */
-fun <I, O> result.Result<I>.toMappedResult(mapper: Mapper<I, O>): Result<O> = when (this) {
+fun result.Result<*>.toMappedResult(mapper: Mapper): Result<Any?> = when (this) {
     is ResultSuccess -> Result.success(mapper.map(data))
     is Failure -> Result.failure(exception)
 }

@@ -1,6 +1,7 @@
 package app.user
 
 import app.common.AuthDataSource
+import app.network.toResult
 
 class UserCredentialsUseCase(private val userRepository: AuthDataSource){
     suspend fun execute(uid: String, txt: String): Result<Unit?> {

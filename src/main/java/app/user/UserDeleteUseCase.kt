@@ -1,6 +1,7 @@
 package app.user
 
 import app.common.AuthDataSource
+import app.network.toResult
 
 class UserDeleteUseCase(private val userRepository: AuthDataSource) {
 

@@ -1,6 +1,7 @@
 package app.user
 
 import app.common.AuthDataSource
+import app.ui.model.User
 import app.mapper.UserMapper
 
 class UserListUseCase(private val userRepository: AuthDataSource, private val userMapper: UserMapper) {
