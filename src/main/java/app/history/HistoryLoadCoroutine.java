@@ -6,7 +6,7 @@ import com.evderen.android.tv.ui.history.TvHistoryFragment;
  * Starts the history, state and event collectors for the fragment in the scope handed to it. d()
  * makes the copy that holds that scope.
  */
-public final class HistoryLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HistoryLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object scope;
     public final TvHistoryFragment fragment;

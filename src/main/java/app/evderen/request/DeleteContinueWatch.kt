@@ -7,7 +7,6 @@ import app.nativeconfig.NativeConfig
 import dao.AppPreferenceHelper
 import result.ResultSuccess
 import retrofit2.HttpException
-import util.TextFormat
 
 suspend fun AuthRepository.DeleteContinueWatch(historyId: Long): ResultSuccess<Unit> {
     // Remove the row locally from the cached home sections
@@ -49,8 +48,8 @@ suspend fun AuthRepository.DeleteContinueWatch(historyId: Long): ResultSuccess<U
 
     // Any local cache error is swallowed above, so the server delete always runs.
     val resp = remote.deleteContinueWatch(
-        url = TextFormat.buildUrl(AppPreferenceHelper.getBaseUrl(local), NativeConfig.deleteContinueWatchPath),
-        request = DeleteContinueWatchRequest(historyId)
+        AppPreferenceHelper.getBaseUrl(local) + NativeConfig.deleteContinueWatchPath,
+        DeleteContinueWatchRequest(historyId)
     )
     // A non-2xx reply is thrown as HttpException.
     if (!resp.isSuccessful) throw HttpException(resp)

@@ -4,9 +4,8 @@ import api.AnilabApiHolder
 import com.evderen.data.model.response.VersionSettingsResponse
 import app.nativeconfig.NativeConfig
 import dao.AppPreferenceHelper
-import exception.ApiException
+import errors.ApiException
 import result.ResultSuccess
-import util.TextFormat
 
 suspend fun SettingsRepository.FetchVersionSettings(bustCache: Boolean): ResultSuccess<VersionSettingsResponse> {
     // Drop the cached service so it is built again
@@ -19,7 +18,7 @@ suspend fun SettingsRepository.FetchVersionSettings(bustCache: Boolean): ResultS
             ?: AnilabApiHolder.create(moshi, encryptedPreference).also { AnilabApiHolder.service = it }
     }
     val response = api.getVersionSettings(
-        url = TextFormat.buildUrl(AppPreferenceHelper.getBaseUrl(local), NativeConfig.versionSettingsPath)
+        AppPreferenceHelper.getBaseUrl(local) + NativeConfig.versionSettingsPath
     )
     // A null result is reported as ApiException.
     val result = response.result ?: throw ApiException()

@@ -4,14 +4,13 @@ import com.evderen.data.model.request.LoginCodeRequest
 import com.evderen.data.model.response.LoginResponse
 import app.nativeconfig.NativeConfig
 import dao.AppPreferenceHelper
-import exception.ApiException
+import errors.ApiException
 import result.ResultSuccess
-import util.TextFormat
 
 suspend fun AuthRepository.LoginWithCode(loginCode: String): ResultSuccess<LoginResponse> {
     val response = remote.loginWithCode(
-        url = TextFormat.buildUrl(AppPreferenceHelper.getBaseUrl(local), NativeConfig.loginCodePath),
-        request = LoginCodeRequest(loginCode)
+        AppPreferenceHelper.getBaseUrl(local) + NativeConfig.loginCodePath,
+        LoginCodeRequest(loginCode)
     )
     val result = response.result
     val key = NativeConfig.loginResponseKey

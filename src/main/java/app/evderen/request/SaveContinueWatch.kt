@@ -3,7 +3,6 @@ package app.evderen.request
 import com.evderen.data.model.request.ContinueWatchRequest
 import app.nativeconfig.NativeConfig
 import dao.AppPreferenceHelper
-import util.TextFormat
 
 suspend fun AuthRepository.SaveContinueWatch(
     historyId: Int,
@@ -13,7 +12,7 @@ suspend fun AuthRepository.SaveContinueWatch(
     // Sends the history id with the anime and episode; the base URL is read from local preferences
     // on every call.
     remote.saveContinueWatch(
-        url = TextFormat.buildUrl(AppPreferenceHelper.getBaseUrl(local), NativeConfig.continueWatchPath),
-        request = ContinueWatchRequest(animeId, episodeId, historyId)
+        AppPreferenceHelper.getBaseUrl(local) + NativeConfig.continueWatchPath,
+        ContinueWatchRequest(animeId, episodeId, historyId)
     )
 }

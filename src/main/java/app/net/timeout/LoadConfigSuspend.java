@@ -3,7 +3,7 @@ package app.net.timeout;
 import app.nativeconfig.NativeConfig;
 
 // Coroutine body that returns the native config string
-public final class LoadConfigSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadConfigSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public LoadConfigSuspend(kotlin.coroutines.Continuation completion) {
       super(2, completion);
    }

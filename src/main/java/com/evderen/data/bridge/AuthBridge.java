@@ -24,10 +24,10 @@ import org.json.JSONObject;
 /**
  * Sign-in, registration and profile calls against the Supabase auth API.
  *
- * <p>Results are wrapped reflectively in the app's result types: {@code p4.b}
- * for success and {@code p4.a} for failure, whose throwable is an {@code o4.a}
+ * <p>Results are wrapped reflectively in the app's result types: {@code result.ResultSuccess}
+ * for success and {@code result.Failure} for failure, whose throwable is an {@code errors.ApiException}
  * carrying a readable message, an {@code o4.d} when offline, or an
- * {@code o4.b} when there is no session.
+ * {@code errors.SessionExpiredException} when there is no session.
  */
 public final class AuthBridge {
 
@@ -279,11 +279,11 @@ public final class AuthBridge {
         }
     }
 
-    /** {@code lc.k.a} — the unit value for void endpoints. */
+    /** {@code kotlin.Unit.INSTANCE} — the unit value for void endpoints. */
     private static Object unit() {
         try {
-            Class<?> k = Class.forName("lc.k");
-            return k.getField("a").get(null);
+            Class<?> k = Class.forName("kotlin.Unit");
+            return k.getField("INSTANCE").get(null);
         } catch (Throwable t) {
             // Boolean.TRUE stands in when the unit type cannot be loaded.
             return Boolean.TRUE;
@@ -292,7 +292,7 @@ public final class AuthBridge {
 
     private static Object success(Object payload) {
         try {
-            Class<?> b = Class.forName("p4.b");
+            Class<?> b = Class.forName("result.ResultSuccess");
             return b.getConstructor(Object.class).newInstance(payload);
         } catch (Throwable t) {
             // There is no fallback here. A missing result type escapes as a RuntimeException, and
@@ -303,7 +303,7 @@ public final class AuthBridge {
 
     private static Object failure(Throwable throwable) {
         try {
-            Class<?> a = Class.forName("p4.a");
+            Class<?> a = Class.forName("result.Failure");
             return a.getConstructor(Throwable.class).newInstance(throwable);
         } catch (Throwable t) {
             throw new RuntimeException(t);
@@ -316,7 +316,7 @@ public final class AuthBridge {
         // A null or blank message is replaced, so a failure always carries text.
         if (msg == null || msg.trim().isEmpty()) msg = "An unexpected error has occurred";
         try {
-            Class<?> o = Class.forName("o4.a");
+            Class<?> o = Class.forName("errors.ApiException");
             memo = (Throwable) o.getConstructor(String.class, Throwable.class)
                     .newInstance(msg, null);
         } catch (Throwable t) {
@@ -525,10 +525,10 @@ public final class AuthBridge {
         }
     }
 
-    /** {@code o4.b} — surfaced when there is no session. */
+    /** {@code errors.SessionExpiredException} — surfaced when there is no session. */
     private static Throwable signInError() {
         try {
-            Class<?> b = Class.forName("o4.b");
+            Class<?> b = Class.forName("errors.SessionExpiredException");
             return (Throwable) b.getConstructor().newInstance();
         } catch (Throwable t) {
             return new RuntimeException("Please sign in again");

@@ -1,0 +1,18 @@
+package dao;
+
+import app.preference.EncryptedPreference;
+
+/**
+ * Reads the legacy REST back end's base URL. The back end is not named in the code, so the URL
+ * comes from the setting evderen.api.url (a system property), as the README says.
+ */
+public final class AppPreferenceHelper {
+    public static final String BASE_URL_PROPERTY = "evderen.api.url";
+
+    private AppPreferenceHelper() {
+    }
+
+    public static String getBaseUrl(EncryptedPreference preference) {
+        return System.getProperty(BASE_URL_PROPERTY, "http://localhost/");
+    }
+}
