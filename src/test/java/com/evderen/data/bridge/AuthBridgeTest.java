@@ -1,0 +1,44 @@
+package com.evderen.data.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evderen.data.model.response.LoginResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import result.Failure;
+import result.ResultSuccess;
+import stubs.StubServers;
+
+/** Sign-up, sign-in and sign-out against the Supabase project (the stub), through Supa. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthBridgeTest {
+
+    @Test
+    public void registerSignsInAndWrongPasswordIsRefused() {
+        StubServers.start();
+        String email = "ann" + System.nanoTime() + "@example.test";
+        Object registered = AuthBridge.register(email, "Ann", "secret1");
+        assertTrue(String.valueOf(registered), registered instanceof ResultSuccess);
+        LoginResponse login = (LoginResponse) ((ResultSuccess<?>) registered).data;
+        assertEquals(email, login.user.email);
+        assertFalse(login.token.accessToken.token.isEmpty());
+        assertTrue(AuthBridge.isLoggedIn());
+
+        AuthBridge.logout();
+        assertFalse(AuthBridge.isLoggedIn());
+
+        Object wrong = AuthBridge.login(email, "not-the-password");
+        assertTrue(wrong instanceof Failure);
+        assertEquals("Wrong email or password", ((Failure) wrong).exception.getMessage());
+
+        Object again = AuthBridge.login(email, "secret1");
+        assertTrue(String.valueOf(again), again instanceof ResultSuccess);
+        assertNotNull(AuthBridge.cachedLogin());
+    }
+}
