@@ -15,7 +15,7 @@ import result.Failure;
 import result.ResultSuccess;
 import stubs.StubServers;
 
-/** Sign-up, sign-in and sign-out against the Supabase project (the stub), through Supa. */
+/** Sign-up, sign-in, sign-out and cloud sync against the Supabase project (the stub), through Supa. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthBridgeTest {
 
@@ -40,5 +40,17 @@ public class AuthBridgeTest {
         Object again = AuthBridge.login(email, "secret1");
         assertTrue(String.valueOf(again), again instanceof ResultSuccess);
         assertNotNull(AuthBridge.cachedLogin());
+    }
+
+    @Test
+    public void watchListAddReachesTheCloudOfTheSignedInUser() throws Exception {
+        StubServers.start();
+        assertTrue(AuthBridge.register("bo" + System.nanoTime() + "@example.test", "Bo", "secret2") instanceof ResultSuccess);
+        LocalStore.addToWatchList(9002);
+        String rows = "";
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end && !rows.contains("9002"); Thread.sleep(100)) {
+            rows = Supa.request("GET", "/rest/v1/watchlist?select=movie_id", null, AuthBridge.accessToken(), null).body;
+        }
+        assertEquals("[{\"movie_id\":9002}]", rows.replace(" ", ""));
     }
 }
