@@ -2,6 +2,7 @@ package com.evderen.tv.data.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -55,6 +56,20 @@ public class AnimeRepositoryTest {
         assertNull(r.error);
         assertEquals(2, r.data.size());
         assertEquals(9002, r.data.get(0).getId());
+    }
+
+    @Test
+    public void searchLeavesOutTitlesNotYetReleased() throws Exception {
+        Result<List<AnimeSummary>> r = new Result<>();
+        AnimeRepository repository = repository();
+        // The server does list it; the repository drops it.
+        String raw = new String(com.evderen.tv.server.LocalApiHandler.handle("search",
+                java.util.Collections.singletonMap("query", "fortress"), "http://127.0.0.1").data, "UTF-8");
+        assertTrue(raw, raw.contains("\"id\":9010"));
+        repository.searchAnime("fortress", 10, r);
+        r.await();
+        assertNull(r.error);
+        assertEquals(0, r.data.size());
     }
 
     @Test
