@@ -1,19 +1,18 @@
 package com.evderen.data.model.request;
 
-import collections.EmptySet;
+import java.util.Collections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextFormat;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ExternalDataRequest. All three keys are required and none may be JSON null.
@@ -29,13 +28,13 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here sets the selectName indexes, which fromJson handles as cases 0, 1 and 2.
         this.options = Options.of("episode_id", "external_score", "external_data");
-        this.episodeIdAdapter = moshi.adapter(long.class, EmptySet.INSTANCE, "episodeId");
-        this.externalScoreAdapter = moshi.adapter(int.class, EmptySet.INSTANCE, "externalScore");
-        this.externalDataAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "externalData");
+        this.episodeIdAdapter = moshi.adapter(long.class, Collections.emptySet(), "episodeId");
+        this.externalScoreAdapter = moshi.adapter(int.class, Collections.emptySet(), "externalScore");
+        this.externalDataAdapter = moshi.adapter(String.class, Collections.emptySet(), "externalData");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // These are boxed so null can mean the key was not seen yet, which is how a missing key is
         // detected after the loop.
@@ -92,7 +91,7 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws java.io.IOException {
         ExternalDataRequest value = (ExternalDataRequest) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null object is refused here; a caller that needs null written must wrap the adapter
@@ -112,6 +111,6 @@ public final class ExternalDataRequestJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return TextFormat.format(41, "GeneratedJsonAdapter(ExternalDataRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(ExternalDataRequest)";
     }
 }

@@ -1,24 +1,23 @@
 package com.evderen.data.model.response;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Map;
 
-import ka.g_2;
+import com.squareup.moshi.Types;
 
-import mc.q_2;
+import java.util.Collections;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes ExternalStream. "headers" (a string-to-string map) and "link" must both be
@@ -35,8 +34,8 @@ public final class ExternalStreamJsonAdapter extends JsonAdapter {
     public ExternalStreamJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("headers", "link");
-        this.headersAdapter = moshi.adapter(g_2.H(Map.class, String.class, String.class), q_2.z, "headers");
-        this.linkAdapter = moshi.adapter(String.class, q_2.z, "link");
+        this.headersAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class), Collections.emptySet(), "headers");
+        this.linkAdapter = moshi.adapter(String.class, Collections.emptySet(), "link");
     }
 
     @Override
@@ -100,6 +99,6 @@ public final class ExternalStreamJsonAdapter extends JsonAdapter {
     @Override
     public String toString() {
         // 36 is the length of "GeneratedJsonAdapter(ExternalStream)".
-        return TextFormat.buildString(36, "GeneratedJsonAdapter(ExternalStream)", "toString(...)");
+        return "GeneratedJsonAdapter(ExternalStream)";
     }
 }
