@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the save button and the avatar list, both fixed at construction.
  */
-public abstract class AvatarPickerBinding extends BindingHolder {
+public abstract class AvatarPickerBinding extends ViewDataBinding {
 
     public final CustomButton saveButton;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class AvatarPickerBindingImpl extends AvatarPickerBinding  {
 
@@ -30,7 +30,7 @@ public final class AvatarPickerBindingImpl extends AvatarPickerBinding  {
 
     public AvatarPickerBindingImpl(View root) {
         // 4 slots are three mapped ids plus slot 0.
-        this(root, BindingHolder.mapBindings(root, 4, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, viewIds));
     }
 
     private AvatarPickerBindingImpl(View root, Object[] bindings) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.evderen.android.tv.R;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class AvatarSelectBinding extends AvatarSelectBindingBase {
   @Nullable
@@ -31,27 +31,27 @@ public final class AvatarSelectBinding extends AvatarSelectBindingBase {
   }
 
   public AvatarSelectBinding(@NonNull final View root) {
-    this(root, f_2.e0(root, 4, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
   }
 
   private AvatarSelectBinding(@NonNull final View rootView, @NonNull final Object[] bindings) {
     super(null, rootView, (ImageView) bindings[1] , (TextView) bindings[3] , (View) bindings[2] );
     ((RelativeLayout) bindings[0]).setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    // Overwrites the initial -1 with 1, then calls f0(). This runs after the root view is tagged.
-    c0();
+    // Overwrites the initial -1 with 1, then calls requestRebind(). This runs after the root view is tagged.
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void X() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,12 +60,12 @@ public final class AvatarSelectBinding extends AvatarSelectBindingBase {
     return false;
   }
 
-  // Marks the binding dirty, then calls f0().
+  // Marks the binding dirty, then calls requestRebind().
   @Override
-  public void c0() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    f0();
+    requestRebind();
   }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AvatarSelectBindingBase extends f_2 {
+public abstract class AvatarSelectBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   @NonNull

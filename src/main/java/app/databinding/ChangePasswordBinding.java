@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the change-password layout. Slot indexes 1–5 in viewsWithIds must match the casts in
@@ -26,7 +26,7 @@ public final class ChangePasswordBinding extends LoginBinding {
   public long mDirtyFlags = -1L;
 
   public ChangePasswordBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 6, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 6, null, viewsWithIds));
   }
 
   private ChangePasswordBinding(View root, Object[] bindings) {
@@ -39,11 +39,11 @@ public final class ChangePasswordBinding extends LoginBinding {
     ConstraintLayout bindingInstance0 = (ConstraintLayout) bindings[0];
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -60,7 +60,7 @@ public final class ChangePasswordBinding extends LoginBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the contact screen: Telegram and Twitter buttons, both CustomButton, and the QR image
  * view.
  */
-public abstract class ContactBaseBinding extends BindingHolder {
+public abstract class ContactBaseBinding extends ViewDataBinding {
   public final CustomButton telegramButton;
 
   public final CustomButton twitterButton;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the contact layout; ids 1–5 plus slot 0 give six slots.
@@ -21,7 +21,7 @@ public final class ContactBinding extends ContactBaseBinding {
   public long mDirtyFlags = -1L;
 
   public ContactBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 6, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 6, null, viewsWithIds));
   }
 
   private ContactBinding(View root, Object[] bindings) {
@@ -35,11 +35,11 @@ public final class ContactBinding extends ContactBaseBinding {
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last so the rebind is requested only once fields and tags are in place.
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -56,7 +56,7 @@ public final class ContactBinding extends ContactBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

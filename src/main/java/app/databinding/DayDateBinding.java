@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evderen.android.tv.R;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class DayDateBinding extends DayDateBindingBase {
   @Nullable
@@ -29,7 +29,7 @@ public final class DayDateBinding extends DayDateBindingBase {
   }
 
   public DayDateBinding(@NonNull final View root) {
-    this(root, f_2.e0(root, 3, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
   }
 
   private DayDateBinding(@NonNull final View rootView, @NonNull final Object[] bindings) {
@@ -37,19 +37,19 @@ public final class DayDateBinding extends DayDateBindingBase {
     super(null, rootView, (TextView) bindings[2] , (TextView) bindings[1] );
     ((ConstraintLayout) bindings[0]).setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    c0();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void X() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,12 +58,12 @@ public final class DayDateBinding extends DayDateBindingBase {
     return false;
   }
 
-  // Marks the binding dirty, then calls f0().
+  // Marks the binding dirty, then calls requestRebind().
   @Override
-  public void c0() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    f0();
+    requestRebind();
   }
 }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds two buttons and two texts. negativeButton is a CustomButton, while positiveButton is typed
  * only as a TextView.
  */
-public abstract class DialogBinding extends BindingHolder {
+public abstract class DialogBinding extends ViewDataBinding {
 
     public static final int variablesCount = 0 ;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class DialogBindingImpl extends DialogBinding  {
 
@@ -29,7 +29,7 @@ public final class DialogBindingImpl extends DialogBinding  {
 
     public DialogBindingImpl(View root) {
         // 5 slots are four mapped ids plus slot 0.
-        this(root, BindingHolder.mapBindings(root, 5, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, viewIds));
     }
 
     private DialogBindingImpl(View root, Object[] bindings) {

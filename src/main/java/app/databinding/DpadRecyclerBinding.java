@@ -9,7 +9,7 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
  * Holds an image and two DpadRecyclerViews. The subclass decides which layout slot fills
  * recyclerView and which fills secondRecyclerView, so the field names do not fix the role.
  */
-public abstract class DpadRecyclerBinding extends binding.BindingHolder {
+public abstract class DpadRecyclerBinding extends androidx.databinding.ViewDataBinding {
 
     public DpadRecyclerBinding(Object bc, View root, ImageView imageView,
             DpadRecyclerView recyclerView, DpadRecyclerView secondRecyclerView) {

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import com.evderen.android.tv.customviews.CustomVerticalGridView;
+import com.evderen.tv.ui.common.CustomVerticalGridView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with two vertical grids, one named for dates and one for releases.
  */
-public abstract class DualGridBaseBinding extends BindingHolder {
+public abstract class DualGridBaseBinding extends ViewDataBinding {
   public final CustomVerticalGridView dateGrid;
 
   public final CustomVerticalGridView releaseGrid;

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one view of any type as placeholderView.
  */
-public abstract class EmptyBinding extends BindingHolder {
+public abstract class EmptyBinding extends ViewDataBinding {
 
     public final View placeholderView;
 

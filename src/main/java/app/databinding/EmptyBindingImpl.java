@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evderen.android.tv.R;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class EmptyBindingImpl extends EmptyBinding  {
 
@@ -16,7 +16,7 @@ public final class EmptyBindingImpl extends EmptyBinding  {
         super(
             null,
             root,
-            (View) BindingHolder.mapBindings(root, 1, null, null)[0] 
+            (View) ViewDataBinding.mapBindings(root, 1, null, null)[0] 
         );
 
         // Clears the plain tag of that same view. The binding is stored next under the dataBinding

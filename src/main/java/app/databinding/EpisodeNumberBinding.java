@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the single episode-number text view, fixed at construction.
  */
-public abstract class EpisodeNumberBinding extends BindingHolder {
+public abstract class EpisodeNumberBinding extends ViewDataBinding {
 
     public static final int variablesCount = 0 ;
 

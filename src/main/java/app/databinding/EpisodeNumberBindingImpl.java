@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evderen.android.tv.R;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class EpisodeNumberBindingImpl extends EpisodeNumberBinding  {
 
@@ -25,7 +25,7 @@ public final class EpisodeNumberBindingImpl extends EpisodeNumberBinding  {
 
     public EpisodeNumberBindingImpl(View root) {
         // 2 slots are one mapped id plus slot 0.
-        this(root, BindingHolder.mapBindings(root, 2, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 2, null, viewIds));
     }
 
     private EpisodeNumberBindingImpl(View root, Object[] bindings) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class EpisodeTabBinding extends TabBaseBinding {
 
@@ -14,7 +14,7 @@ public final class EpisodeTabBinding extends TabBaseBinding {
 
     public EpisodeTabBinding(View view) {
         // Three slots: the FrameLayout root at 0, the text at 1, the selected view at 2.
-        this(view, binding.BindingHolder.mapBindings(view, 3, (LayoutIncludes) null, episodeTabViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 3, (IncludedLayouts) null, episodeTabViewIds));
     }
 
     private EpisodeTabBinding(View view, Object[] bindings) {
@@ -25,11 +25,11 @@ public final class EpisodeTabBinding extends TabBaseBinding {
         episodeTabDirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             episodeTabDirtyFlags = 0L;
         }
@@ -43,11 +43,11 @@ public final class EpisodeTabBinding extends TabBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             episodeTabDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Episodes screen: a title, a back image, a tab list and an episode list.
@@ -21,7 +21,7 @@ public final class EpisodesBinding extends DpadRecyclerBinding {
 
     public EpisodesBinding(View view) {
         // Five slots: root at 0, and 1 to 4 from episodesViewIds.
-        this(view, binding.BindingHolder.mapBindings(view, 5, (LayoutIncludes) null, episodesViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 5, (IncludedLayouts) null, episodesViewIds));
     }
 
     private EpisodesBinding(View view, Object[] bindings) {
@@ -33,11 +33,11 @@ public final class EpisodesBinding extends DpadRecyclerBinding {
         final TextView textTitleEpisodes = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             episodesDirtyFlags = 0L;
         }
@@ -51,11 +51,11 @@ public final class EpisodesBinding extends DpadRecyclerBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             episodesDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

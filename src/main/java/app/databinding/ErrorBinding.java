@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the action button, image and two texts of the error view.
  */
-public abstract class ErrorBinding extends BindingHolder {
+public abstract class ErrorBinding extends ViewDataBinding {
 
     public static final int variablesCount = 0 ;
 
@@ -36,4 +36,9 @@ public abstract class ErrorBinding extends BindingHolder {
         this.titleText = titleText;
     }
 
+    public static ErrorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater,
+                com.evderen.android.tv.R.layout.layout_error, parent, attachToParent, null);
+    }
 }

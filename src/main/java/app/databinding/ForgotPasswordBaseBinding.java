@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds an image, a title text view and an email field. The subclass picks which layout views fill
  * them.
  */
-public abstract class ForgotPasswordBaseBinding extends binding.BindingHolder {
+public abstract class ForgotPasswordBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public ForgotPasswordBaseBinding(Object bc, View root, ImageView forgotImage, TextView forgotTitle,
             EditText emailEditText) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
 
@@ -18,7 +18,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
 
     public ForgotPasswordBinding(View view) {
         // Seven slots: root at 0, and 1 to 6 from forgotPasswordViewIds.
-        this(view, binding.BindingHolder.mapBindings(view, 7, (LayoutIncludes) null, forgotPasswordViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 7, (IncludedLayouts) null, forgotPasswordViewIds));
     }
 
     private ForgotPasswordBinding(View view, Object[] bindings) {
@@ -33,11 +33,11 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
         final TextView textTitleForgotPassword = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             // hasPendingBindings returns false after this until requestRebind.
             forgotPasswordDirtyFlags = 0L;
@@ -52,11 +52,11 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             forgotPasswordDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

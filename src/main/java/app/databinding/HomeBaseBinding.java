@@ -7,7 +7,7 @@ import com.evderen.android.tv.customviews.HomeMenuView;
 /**
  * Holds the home menu view, set once. HomeBinding fills it from leftMenu.
  */
-public abstract class HomeBaseBinding extends binding.BindingHolder {
+public abstract class HomeBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final HomeMenuView homeMenu;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.evderen.android.tv.customviews.HomeMenuView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class HomeBinding extends HomeBaseBinding {
 
@@ -17,7 +17,7 @@ public final class HomeBinding extends HomeBaseBinding {
 
     public HomeBinding(View view) {
         // Three slots: root at 0, leftMenu at 1, the nested nav host at 2.
-        this(view, binding.BindingHolder.mapBindings(view, 3, (LayoutIncludes) null, homeViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 3, (IncludedLayouts) null, homeViewIds));
     }
 
     private HomeBinding(View view, Object[] bindings) {
@@ -27,11 +27,11 @@ public final class HomeBinding extends HomeBaseBinding {
         final FragmentContainerView nested_nav_host_fragment = (FragmentContainerView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             // Leaves no pending state until the next requestRebind.
             homeDirtyFlags = 0L;
@@ -46,11 +46,11 @@ public final class HomeBinding extends HomeBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             homeDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.evderen.android.tv.R;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ImageBinding extends ImageBindingBase {
   public long mDirtyFlags = -1L;
@@ -15,7 +15,7 @@ public final class ImageBinding extends ImageBindingBase {
   public ImageBinding(@NonNull final View root) {
     // One slot and no id map: slot 0 is the only view read, cast to ImageView and kept as
     // imageView.
-    this(root, f_2.e0(root, 1, null, null));
+    this(root, ViewDataBinding.mapBindings(root, 1, null, null));
   }
 
   private ImageBinding(@NonNull final View rootView, @NonNull final Object[] bindings) {
@@ -23,19 +23,19 @@ public final class ImageBinding extends ImageBindingBase {
     // The tag on slot 0 is cleared before the dataBinding tag is set on rootView.
     imageView.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    c0();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void X() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -44,12 +44,12 @@ public final class ImageBinding extends ImageBindingBase {
     return false;
   }
 
-  // Marks the binding dirty, then calls f0().
+  // Marks the binding dirty, then calls requestRebind().
   @Override
-  public void c0() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    f0();
+    requestRebind();
   }
 }

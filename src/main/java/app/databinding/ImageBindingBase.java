@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes a single ImageView. LOCAL_FIELD_COUNT is 0, and 0 is also passed to f_2.
+ * Exposes a single ImageView. LOCAL_FIELD_COUNT is 0, and 0 is also passed to ViewDataBinding.
  */
-public abstract class ImageBindingBase extends f_2 {
+public abstract class ImageBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   @NonNull

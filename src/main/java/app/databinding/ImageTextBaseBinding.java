@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout pairing a tick image with a text view; subclasses supply both views.
  */
-public abstract class ImageTextBaseBinding extends BindingHolder {
+public abstract class ImageTextBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ImageView tickImage;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an item detail row: one icon image and five text views for title, subtitle, detail,
  * value and footer. Five of six arguments are TextViews, so argument order must match.
  */
-public abstract class ItemDetailBaseBinding extends BindingHolder {
+public abstract class ItemDetailBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ImageView iconImage;

@@ -15,17 +15,17 @@ import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.common.l1_2;
-import m.x2_2;
-import v0.f_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Three included layouts sit in slots 2 to 4 and the id-mapped views in slots 5 to 27. Slots 0 and
  * 1 are cast to layouts only to clear their tags.
  */
-public final class ItemMovieShimmerBinding extends ItemMovieShimmerBindingBase {
+public final class ItemMovieShimmerBinding extends BindingBase {
   @NonNull
-  public static final x2_2 mIncludes = new x2_2(28);
+  public static final IncludedLayouts mIncludes = new IncludedLayouts(28);
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -50,7 +50,7 @@ public final class ItemMovieShimmerBinding extends ItemMovieShimmerBindingBase {
     String[] itemMovieShimmer = new String[] {"item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer"};
     int[] itemMovieShimmer1 = new int[] {2, 3, 4};
     int[] itemMovieShimmer2 = new int[] {R.layout.item_movie_shimmer, R.layout.item_movie_shimmer, R.layout.item_movie_shimmer};
-    mIncludes.Q(1, itemMovieShimmer1, itemMovieShimmer2, itemMovieShimmer);
+    mIncludes.setIncludes(1, itemMovieShimmer1, itemMovieShimmer2, itemMovieShimmer);
   }
 
   static {
@@ -84,7 +84,7 @@ public final class ItemMovieShimmerBinding extends ItemMovieShimmerBindingBase {
 
   public ItemMovieShimmerBinding(@NonNull final View root) {
     // 28 covers indexes 0 through 27, the highest one read below.
-    this(root, f_2.e0(root, 28, mIncludes, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 28, mIncludes, sViewsWithIds));
   }
 
   private ItemMovieShimmerBinding(@NonNull final View rootView,
@@ -94,36 +94,36 @@ public final class ItemMovieShimmerBinding extends ItemMovieShimmerBindingBase {
     ((LinearLayout) bindings[1]).setTag(null);
     shimmerOne = (EmptyBinding) bindings[2] ;
     if (shimmerOne != null) {
-      shimmerOne.Q = this;
+      shimmerOne.containingBinding = this;
     }
     shimmerTwo = (EmptyBinding) bindings[3] ;
     if (shimmerTwo != null) {
-      shimmerTwo.Q = this;
+      shimmerTwo.containingBinding = this;
     }
     shimmerThree = (EmptyBinding) bindings[4] ;
     if (shimmerThree != null) {
-      shimmerThree.Q = this;
+      shimmerThree.containingBinding = this;
     }
     rootView.setTag(R.id.dataBinding, this);
-    // This must run after the three included bindings are assigned, because c0() calls into each
+    // This must run after the three included bindings are assigned, because invalidateAll() calls into each
     // of them.
-    c0();
+    invalidateAll();
   }
 
   // Clears the dirty flags and runs the included bindings.
   @Override
-  public void X() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
-    shimmerOne.Y();
-    shimmerTwo.Y();
-    shimmerThree.Y();
+    shimmerOne.executePendingBindings();
+    shimmerTwo.executePendingBindings();
+    shimmerThree.executePendingBindings();
   }
 
   // Tells whether this or any included binding still has changes to apply.
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     // The lock covers only this binding's own flags. The included bindings are checked after it is
     // released.
     synchronized(this) {
@@ -131,38 +131,38 @@ public final class ItemMovieShimmerBinding extends ItemMovieShimmerBindingBase {
         return true;
       }
     }
-    if (shimmerOne.a0()) {
+    if (shimmerOne.hasPendingBindings()) {
       return true;
     }
-    if (shimmerTwo.a0()) {
+    if (shimmerTwo.hasPendingBindings()) {
       return true;
     }
-    if (shimmerThree.a0()) {
+    if (shimmerThree.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
-  // Marks this and the included bindings dirty, then calls f0().
+  // Marks this and the included bindings dirty, then calls requestRebind().
   @Override
-  public void c0() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    shimmerOne.c0();
-    shimmerTwo.c0();
-    shimmerThree.c0();
-    f0();
+    shimmerOne.invalidateAll();
+    shimmerTwo.invalidateAll();
+    shimmerThree.invalidateAll();
+    requestRebind();
   }
 
   /**
    * The same owner goes to the base and to every included binding.
    */
   @Override
-  public void g0(@Nullable l1_2 owner) {
-    super.g0(owner);
-    shimmerOne.g0(owner);
-    shimmerTwo.g0(owner);
-    shimmerThree.g0(owner);
+  public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    shimmerOne.setLifecycleOwner(owner);
+    shimmerTwo.setLifecycleOwner(owner);
+    shimmerThree.setLifecycleOwner(owner);
   }
 }

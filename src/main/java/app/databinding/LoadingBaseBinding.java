@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Holds one image, set once. In LoadingBinding2 it is the root view itself.
  */
-public abstract class LoadingBaseBinding extends binding.BindingHolder {
+public abstract class LoadingBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView loadingImage;
 

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the progress bar, assigned once by the subclass constructor.
  */
-public abstract class LoadingBinding extends BindingHolder {
+public abstract class LoadingBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
 

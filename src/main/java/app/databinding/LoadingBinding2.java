@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class LoadingBinding2 extends LoadingBaseBinding {
 
@@ -11,17 +11,17 @@ public final class LoadingBinding2 extends LoadingBaseBinding {
 
     public LoadingBinding2(View view) {
         // One slot and no id map: the root itself is the image, so slot 0 feeds loadingImage.
-        super(null, view, (ImageView) binding.BindingHolder.mapBindings(view, 1, (LayoutIncludes) null, null)[0]);
+        super(null, view, (ImageView) androidx.databinding.ViewDataBinding.mapBindings(view, 1, (IncludedLayouts) null, null)[0]);
         loadingDirtyFlags = -1;
         // loadingImage is the root here, so this clears the root's plain tag before the keyed tag
         // is set.
         this.loadingImage.setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             // hasPendingBindings is false from here until requestRebind.
             loadingDirtyFlags = 0L;
@@ -36,11 +36,11 @@ public final class LoadingBinding2 extends LoadingBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             loadingDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
 }

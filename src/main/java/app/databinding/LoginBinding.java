@@ -5,12 +5,12 @@ import android.widget.EditText;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an action button and three EditTexts named by position.
  */
-public abstract class LoginBinding extends BindingHolder {
+public abstract class LoginBinding extends ViewDataBinding {
 
     public final CustomButton actionButton;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the main navigation's views: six icons, six texts and six layouts, plus the outer
  * ConstraintLayout.
  */
-public abstract class MainNavBaseBinding extends BindingHolder {
+public abstract class MainNavBaseBinding extends ViewDataBinding {
 
     public final ImageView imageHome;
 

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the movie image view, assigned once at construction.
  */
-public abstract class MovieCardBinding extends BindingHolder {
+public abstract class MovieCardBinding extends ViewDataBinding {
 
     public static final int variablesCount = 0 ;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.evderen.android.tv.R;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class MovieCardBindingImpl extends MovieCardBinding  {
 
@@ -27,7 +27,7 @@ public final class MovieCardBindingImpl extends MovieCardBinding  {
 
     public MovieCardBindingImpl(View root) {
         // 4 slots are three mapped ids plus slot 0.
-        this(root, BindingHolder.mapBindings(root, 4, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, viewIds));
     }
 
     private MovieCardBindingImpl(View root, Object[] bindings) {

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the movie detail views. Only these six get fields; other views in the layout, such as the
  * star image, are cast by the subclass and then dropped.
  */
-public abstract class MovieDetailBaseBinding extends BindingHolder {
+public abstract class MovieDetailBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evderen.android.tv.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the movie detail layout: 16 ids in viewsWithIds, so mapBindings gets 17 slots.
@@ -25,7 +25,7 @@ public final class MovieDetailBinding extends MovieBinding {
   public long mDirtyFlags = -1L;
 
   public MovieDetailBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 17, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 17, null, viewsWithIds));
   }
 
   private MovieDetailBinding(View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public final class MovieDetailBinding extends MovieBinding {
     ConstraintLayout bindingInstance0 = (ConstraintLayout) bindings[0];
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -67,7 +67,7 @@ public final class MovieDetailBinding extends MovieBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import host.LifecycleHost;
-import support.LayoutIncludes;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Shimmer layout for the movie detail screen. It has a shimmer root, a LinearLayout holding nine
@@ -18,7 +18,7 @@ import support.LayoutIncludes;
  */
 public final class MovieDetailBinding2 extends ShimmerLayoutBinding {
 
-    public static final LayoutIncludes INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray movieDetailViewIds;
     public final EmptyBinding shimmerItem1;
     public final EmptyBinding shimmerItem2;
@@ -35,7 +35,7 @@ public final class MovieDetailBinding2 extends ShimmerLayoutBinding {
         // Twenty slots: 0 is the shimmer root, 1 the LinearLayout, 2 to 10 the included items from
         // INCLUDES, and 11 to 19 from movieDetailViewIds. This count must equal the size given to
         // INCLUDES.
-        this(view, binding.BindingHolder.mapBindings(view, 20, INCLUDES, movieDetailViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 20, INCLUDES, movieDetailViewIds));
     }
 
     private MovieDetailBinding2(View view, Object[] bindings) {
@@ -95,11 +95,11 @@ public final class MovieDetailBinding2 extends ShimmerLayoutBinding {
         // Set only after all nine children are linked, so the binding is complete before it is
         // reachable from the view.
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         // Clears only this object's flag. Each included item then runs its own pending bindings,
         // in order 1 to 9.
         synchronized(this) {
@@ -156,27 +156,27 @@ public final class MovieDetailBinding2 extends ShimmerLayoutBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Own flag first, then all nine included items are marked, and only then is this
             // binding scheduled.
             movieDetailDirtyFlags = 1L;
         }
-        this.shimmerItem1.requestRebind();
-        this.shimmerItem2.requestRebind();
-        this.shimmerItem3.requestRebind();
-        this.shimmerItem4.requestRebind();
-        this.shimmerItem5.requestRebind();
-        this.shimmerItem6.requestRebind();
-        this.shimmerItem7.requestRebind();
-        this.shimmerItem8.requestRebind();
-        this.shimmerItem9.requestRebind();
+        this.shimmerItem1.invalidateAll();
+        this.shimmerItem2.invalidateAll();
+        this.shimmerItem3.invalidateAll();
+        this.shimmerItem4.invalidateAll();
+        this.shimmerItem5.invalidateAll();
+        this.shimmerItem6.invalidateAll();
+        this.shimmerItem7.invalidateAll();
+        this.shimmerItem8.invalidateAll();
+        this.shimmerItem9.invalidateAll();
 
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final void setLifecycleOwner(final LifecycleHost lifecycleOwner) {
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         // Parent first, then the same owner goes to all nine included items, so they share one
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
@@ -193,7 +193,7 @@ public final class MovieDetailBinding2 extends ShimmerLayoutBinding {
 
     static {
         // Size 20 matches the slot count passed to mapBindings.
-        INCLUDES = new LayoutIncludes(20);
+        INCLUDES = new IncludedLayouts(20);
         // Nine shimmer placeholder items included at binding slots 2..10 of the container at slot 1
         final String[] includedLayouts = { "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer", "item_movie_shimmer" };
         // The slot array, the layout ids and includedLayouts are read in step. All three must keep

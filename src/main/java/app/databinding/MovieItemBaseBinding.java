@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a movie item's image and selection view. Both are fixed once the subclass constructor
  * passes them in.
  */
-public abstract class MovieItemBaseBinding extends BindingHolder {
+public abstract class MovieItemBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class MovieItemBinding extends ItemDetailBaseBinding {
 
@@ -16,7 +16,7 @@ public final class MovieItemBinding extends ItemDetailBaseBinding {
 
     public MovieItemBinding(View view) {
         // Seven slots: 0 is the root and 1 to 6 come from movieItemViewIds.
-        this(view, binding.BindingHolder.mapBindings(view, 7, (LayoutIncludes) null, movieItemViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 7, (IncludedLayouts) null, movieItemViewIds));
     }
 
     private MovieItemBinding(View view, Object[] bindings) {
@@ -27,11 +27,11 @@ public final class MovieItemBinding extends ItemDetailBaseBinding {
         movieItemDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         // After this, hasPendingBindings returns false until requestRebind sets the flag again.
         synchronized(this) {
             movieItemDirtyFlags = 0L;
@@ -46,11 +46,11 @@ public final class MovieItemBinding extends ItemDetailBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             movieItemDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

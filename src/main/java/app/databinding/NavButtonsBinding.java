@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class NavButtonsBinding extends NavButtonsBindingBase {
   @Nullable
@@ -32,26 +32,26 @@ public final class NavButtonsBinding extends NavButtonsBindingBase {
 
   public NavButtonsBinding(@NonNull final View root) {
     // Five slots: slot 0 for the ConstraintLayout plus one for each of the four buttons.
-    this(root, f_2.e0(root, 5, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
   }
 
   private NavButtonsBinding(@NonNull final View rootView, @NonNull final Object[] bindings) {
     super(null, rootView, (CustomButton) bindings[4] , (CustomButton) bindings[1] , (CustomButton) bindings[2] , (CustomButton) bindings[3] );
     ((ConstraintLayout) bindings[0]).setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    c0();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void X() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,12 +60,12 @@ public final class NavButtonsBinding extends NavButtonsBindingBase {
     return false;
   }
 
-  // Marks the binding dirty, then calls f0().
+  // Marks the binding dirty, then calls requestRebind().
   @Override
-  public void c0() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    f0();
+    requestRebind();
   }
 }

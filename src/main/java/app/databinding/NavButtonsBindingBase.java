@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class NavButtonsBindingBase extends f_2 {
+public abstract class NavButtonsBindingBase extends ViewDataBinding {
   @NonNull
   public final CustomButton buttonClose;
 

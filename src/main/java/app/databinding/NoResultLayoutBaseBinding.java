@@ -1,14 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the no-result layout, whose only kept view is the LinearLayout rootLayout.
  */
-public abstract class NoResultLayoutBaseBinding extends BindingHolder {
+public abstract class NoResultLayoutBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final LinearLayout rootLayout;
@@ -21,5 +23,10 @@ public abstract class NoResultLayoutBaseBinding extends BindingHolder {
       LinearLayout rootLayout) {
     super(bindingOwner, root, 0);
     this.rootLayout = rootLayout;
+  }
+
+  public static NoResultLayoutBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return ViewDataBinding.inflateInternal(inflater, com.evderen.android.tv.R.layout.layout_no_result, parent,
+        attachToParent, null);
   }
 }

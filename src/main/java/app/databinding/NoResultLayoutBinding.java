@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.evderen.android.tv.R;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class NoResultLayoutBinding extends NoResultLayoutBaseBinding {
   public long mDirtyFlags = -1L;
@@ -13,15 +13,15 @@ public final class NoResultLayoutBinding extends NoResultLayoutBaseBinding {
   public NoResultLayoutBinding(View root) {
     // No ids or includes are mapped, so the single slot 0 is the LinearLayout passed to the base
     // as rootLayout.
-    super(null, root, (LinearLayout) BindingHolder.mapBindings(root, 1, null, null)[0]);
+    super(null, root, (LinearLayout) ViewDataBinding.mapBindings(root, 1, null, null)[0]);
     // rootLayout is already set by the base constructor here.
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -38,7 +38,7 @@ public final class NoResultLayoutBinding extends NoResultLayoutBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the player view and its progress bar, both fixed at construction.
  */
-public abstract class PlayerBinding extends BindingHolder {
+public abstract class PlayerBinding extends ViewDataBinding {
 
     public final StyledPlayerView playerView;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds final references to the player-control views. A subclass supplies each one once through
  * the constructor.
  */
-public abstract class PlayerControlsBinding extends BindingHolder {
+public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     public final android.widget.ImageView audioTrackButton;
 
@@ -53,7 +53,7 @@ public abstract class PlayerControlsBinding extends BindingHolder {
                                     ImageView nextEpisodeImage, androidx.constraintlayout.widget.ConstraintLayout rootLayout,
                                     TextView actionText, TextView episodeNameText, TextView movieNameText, TextView nextEpisodeText
     ) {
-        // The trailing 0 is passed on unchanged to BindingHolder.
+        // The trailing 0 is passed on unchanged to ViewDataBinding.
         super(_bindingComponent, _root, 0);
         this.audioTrackButton = audioTrackButton;
         this.backButton = backButton;

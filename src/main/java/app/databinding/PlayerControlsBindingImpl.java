@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evderen.android.tv.R;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class PlayerControlsBindingImpl extends PlayerControlsBinding  {
 
@@ -52,7 +52,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding  {
     public PlayerControlsBindingImpl(View root) {
         // 19 slots are the 18 mapped ids plus slot 0. Adding an id to viewIds means raising this
         // count to match.
-        this(root, BindingHolder.mapBindings(root, 19, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 19, null, viewIds));
     }
 
     private PlayerControlsBindingImpl(View root, Object[] bindings) {

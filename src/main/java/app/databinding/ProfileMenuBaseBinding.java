@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the profile menu's back button and its three text entries. The entries are TextViews, so a
  * layout using other types fails the subclass casts.
  */
-public abstract class ProfileMenuBaseBinding extends BindingHolder {
+public abstract class ProfileMenuBaseBinding extends ViewDataBinding {
 
     public final ImageView buttonBack;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an item pairing a main image and title with a nested RecyclerView of items.
  */
-public abstract class RecyclerItemBaseBinding extends BindingHolder {
+public abstract class RecyclerItemBaseBinding extends ViewDataBinding {
   public final ImageView mainImage;
 
   public final RecyclerView itemsRecycler;

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the register form views, all fixed at construction.
  */
-public abstract class RegisterBinding extends BindingHolder {
+public abstract class RegisterBinding extends ViewDataBinding {
 
     public final ImageView backButton;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.evderen.android.tv.R;
-import com.evderen.android.tv.customviews.CustomVerticalGridView;
+import com.evderen.tv.ui.common.CustomVerticalGridView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the release calendar layout; mapBindings is sized 6 for slot 0 plus ids 1–5.
@@ -21,7 +21,7 @@ public final class ReleaseCalendarBinding extends DualGridBaseBinding {
   public long mDirtyFlags = -1L;
 
   public ReleaseCalendarBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 6, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 6, null, viewsWithIds));
   }
 
   private ReleaseCalendarBinding(View root, Object[] bindings) {
@@ -37,11 +37,11 @@ public final class ReleaseCalendarBinding extends DualGridBaseBinding {
     // Root carries this binding under R.id.dataBinding, so a keyed getTag on it returns this
     // instance.
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -58,7 +58,7 @@ public final class ReleaseCalendarBinding extends DualGridBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

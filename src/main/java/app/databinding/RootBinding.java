@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evderen.android.tv.R;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class RootBinding extends RootBindingBase {
   /**
@@ -18,26 +18,26 @@ public final class RootBinding extends RootBindingBase {
   public RootBinding(@NonNull final View root) {
     // One slot and no id map. Slot 0 is cast to ConstraintLayout only to clear its tag, and no
     // view field is kept.
-    this(root, f_2.e0(root, 1, null, null));
+    this(root, ViewDataBinding.mapBindings(root, 1, null, null));
   }
 
   private RootBinding(@NonNull final View rootView, @NonNull final Object[] bindings) {
     super(null, rootView);
     ((ConstraintLayout) bindings[0]).setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    c0();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void X() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean a0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -46,12 +46,12 @@ public final class RootBinding extends RootBindingBase {
     return false;
   }
 
-  // Marks the binding dirty, then calls f0().
+  // Marks the binding dirty, then calls requestRebind().
   @Override
-  public void c0() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    f0();
+    requestRebind();
   }
 }

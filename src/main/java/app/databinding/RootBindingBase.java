@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Keeps no view fields. Only the root reaches the f_2 base.
+ * Keeps no view fields. Only the root reaches the ViewDataBinding base.
  */
-public abstract class RootBindingBase extends f_2 {
+public abstract class RootBindingBase extends ViewDataBinding {
   public RootBindingBase(@Nullable final Object bindingComponent,
       @NonNull final View root) {
     super(bindingComponent, root, 0);

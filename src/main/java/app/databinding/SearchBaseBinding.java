@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.evderen.android.tv.customviews.keyboard.KeyboardView;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the search screen; noResultLayout is a nested binding, not a view, and the subclass
  * forwards dirty-state and lifecycle calls to it.
  */
-public abstract class SearchBaseBinding extends BindingHolder {
+public abstract class SearchBaseBinding extends ViewDataBinding {
   public final KeyboardView keyboard;
 
   public final NoResultLayoutBaseBinding noResultLayout;

@@ -10,9 +10,9 @@ import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.keyboard.KeyboardView;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import m.IncludedLayouts;
-import app.common.LifecycleOwner;
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Search screen binding; slot 1 is the included no-result layout, filled from includes rather than
@@ -26,7 +26,7 @@ public final class SearchBinding extends SearchBaseBinding {
   public long mDirtyFlags = -1L;
 
   public SearchBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 6, includes, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 6, includes, viewsWithIds));
   }
 
   private SearchBinding(View root, Object[] bindings) {
@@ -36,18 +36,18 @@ public final class SearchBinding extends SearchBaseBinding {
     TextView resultText = (TextView) bindings[4];
     // Linking the include to this binding must happen before initDirtyState below, which calls
     // into noResultLayout.
-    BindingHolder noResultLayoutContainer = this.noResultLayout;
+    ViewDataBinding noResultLayoutContainer = this.noResultLayout;
     if (noResultLayoutContainer != null) {
       noResultLayoutContainer.containingBinding = this;
     }
     ConstraintLayout bindingInstance0 = (ConstraintLayout) bindings[0];
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -69,12 +69,12 @@ public final class SearchBinding extends SearchBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Uses 2 here, not 1 as in the other bindings; any nonzero value still reads as pending.
       mDirtyFlags = 2L;
     }
-    noResultLayout.initDirtyState();
+    noResultLayout.invalidateAll();
     requestRebind();
   }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evderen.android.tv.customviews.keyboard.KeyboardView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Search screen binding. It keeps no view fields of its own; the text and keyboard are read from
@@ -21,7 +21,7 @@ public final class SearchBinding2 extends RootBindingBase {
 
     public SearchBinding2(View view) {
         // Three slots: root at 0, text at 1, keyboard at 2.
-        this(view, binding.BindingHolder.mapBindings(view, 3, (LayoutIncludes) null, searchViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 3, (IncludedLayouts) null, searchViewIds));
     }
 
     private SearchBinding2(View view, Object[] bindings) {
@@ -32,11 +32,11 @@ public final class SearchBinding2 extends RootBindingBase {
         final TextView textSearch = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             // hasPendingBindings reads false from here until the next requestRebind.
             searchDirtyFlags = 0L;
@@ -51,11 +51,11 @@ public final class SearchBinding2 extends RootBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             searchDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

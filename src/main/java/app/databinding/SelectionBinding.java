@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a screen with a back image, a title and a list, each found by its slot number.
@@ -22,7 +22,7 @@ public final class SelectionBinding extends RecyclerItemBaseBinding {
     public SelectionBinding(View view) {
         // Five slots: 0 is the root ConstraintLayout and 1 to 4 come from selectionViewIds. A
         // higher slot number there needs this count raised too.
-        this(view, binding.BindingHolder.mapBindings(view, 5, (LayoutIncludes) null, selectionViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 5, (IncludedLayouts) null, selectionViewIds));
     }
 
     private SelectionBinding(View view, Object[] bindings) {
@@ -35,11 +35,11 @@ public final class SelectionBinding extends RecyclerItemBaseBinding {
         // This keyed tag is separate from the plain tag cleared above, so code holding only the
         // view can fetch this binding.
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         // Clearing the flag makes hasPendingBindings report false until the next requestRebind.
         synchronized(this) {
             selectionDirtyFlags = 0L;
@@ -54,12 +54,12 @@ public final class SelectionBinding extends RecyclerItemBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         // The flag is set under the lock, and scheduleRebind runs after the lock is released.
         synchronized(this) {
             selectionDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds an image and three text views. Field names do not fix which layout view fills them;
  * SettingsBinding decides that.
  */
-public abstract class SettingsBaseBinding extends binding.BindingHolder {
+public abstract class SettingsBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public SettingsBaseBinding(Object bc, View root, ImageView settingsImage, TextView settingsTextUserMenu,
                                TextView settingsTextContact, TextView settingsTextExit) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class SettingsBinding extends SettingsBaseBinding {
 
@@ -18,7 +18,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
 
     public SettingsBinding(View view) {
         // Eight slots: root at 0, and 1 to 7 from settingsViewIds.
-        this(view, binding.BindingHolder.mapBindings(view, 8, (LayoutIncludes) null, settingsViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 8, (IncludedLayouts) null, settingsViewIds));
     }
 
     private SettingsBinding(View view, Object[] bindings) {
@@ -35,11 +35,11 @@ public final class SettingsBinding extends SettingsBaseBinding {
         final TextView textUserMenu = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             // Leaves hasPendingBindings false until requestRebind runs again.
             settingsDirtyFlags = 0L;
@@ -54,11 +54,11 @@ public final class SettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             settingsDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

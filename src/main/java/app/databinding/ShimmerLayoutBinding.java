@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Holds a LinearLayout and a ShimmerFrameLayout. Both are set once in the constructor and never
  * replaced.
  */
-public abstract class ShimmerLayoutBinding extends binding.BindingHolder {
+public abstract class ShimmerLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
 
@@ -27,4 +27,9 @@ public abstract class ShimmerLayoutBinding extends binding.BindingHolder {
     public final LinearLayout linearLayout;
     public final ShimmerFrameLayout shimmerLayout;
 
+    public static ShimmerLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater,
+                com.evderen.android.tv.R.layout.layout_shimmer_home, parent, attachToParent, null);
+    }
 }

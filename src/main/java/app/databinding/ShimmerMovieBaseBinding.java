@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a shimmer movie placeholder: the movie image and the plain View named selectedOverlay.
  */
-public abstract class ShimmerMovieBaseBinding extends BindingHolder {
+public abstract class ShimmerMovieBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ImageView movieImage;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.evderen.android.tv.R;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a shimmer movie item; three ids plus slot 0 give four slots.
@@ -18,7 +18,7 @@ public final class ShimmerMovieBinding extends ShimmerMovieBaseBinding {
   public long mDirtyFlags = -1L;
 
   public ShimmerMovieBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 4, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 4, null, viewsWithIds));
   }
 
   private ShimmerMovieBinding(View root, Object[] bindings) {
@@ -29,11 +29,11 @@ public final class ShimmerMovieBinding extends ShimmerMovieBaseBinding {
     FrameLayout bindingInstance0 = (FrameLayout) bindings[0];
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -50,7 +50,7 @@ public final class ShimmerMovieBinding extends ShimmerMovieBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

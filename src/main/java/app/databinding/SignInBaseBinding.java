@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the sign-in screen's views. The buttons are typed as ImageView and TextView, so a layout
  * must use views of those types or the subclass casts fail.
  */
-public abstract class SignInBaseBinding extends BindingHolder {
+public abstract class SignInBaseBinding extends ViewDataBinding {
     public final ImageView buttonBack;
 
     public final TextView buttonForgotPassword;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the sign-in code screen: back button, the number pad Flow with only its "1" button
  * kept, four code digit views, a progress bar and an error text.
  */
-public abstract class SignInCodeBaseBinding extends BindingHolder {
+public abstract class SignInCodeBaseBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   public final Button numberOneButton;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evderen.android.tv.R;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the sign-in code layout: 28 ids, so 29 slots. Slot indexes must stay in step between
@@ -25,7 +25,7 @@ public final class SignInCodeBinding extends SignInCodeBaseBinding {
   public long mDirtyFlags = -1L;
 
   public SignInCodeBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 29, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 29, null, viewsWithIds));
   }
 
   private SignInCodeBinding(View root, Object[] bindings) {
@@ -61,11 +61,11 @@ public final class SignInCodeBinding extends SignInCodeBaseBinding {
     ConstraintLayout bindingInstance0 = (ConstraintLayout) bindings[0];
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     // Clears all flags, so hasPendingBindings then reports false.
     synchronized(this) {
       mDirtyFlags = 0L;
@@ -83,7 +83,7 @@ public final class SignInCodeBinding extends SignInCodeBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     // Sets the single dirty bit; requestRebind is called outside the lock.
     synchronized(this) {
       mDirtyFlags = 1L;

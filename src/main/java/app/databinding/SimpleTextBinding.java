@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one text view, assigned once by the subclass constructor.
  */
-public abstract class SimpleTextBinding extends BindingHolder {
+public abstract class SimpleTextBinding extends ViewDataBinding {
 
     public static final int variablesCount = 0 ;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evderen.android.tv.R;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no id table, so only slot 0 exists, and that view serves as textView.
@@ -20,7 +20,7 @@ public final class SimpleTextBindingImpl extends SimpleTextBinding {
         super(
             null,
             root,
-            (TextView) BindingHolder.mapBindings(root, 1, null, null)[0] 
+            (TextView) ViewDataBinding.mapBindings(root, 1, null, null)[0] 
         );
 
         // Clears the plain tag of that same view; the binding is then kept under the dataBinding

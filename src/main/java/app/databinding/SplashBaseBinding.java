@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Holds one image, set once. SplashBinding fills it from imageLoading.
  */
-public abstract class SplashBaseBinding extends binding.BindingHolder {
+public abstract class SplashBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView splashImage;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class SplashBinding extends SplashBaseBinding {
 
@@ -16,7 +16,7 @@ public final class SplashBinding extends SplashBaseBinding {
 
     public SplashBinding(View view) {
         // Four slots: root at 0, app image 1, message 2, loading image 3.
-        this(view, binding.BindingHolder.mapBindings(view, 4, (LayoutIncludes) null, splashViewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 4, (IncludedLayouts) null, splashViewIds));
     }
 
     private SplashBinding(View view, Object[] bindings) {
@@ -28,11 +28,11 @@ public final class SplashBinding extends SplashBaseBinding {
         final TextView textMessageSplash = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             // After this, hasPendingBindings reports false until requestRebind.
             splashDirtyFlags = 0L;
@@ -47,11 +47,11 @@ public final class SplashBinding extends SplashBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             splashDirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     static {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds a tab label and a second view, both set once in the constructor.
  */
-public abstract class TabBaseBinding extends binding.BindingHolder {
+public abstract class TabBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
 

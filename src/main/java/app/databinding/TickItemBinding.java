@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evderen.android.tv.R;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a tick item with only two mapped ids, so three slots including slot 0.
@@ -19,7 +19,7 @@ public final class TickItemBinding extends ImageTextBaseBinding {
   public long mDirtyFlags = -1L;
 
   public TickItemBinding(View root) {
-    this(root, BindingHolder.mapBindings(root, 3, null, viewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 3, null, viewsWithIds));
   }
 
   private TickItemBinding(View root, Object[] bindings) {
@@ -29,11 +29,11 @@ public final class TickItemBinding extends ImageTextBaseBinding {
     FrameLayout bindingInstance0 = (FrameLayout) bindings[0];
     bindingInstance0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    initDirtyState();
+    invalidateAll();
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
@@ -50,7 +50,7 @@ public final class TickItemBinding extends ImageTextBaseBinding {
   }
 
   @Override
-  public final void initDirtyState() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }

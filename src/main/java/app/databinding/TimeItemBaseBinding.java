@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a time item's single text view, set once by the subclass.
  */
-public abstract class TimeItemBaseBinding extends BindingHolder {
+public abstract class TimeItemBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
@@ -15,7 +15,7 @@ import com.evderen.android.tv.customviews.CustomButton;
  * Base holding the update dialog's views. Every field is final and set only in the constructor, so
  * a subclass must supply all eight views there.
  */
-public abstract class UpdateDialogBaseBinding extends BindingHolder {
+public abstract class UpdateDialogBaseBinding extends ViewDataBinding {
 
     public final CustomButton buttonCancel;
 

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.customviews.CustomButton;
 
 /**
  * Holds the welcome screen's two CustomButtons. Both are set once and cannot be replaced.
  */
-public abstract class WelcomeBaseBinding extends BindingHolder {
+public abstract class WelcomeBaseBinding extends ViewDataBinding {
 
     public final CustomButton buttonSignIn;
 

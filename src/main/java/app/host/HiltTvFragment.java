@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import checks.Checks;
 
@@ -27,7 +27,7 @@ import movies.home.FragmentViewModel;
  * Fragment base that supplies a component-aware context, inflater and view-model factory to its
  * subclasses.
  */
-public abstract class HiltTvFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements ComponentHolder {
+public abstract class HiltTvFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements ComponentHolder {
     public ComponentContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;

@@ -8,7 +8,7 @@ import app.databinding.AvatarSelectBindingBase;
 import app.tv.episodes.MovieDiffCallback;
 import app.tv.home.SliderViewHolder;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.R;
 
@@ -35,7 +35,7 @@ public final class AvatarAdapter extends BaseListAdapter {
    public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
       Checks.checkNotNullParameter(parent, "parent");
       // attachToParent is false because RecyclerView adds item views itself.
-      AvatarSelectBindingBase binding = (AvatarSelectBindingBase) BindingHolder.inflateInternal(inflater, R.layout.item_avatar, parent, false, null);
+      AvatarSelectBindingBase binding = (AvatarSelectBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_avatar, parent, false, null);
       Checks.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
       return new SliderViewHolder(this, binding);
    }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 import components.GeneratedComponent;
 import managers.ComponentContextWrapper;
 import managers.ComponentFinder;
@@ -19,7 +19,7 @@ import viewmodels.ViewModelFactories;
 /**
  * Base fragment that holds the Hilt component and hands out a wrapped context.
  */
-public abstract class HiltFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponent {
    /**
     * Volatile so the double-checked lock in generatedComponent never hands another thread a
     * half-built manager.

@@ -18,7 +18,7 @@ import movies.home.FragmentViewModel;
  * Base for the TV login fragment. Both attach paths cast this to TvLoginFragment, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends v0.f_2>
+public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends androidx.databinding.ViewDataBinding>
         extends BaseFragment<V, B> implements ic.b_2 {
   /** The component manager, created lazily once per fragment instance. */
   public volatile gc.g_2 componentManager;

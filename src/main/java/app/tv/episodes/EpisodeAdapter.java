@@ -12,8 +12,8 @@ import app.databinding.EpisodeNumberBinding;
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
 
-import v0.b_2;
-import v0.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import yc.Function1;
 
@@ -36,9 +36,9 @@ public final class EpisodeAdapter extends BaseListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
-        DataBinderMapperImpl mapper = b_2.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Not attached to the parent here, since RecyclerView adds the row itself.
-        EpisodeNumberBinding binding = (EpisodeNumberBinding) f_2.b0(layoutInflater, R.layout.item_episode, parent, false, null);
+        EpisodeNumberBinding binding = (EpisodeNumberBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_episode, parent, false, null);
         return new EpisodeViewHolder(this, binding, this.listener);
     }
 

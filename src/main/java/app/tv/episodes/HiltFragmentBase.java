@@ -21,13 +21,13 @@ import ma.a1_2;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Lazily builds its Hilt component manager and context wrapper, so both must be reachable before
  * any injection runs.
  */
-public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends f_2> extends BaseFragment<V, B> implements b_2 {
+public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements b_2 {
     public volatile FragmentComponentManager componentManager;
     public i_2 contextWrapper;
     public boolean disableGetContext;

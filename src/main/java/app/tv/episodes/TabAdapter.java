@@ -12,8 +12,8 @@ import app.databinding.TabBaseBinding;
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
 
-import v0.b_2;
-import v0.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import yc.Function1;
 
@@ -35,9 +35,9 @@ public final class TabAdapter extends BaseListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
-        DataBinderMapperImpl mapper = b_2.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Not attached to the parent here, since RecyclerView adds the row itself.
-        TabBaseBinding binding = (TabBaseBinding) f_2.b0(layoutInflater, R.layout.item_season, parent, false, null);
+        TabBaseBinding binding = (TabBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_season, parent, false, null);
         return new TabViewHolder(this, binding, this.listener);
     }
 

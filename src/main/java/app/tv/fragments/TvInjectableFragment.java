@@ -17,12 +17,12 @@ import gc.i_2;
 
 import ma.a1_2;
 
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base fragment that wraps its context in i_2, builds its component lazily and injects once.
  */
-public abstract class TvInjectableFragment<V extends FragmentViewModel, B extends f_2> extends BaseFragment<V, B> implements ic.b_2 {
+public abstract class TvInjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements ic.b_2 {
 
     public i_2 componentContext;
 

@@ -10,7 +10,7 @@ import app.databinding.MovieItemBaseBinding;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import bindings.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import diff.DispatchDiffCallback;
 import functions.Function1;
 
@@ -40,7 +40,7 @@ public final class MovieSliderAdapter extends BaseListAdapter {
 	public final BaseViewHolder createViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Not attached to the parent here; RecyclerView attaches the item view itself.
-		final MovieItemBaseBinding binding = (MovieItemBaseBinding) DataBindingBase.inflateInternal(layoutInflater,
+		final MovieItemBaseBinding binding = (MovieItemBaseBinding) ViewDataBinding.inflateInternal(layoutInflater,
 				R.layout.item_slider_movie, parent, false, null);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
 		return new SliderViewHolder(this, binding);

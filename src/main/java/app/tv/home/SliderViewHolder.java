@@ -13,7 +13,7 @@ import app.databinding.MovieItemBaseBinding;
 
 import app.profile.AvatarAdapter;
 import base.BaseViewHolder;
-import bindings.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import functions.Function1;
 import images.PictureLoader;
 import listeners.DispatchClickListener;
@@ -40,7 +40,7 @@ import runtime.Intrinsics;
 public final class SliderViewHolder extends BaseViewHolder {
     public final int kind;
     public final Object owner;
-    public final DataBindingBase binding;
+    public final ViewDataBinding binding;
 
     public SliderViewHolder(AudioAdapter adapter, ImageTextBaseBinding binding) {
         super(binding);
@@ -53,7 +53,7 @@ public final class SliderViewHolder extends BaseViewHolder {
     public final void bind(Object item) {
         int kind = this.kind;
         Object owner = this.owner;
-        DataBindingBase binding = this.binding;
+        ViewDataBinding binding = this.binding;
         // Kind 3 falls to the default branch and binds as a detail movie.
         switch (kind) {
             case 0:
@@ -125,7 +125,7 @@ public final class SliderViewHolder extends BaseViewHolder {
     public final void bindMovie(Movie movie) {
         String imageUrl = movie.imageUrl;
         int kind = this.kind;
-        DataBindingBase binding = this.binding;
+        ViewDataBinding binding = this.binding;
         switch (kind) {
             case 0:
                 {

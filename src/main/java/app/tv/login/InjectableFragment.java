@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import checks.Checks;
 
@@ -28,7 +28,7 @@ import managers.ComponentFinder;
  * injection casts this to TvCodeLoginFragment, so any other subclass fails with ClassCastException
  * on attach.
  */
-public abstract class InjectableFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponent {
 
     public ComponentContextWrapper contextWrapper;
     public boolean hasParentContext;

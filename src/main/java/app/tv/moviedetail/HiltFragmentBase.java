@@ -21,13 +21,13 @@ import factories.ViewModelFactories;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-import viewbinding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the fragment. It wraps the context with the component wrapper, builds the component
  * lazily and marks injection once.
  */
-public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponentSource {
+public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentSource {
     public volatile ComponentFinder componentManager;
     public ComponentContextWrapper contextWrapper;
     public boolean contextWrapperChecked;

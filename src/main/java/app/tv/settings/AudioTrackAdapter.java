@@ -34,7 +34,7 @@ public final class AudioTrackAdapter extends BaseListAdapter {
     @Override
     public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
         a1_2.p(parent, "parent");
-        ImageTextBaseBinding binding = (ImageTextBaseBinding) v0.f_2.b0(inflater, R.layout.item_player_settings, parent, false, null);
+        ImageTextBaseBinding binding = (ImageTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_player_settings, parent, false, null);
         a1_2.o(binding, "inflate(inflater, parent, false)");
         return new AudioTrackViewHolder(this, binding);
     }

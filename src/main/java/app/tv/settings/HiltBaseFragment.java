@@ -12,7 +12,7 @@ import ma.a1_2;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-public abstract class HiltBaseFragment<V extends FragmentViewModel, B extends v0.f_2> extends BaseFragment<V, B> implements ic.b_2 {
+public abstract class HiltBaseFragment<V extends FragmentViewModel, B extends androidx.databinding.ViewDataBinding> extends BaseFragment<V, B> implements ic.b_2 {
     public volatile gc.g_2 componentManager;
     public gc.i_2 componentContext;
     public boolean contextWrapped;

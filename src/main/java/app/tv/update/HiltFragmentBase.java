@@ -20,7 +20,7 @@ import movies.home.FragmentViewModel;
  * Hilt base of {@link TVUpdateFragment}: builds the fragment component, wraps the fragment's
  * context and layout inflater, and supplies the Hilt view model factory.
  */
-public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends v0.f_2> extends BaseFragment<V, B> implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends androidx.databinding.ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in generatedComponent hands other threads a fully
      * built manager, never a half-made one.

@@ -57,8 +57,8 @@ import j0.TextFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.DataBinderMapper;
-import v0.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Resolves a layout resource id and its inflated root view to the binding class for that layout;

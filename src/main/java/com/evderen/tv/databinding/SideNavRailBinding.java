@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evderen.tv.R$id;
-import com.evderen.tv.R$layout;
+import com.evderen.tv.R;
 
 /**
  * Holds typed references to the views of the side_nav_rail layout. Every field is set once in the
@@ -184,7 +183,7 @@ public final class SideNavRailBinding implements ViewBinding {
     // attachToRoot is always false here. With true, LayoutInflater returns the parent instead of
     // the layout root, and bind would then search the wrong view. Passing parent still lets layout
     // params be generated for root.
-    View root = inflater.inflate(R$layout.side_nav_rail, parent, false);
+    View root = inflater.inflate(R.layout.side_nav_rail, parent, false);
     if (attachToParent) {
       // Attaching after inflation keeps root as the view handed to bind.
       parent.addView(root);
@@ -203,115 +202,115 @@ public final class SideNavRailBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out and the rest are skipped, so
     // only one id is ever reported.
     missingId: {
-      id = R$id.indicator_nav_categories;
+      id = R.id.indicator_nav_categories;
       View indicatorNavCategories = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNavCategories == null) {
         break missingId;
       }
 
-      id = R$id.indicator_nav_home;
+      id = R.id.indicator_nav_home;
       View indicatorNavHome = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNavHome == null) {
         break missingId;
       }
 
-      id = R$id.indicator_nav_my_list;
+      id = R.id.indicator_nav_my_list;
       View indicatorNavMyList = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNavMyList == null) {
         break missingId;
       }
 
-      id = R$id.indicator_nav_schedule;
+      id = R.id.indicator_nav_schedule;
       View indicatorNavSchedule = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNavSchedule == null) {
         break missingId;
       }
 
-      id = R$id.indicator_nav_search;
+      id = R.id.indicator_nav_search;
       View indicatorNavSearch = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNavSearch == null) {
         break missingId;
       }
 
-      id = R$id.indicator_nav_trending;
+      id = R.id.indicator_nav_trending;
       View indicatorNavTrending = ViewBindings.findChildViewById(rootView, id);
       if (indicatorNavTrending == null) {
         break missingId;
       }
 
-      id = R$id.item_nav_categories;
+      id = R.id.item_nav_categories;
       FrameLayout itemNavCategories = ViewBindings.findChildViewById(rootView, id);
       if (itemNavCategories == null) {
         break missingId;
       }
 
-      id = R$id.item_nav_home;
+      id = R.id.item_nav_home;
       FrameLayout itemNavHome = ViewBindings.findChildViewById(rootView, id);
       if (itemNavHome == null) {
         break missingId;
       }
 
-      id = R$id.item_nav_my_list;
+      id = R.id.item_nav_my_list;
       FrameLayout itemNavMyList = ViewBindings.findChildViewById(rootView, id);
       if (itemNavMyList == null) {
         break missingId;
       }
 
-      id = R$id.item_nav_schedule;
+      id = R.id.item_nav_schedule;
       FrameLayout itemNavSchedule = ViewBindings.findChildViewById(rootView, id);
       if (itemNavSchedule == null) {
         break missingId;
       }
 
-      id = R$id.item_nav_search;
+      id = R.id.item_nav_search;
       FrameLayout itemNavSearch = ViewBindings.findChildViewById(rootView, id);
       if (itemNavSearch == null) {
         break missingId;
       }
 
-      id = R$id.item_nav_trending;
+      id = R.id.item_nav_trending;
       FrameLayout itemNavTrending = ViewBindings.findChildViewById(rootView, id);
       if (itemNavTrending == null) {
         break missingId;
       }
 
-      id = R$id.iv_nav_categories;
+      id = R.id.iv_nav_categories;
       ImageView ivNavCategories = ViewBindings.findChildViewById(rootView, id);
       if (ivNavCategories == null) {
         break missingId;
       }
 
-      id = R$id.iv_nav_home;
+      id = R.id.iv_nav_home;
       ImageView ivNavHome = ViewBindings.findChildViewById(rootView, id);
       if (ivNavHome == null) {
         break missingId;
       }
 
-      id = R$id.iv_nav_my_list;
+      id = R.id.iv_nav_my_list;
       ImageView ivNavMyList = ViewBindings.findChildViewById(rootView, id);
       if (ivNavMyList == null) {
         break missingId;
       }
 
-      id = R$id.iv_nav_schedule;
+      id = R.id.iv_nav_schedule;
       ImageView ivNavSchedule = ViewBindings.findChildViewById(rootView, id);
       if (ivNavSchedule == null) {
         break missingId;
       }
 
-      id = R$id.iv_nav_search;
+      id = R.id.iv_nav_search;
       ImageView ivNavSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivNavSearch == null) {
         break missingId;
       }
 
-      id = R$id.iv_nav_trending;
+      id = R.id.iv_nav_trending;
       ImageView ivNavTrending = ViewBindings.findChildViewById(rootView, id);
       if (ivNavTrending == null) {
         break missingId;
       }
 
-      id = R$id.iv_rail_logo;
+      id = R.id.iv_rail_logo;
       ImageView ivRailLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivRailLogo == null) {
         break missingId;
@@ -320,37 +319,37 @@ public final class SideNavRailBinding implements ViewBinding {
       // The root itself is the sideNavRailRoot view, so it is cast rather than searched for.
       ConstraintLayout sideNavRailRoot = (ConstraintLayout) rootView;
 
-      id = R$id.tv_nav_categories;
+      id = R.id.tv_nav_categories;
       TextView tvNavCategories = ViewBindings.findChildViewById(rootView, id);
       if (tvNavCategories == null) {
         break missingId;
       }
 
-      id = R$id.tv_nav_home;
+      id = R.id.tv_nav_home;
       TextView tvNavHome = ViewBindings.findChildViewById(rootView, id);
       if (tvNavHome == null) {
         break missingId;
       }
 
-      id = R$id.tv_nav_my_list;
+      id = R.id.tv_nav_my_list;
       TextView tvNavMyList = ViewBindings.findChildViewById(rootView, id);
       if (tvNavMyList == null) {
         break missingId;
       }
 
-      id = R$id.tv_nav_schedule;
+      id = R.id.tv_nav_schedule;
       TextView tvNavSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvNavSchedule == null) {
         break missingId;
       }
 
-      id = R$id.tv_nav_search;
+      id = R.id.tv_nav_search;
       TextView tvNavSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvNavSearch == null) {
         break missingId;
       }
 
-      id = R$id.tv_nav_trending;
+      id = R.id.tv_nav_trending;
       TextView tvNavTrending = ViewBindings.findChildViewById(rootView, id);
       if (tvNavTrending == null) {
         break missingId;

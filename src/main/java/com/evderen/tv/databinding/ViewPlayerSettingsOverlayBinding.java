@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evderen.tv.R$id;
-import com.evderen.tv.R$layout;
+import com.evderen.tv.R;
 
 /**
  * Typed view references for view_player_settings_overlay. All fields are non-null once bind
@@ -71,7 +70,7 @@ public final class ViewPlayerSettingsOverlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so that the returned view is the layout root, not parent.
     // It is attached explicitly below, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_player_settings_overlay, parent, false);
+    View root = inflater.inflate(R.layout.view_player_settings_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +82,19 @@ public final class ViewPlayerSettingsOverlayBinding implements ViewBinding {
     // Holds the id of the current lookup, so after a break it names the first missing view.
     int id;
     missingId: {
-      id = R$id.buttonBackSettings;
+      id = R.id.buttonBackSettings;
       ImageView buttonBackSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackSettings == null) {
         break missingId;
       }
 
-      id = R$id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.recyclerSettingsOptions;
+      id = R.id.recyclerSettingsOptions;
       RecyclerView recyclerSettingsOptions = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSettingsOptions == null) {
         break missingId;
@@ -104,7 +103,7 @@ public final class ViewPlayerSettingsOverlayBinding implements ViewBinding {
       // Cast, not looked up: a root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout settingsOverlayView = (ConstraintLayout) rootView;
 
-      id = R$id.textSettingsTitle;
+      id = R.id.textSettingsTitle;
       TextView textSettingsTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSettingsTitle == null) {
         break missingId;

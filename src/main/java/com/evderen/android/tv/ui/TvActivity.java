@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.evderen.android.tv.R;
 
-import databinding.ActivityTvBinding;
+import app.databinding.LoadingBinding;
 
 import delegates.LazyValue;
 
@@ -93,16 +93,16 @@ public final class TvActivity extends TvInjectableActivity {
      * view that held it before.
      */
     public final void setLoading(boolean loading) {
-        View progressBar = ((ActivityTvBinding) getBinding()).progressBar;
+        View progressBar = ((LoadingBinding) getBinding()).progressBar;
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         View viewToFocus;
         if (loading) {
             // A second setLoading(true) before setLoading(false) records the progress bar itself,
             // and the earlier view is lost.
             lastFocusedView = getCurrentFocus();
-            viewToFocus = ((ActivityTvBinding) getBinding()).progressBar;
+            viewToFocus = ((LoadingBinding) getBinding()).progressBar;
         } else {
-            ((ActivityTvBinding) getBinding()).progressBar.clearFocus();
+            ((LoadingBinding) getBinding()).progressBar.clearFocus();
             // lastFocusedView is not cleared, so a later setLoading(false) refocuses the same
             // view.
             viewToFocus = lastFocusedView;

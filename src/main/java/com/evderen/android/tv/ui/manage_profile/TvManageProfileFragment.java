@@ -46,7 +46,7 @@ import text.TextFormat;
 import util.Checks;
 import util.LifecycleOwnerExt;
 
-import viewbinding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * TV settings menu that swaps the profile or change-password pane into R.id.container and handles
@@ -115,7 +115,7 @@ public final class TvManageProfileFragment extends TvInjectableFragment<TvManage
     }
 
     @Override
-    public List<View> getFocusableViews(BindingHolder bindingHolder) {
+    public List<View> getFocusableViews(ViewDataBinding bindingHolder) {
         ProfileMenuBaseBinding profileMenuBaseBinding = (ProfileMenuBaseBinding) bindingHolder;
         View[] viewArr = new View[4];
         TextView textView = profileMenuBaseBinding.textManageProfile;

@@ -37,7 +37,7 @@ import res.ThreadLocalHolder;
 import player.PlayerIntentFactory;
 import movies.home.BaseFragment;
 import movies.home.HostActivity;
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 import format.TextFormat;
 import lazy.Lazy;
 import lazy.LazyMode;
@@ -197,7 +197,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
     }
 
     @Override
-    public final List getFocusableViews(BindingHolder binding) {
+    public final List getFocusableViews(ViewDataBinding binding) {
         BindingBase bindingBase = (BindingBase) binding;
         View[] viewArr = new View[7];
         CustomButton buttonPlayNow = bindingBase.buttonPlayNow;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import basics.LazyValue;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
@@ -54,7 +54,7 @@ public final class TvMyBoardFragment extends BindingFragment<TvMyBoardViewModel,
     }
 
     @Override
-    public final List getFocusableViews(BindingHolder holder) {
+    public final List getFocusableViews(ViewDataBinding holder) {
         NavButtonsBindingBase binding = (NavButtonsBindingBase) holder;
         return RuntimeHelpers.asList(new CustomButton[]{binding.historyButton, binding.settingsButton, binding.closeButton, binding.myProfileButton});
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import basics.LazyValue;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.R;
 
@@ -76,7 +76,7 @@ public final class TvRegisterFragment extends RegisterBaseFragment<TvRegisterVie
     }
 
     @Override
-    public final List getFocusableViews(BindingHolder holder) {
+    public final List getFocusableViews(ViewDataBinding holder) {
         RegisterBinding binding = (RegisterBinding) holder;
         View[] views = new View[2];
         ImageView backButton = binding.backButton;

@@ -7,7 +7,7 @@ import base.OnBackPressedHandler;
 
 import app.databinding.DualGridBaseBinding;
 
-import com.evderen.android.tv.customviews.CustomVerticalGridView;
+import com.evderen.tv.ui.common.CustomVerticalGridView;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 
 import coroutines.BuildersKt;

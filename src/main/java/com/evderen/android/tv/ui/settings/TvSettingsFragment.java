@@ -35,7 +35,7 @@ import text.TextFormat;
 
 import util.Intrinsics;
 
-import viewbinding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public final class TvSettingsFragment extends BaseInjectFragment<TvSettingsViewM
     }
 
     @Override
-    public final List<View> getFocusableViews(BindingHolder holder) {
+    public final List<View> getFocusableViews(ViewDataBinding holder) {
         // The views listed here are the ones whose ids onViewClick below handles; a new clickable
         // view needs an entry in both places.
         SettingsBaseBinding viewBinding = (SettingsBaseBinding) holder;

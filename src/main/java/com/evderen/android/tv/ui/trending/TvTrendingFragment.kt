@@ -15,7 +15,7 @@ import app.trending.HiltFragmentBase
 import com.evderen.android.tv.ui.host.TvHostFragment
 import com.evderen.data.bridge.TrendingPagination
 import com.evderen.domain.model.Movie
-import databinding.LayoutNoResultBinding
+import app.databinding.NoResultLayoutBaseBinding as LayoutNoResultBinding
 import movies.home.HomeMovieFragment
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package com.evderen.android.tv.ui.welcome;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import app.binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import app.common.IndexedLambda;
 
@@ -55,7 +55,7 @@ public final class TvWelcomeFragment extends TvInjectableFragment<TvWelcomeViewM
     }
 
     @Override
-    public final List getFocusableViews(BindingHolder holder) {
+    public final List getFocusableViews(ViewDataBinding holder) {
         WelcomeBaseBinding binding = (WelcomeBaseBinding) holder;
         // Focus order: the watch button comes before the sign-in button.
         return a1_2.g0(new CustomButton[]{binding.buttonWatch, binding.buttonSignIn});

@@ -41,7 +41,7 @@ import text.TextFormat;
 import util.Checks;
 import util.LifecycleOwnerExt;
 
-import viewbinding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Email and password login screen for TV.
@@ -126,7 +126,7 @@ public final class TvLoginFragment extends HiltFragmentBase<TvLoginViewModel, Si
      * Returns the sign-in, back, register and forgot-password buttons, in that order.
      */
     @Override
-    public List<View> getFocusableViews(BindingHolder bindingHolder) {
+    public List<View> getFocusableViews(ViewDataBinding bindingHolder) {
         SignInBaseBinding signInBaseBinding = (SignInBaseBinding) bindingHolder;
         View[] viewArr = new View[4];
         TextView textView = signInBaseBinding.buttonSignIn;
