@@ -14,13 +14,13 @@ import ic.b_2;
 import ma.a1_2;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
-import androidx.databinding.ViewDataBinding;
+import v0.f_2;
 
 /**
  * Base for injected fragments. It wraps both the context and the layout inflater in i_2 so views
  * see this fragment's context, and it injects at most once per instance.
  */
-public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements b_2
+public abstract class InjectableFragment<V extends FragmentViewModel, B extends f_2> extends BaseFragment<V, B> implements b_2
 {
 	public volatile g_2 componentManager;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import ma.a1_2;
 
-import androidx.databinding.ViewDataBinding;
+import v0.f_2;
 
 import yc.l_2;
 
@@ -81,7 +81,7 @@ public final class KeyAdapter extends v0_2 {
 	public final v1_2 h(RecyclerView parent, int viewType) {
 		a1_2.p(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		IconLabelBindingBase binding = (IconLabelBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.key_preview, parent, false, null);
+		IconLabelBindingBase binding = (IconLabelBindingBase) f_2.b0(inflater, R.layout.key_preview, parent, false, null);
 		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 		return new KeyViewHolder(this, binding);
 	}

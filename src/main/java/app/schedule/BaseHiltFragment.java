@@ -18,7 +18,7 @@ import movies.home.FragmentViewModel;
  * Fragment base that builds its component lazily and wraps its context. The injected flag keeps
  * injection to a single run across both attach paths.
  */
-public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends androidx.databinding.ViewDataBinding> extends BaseFragment<V, B> implements ic.b_2 {
+public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends v0.f_2> extends BaseFragment<V, B> implements ic.b_2 {
 	public volatile gc.g_2 componentManager;
 	public final Object lock;
 	

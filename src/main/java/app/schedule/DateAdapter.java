@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import ma.a1_2;
 
-import androidx.databinding.ViewDataBinding;
+import v0.f_2;
 
 import yc.l_2;
 
@@ -47,7 +47,7 @@ public final class DateAdapter extends v0_2 {
 		a1_2.p(parent, "parent");
 		
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		DayDateBindingBase binding = (DayDateBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_date, parent, false, null);
+		DayDateBindingBase binding = (DayDateBindingBase) f_2.b0(inflater, R.layout.item_date, parent, false, null);
 		
 		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 		return new DateViewHolder(this, binding);

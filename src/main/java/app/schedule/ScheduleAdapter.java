@@ -22,7 +22,7 @@ import ma.a1_2;
 
 import movies.home.BindingViewHolder;
 
-import androidx.databinding.ViewDataBinding;
+import v0.f_2;
 
 import yc.l_2;
 
@@ -54,12 +54,12 @@ public final class ScheduleAdapter extends v0_2 {
 		if (viewType == EpisodeViewHolder.TYPE_EPISODE) {
 			id = R.layout.item_tv_calendar;
 			inflater = LayoutInflater.from(parent.getContext());
-			MovieDetailBaseBinding detailBinding = (MovieDetailBaseBinding) ViewDataBinding.inflateInternal(inflater, id, parent, false, null);
+			MovieDetailBaseBinding detailBinding = (MovieDetailBaseBinding) f_2.b0(inflater, id, parent, false, null);
 			a1_2.o(detailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 			binding = new EpisodeViewHolder(this, detailBinding);
 		} else {
 			inflater = LayoutInflater.from(parent.getContext());
-			TimeItemBaseBinding time = (TimeItemBaseBinding) ViewDataBinding.inflateInternal(inflater, id, parent, false, null);
+			TimeItemBaseBinding time = (TimeItemBaseBinding) f_2.b0(inflater, id, parent, false, null);
 			a1_2.o(time, "inflate(\n               \u2026, false\n                )");
 			binding = new TimeViewHolder(time);
 		}

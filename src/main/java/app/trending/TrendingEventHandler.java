@@ -61,8 +61,8 @@ public final class TrendingEventHandler implements ld.e_2 {
                         fragment.showPlaceholder(false);
                         fragment.showNetworkError(false);
                         fragment.showLoading(false);
-                        androidx.databinding.ViewDataBinding binding = fragment.binding;
-                        a1_2.p0(fragment.f0, binding != null ? binding.root : null);
+                        v0.f_2 binding = fragment.binding;
+                        a1_2.p0(fragment.f0, binding != null ? binding.L : null);
                     }
 
                 }

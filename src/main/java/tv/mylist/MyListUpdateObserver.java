@@ -17,7 +17,7 @@ import ma.a1_2;
 import movies.home.AndroidClientInfo;
 import movies.home.NetworkInfoData;
 
-import androidx.databinding.ViewDataBinding;
+import v0.BindingHolder;
 
 public final class MyListUpdateObserver implements ld.e_2 {
     public final int type;
@@ -69,7 +69,7 @@ public final class MyListUpdateObserver implements ld.e_2 {
                     tvMyListFragment.setErrorVisible(false);
                     tvMyListFragment.setShimmerVisible(false);
                     View view = tvMyListFragment.f0;
-                    ViewDataBinding bindingHolder = tvMyListFragment.binding;
+                    BindingHolder bindingHolder = tvMyListFragment.binding;
                     a1_2.p0(view, bindingHolder != null ? bindingHolder.root : null);
                     return unit;
                 }

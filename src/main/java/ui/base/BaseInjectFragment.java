@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.databinding.ViewDataBinding;
+import binding.BindingHolder;
 
 import com.evderen.android.tv.ui.settings.TvSettingsFragment;
 
@@ -27,7 +27,7 @@ import inject.ViewModelFactories;
  * Every instance must be a TvSettingsFragment, because the casts during attach throw
  * ClassCastException for any other subclass.
  */
-public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponent {
     public boolean contextReady;
     public ComponentContextWrapper contextWrapper;
     public volatile ComponentFinder componentManager;

@@ -21,13 +21,13 @@ import ma.a1_2;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-import androidx.databinding.ViewDataBinding;
+import v0.f_2;
 
 /**
  * The component is created at most once per instance, and componentContext is also built once and
  * then reused by p() and by both attach paths.
  */
-public abstract class HiltBindingFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements b_2 {
+public abstract class HiltBindingFragment<V extends FragmentViewModel, B extends f_2> extends BaseFragment<V, B> implements b_2 {
     public volatile g_2 componentManager;
     public i_2 componentContext;
     public boolean contextInjected;

@@ -19,7 +19,7 @@ import ma.Intrinsics;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-import androidx.databinding.ViewDataBinding;
+import v0.BindingHolder;
 
 /**
  * Base fragment that provides a Hilt component context and requests injection when attached.
@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * @param <V> viewModel
  * @param <B> viewBinding
  */
-public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class InjectableFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponent {
     /**
      * Created once around the parent context by ensureComponentContext and reused after that.
      */
