@@ -21,8 +21,8 @@ public final class CustomButton extends TextView {
 
     public CustomButton(Context context, AttributeSet set) {
         super(context, set, 0);
-        TypedArray array = context.getTheme().obtainStyledAttributes(set, ThemeAttrs.CUSTOM_BUTTON, 0, 0);
-        // The numeric indexes are positions in ThemeAttrs.CUSTOM_BUTTON, so reordering that array
+        TypedArray array = context.getTheme().obtainStyledAttributes(set, ThemeAttrs.attrs, 0, 0);
+        // The numeric indexes are positions in ThemeAttrs.attrs, so reordering that array
         // changes which attribute each read returns.
         int iconSize = array.getDimensionPixelSize(1, context.getResources().getDimensionPixelSize(R.dimen.dp_16));
         this.iconStart = array.getDrawable(3);
