@@ -14,13 +14,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
-    public DataBinderMapperImpl() {
-        try {
-            add((DataBinderMapper) Class.forName("com.evderen.android.tv.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("The app's data binder mapper is missing", e);
+    /** The app's mapper and its dependencies, loaded on first use. */
+    private synchronized List<DataBinderMapper> mappers() {
+        if (mappers.isEmpty()) {
+            try {
+                add((DataBinderMapper) Class.forName("com.evderen.android.tv.DataBinderMapperImpl")
+                        .getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("The app's data binder mapper is missing", e);
+            }
         }
+        return mappers;
     }
 
     private void add(DataBinderMapper mapper) {
@@ -37,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(View view, int layoutId) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(view, layoutId);
             if (binding != null) {
                 return binding;
@@ -48,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(View[] views, int layoutId) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(views, layoutId);
             if (binding != null) {
                 return binding;
@@ -59,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             int layoutId = mapper.getLayoutId(tag);
             if (layoutId != 0) {
                 return layoutId;
