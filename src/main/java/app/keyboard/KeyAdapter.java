@@ -19,7 +19,7 @@ import ma.a1_2;
 
 import v0.f_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class KeyAdapter extends v0_2 {
 	/**
@@ -70,7 +70,7 @@ public final class KeyAdapter extends v0_2 {
 	/**
 	 * Receives the clicked KeyDescriptor. It may stay null, and then clicks are ignored.
 	 */
-	public l_2 listener;
+	public Function1 listener;
 	
 	@Override
 	public final int a() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ma.a1_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves both the text label and the icon image of a key.
@@ -28,7 +28,7 @@ public final class KeyClickListener implements View.OnClickListener {
 			case 0:
 				a1_2.p(adapter, "this$0");
 				a1_2.p(holder, "this$1");
-				l_2 listener = adapter.listener;
+				Function1 listener = adapter.listener;
 				// Clicks are dropped while the adapter has no listener set.
 				if (listener == null) {
 					break;

@@ -22,7 +22,7 @@ import ma.a1_2;
 
 import v0.f_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DateAdapter extends v0_2 {
 	
@@ -59,6 +59,6 @@ public final class DateAdapter extends v0_2 {
 	}
 	
 	public int todayIndex;
-	public final l_2 listener;
+	public final Function1 listener;
 	public final ArrayList dates;
 }

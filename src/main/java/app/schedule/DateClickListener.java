@@ -8,7 +8,7 @@ import app.ui.model.CalendarItem;
 
 import ma.a1_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DateClickListener implements View.OnClickListener {
 	public final DateViewHolder holder;
@@ -36,7 +36,7 @@ public final class DateClickListener implements View.OnClickListener {
 		adapter.todayIndex = h.f();
 		adapter.e(index);
 		adapter.e(adapter.todayIndex);
-		l_2 callback = adapter.listener;
+		Function1 callback = adapter.listener;
 		// The listener gets the clicked item only after the highlight has moved.
 		callback.c(i);
 	}

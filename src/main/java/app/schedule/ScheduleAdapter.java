@@ -24,14 +24,14 @@ import movies.home.BindingViewHolder;
 
 import v0.f_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ScheduleAdapter extends v0_2 {
 	/**
 	 * Starts empty. Its size is the item count, and positions index straight into it.
 	 */
 	public final ArrayList items;
-	public final l_2 listener;
+	public final Function1 listener;
 	
 	public ScheduleAdapter(ClickHandler listener) {
 		this.listener = listener;

@@ -3,8 +3,10 @@ package app.schedule;
 import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScheduleAdapterFactory extends zc.g_2 implements yc.a_2 {
+public final class ScheduleAdapterFactory extends Lambda implements Function0 {
 	public final int type;
 	public final TvSchedulersFragment fragment;
 	

@@ -13,8 +13,11 @@ import ma.a1_2;
 
 import movies.home.AndroidClientInfo;
 import movies.home.NetworkInfoData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class TrendingEventHandler implements ld.e_2 {
+public final class TrendingEventHandler implements FlowCollector {
     public final int type;
     public final TvTrendingFragment fragment;
 
@@ -25,7 +28,7 @@ public final class TrendingEventHandler implements ld.e_2 {
     }
 
     @Override
-    public final Object a(Object value, pc.d_2 continuation) {
+    public final Object a(Object value, Continuation continuation) {
         TvTrendingFragment fragment = this.fragment;
         List movies = null;
         // Type 0 carries the movie list, type 1 carries a TrendingEvent, and any other type
@@ -66,7 +69,7 @@ public final class TrendingEventHandler implements ld.e_2 {
                     }
 
                 }
-                return lc.k_2.a;
+                return Unit.INSTANCE;
             }
             case 1 ->{
                 TrendingEvent event = (TrendingEvent) value;
@@ -80,7 +83,7 @@ public final class TrendingEventHandler implements ld.e_2 {
                         fragment.updateMovieDetail(updateMovieDetailEvent.movie);
                     }
                 }
-                return lc.k_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 // data is never read. Any value here only switches the view to the network error
@@ -91,7 +94,7 @@ public final class TrendingEventHandler implements ld.e_2 {
                 fragment.showNetworkError(true);
                 fragment.showLoading(false);
 
-                return lc.k_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -2,19 +2,23 @@ package app.trending;
 
 import com.evderen.android.tv.ui.trending.TvTrendingFragment;
 
-import coroutine.cancel.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Each run hands three child coroutines to the same scope: trending load, movie updates and
  * network state.
  */
-public final class TrendingLoadCoroutine extends rc.h_2 implements p_2 {
+public final class TrendingLoadCoroutine extends SuspendLambda implements Function2 {
 
     public final TvTrendingFragment fragment;
 
-    public TrendingLoadCoroutine(TvTrendingFragment fragment, pc.d_2 $completion) {
+    public TrendingLoadCoroutine(TvTrendingFragment fragment, Continuation $completion) {
         super(2, $completion);
         this.fragment = fragment;
     }
@@ -28,7 +32,7 @@ public final class TrendingLoadCoroutine extends rc.h_2 implements p_2 {
      * no per-run state.
      */
     @Override
-    public final pc.d_2 d(Object o, pc.d_2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         TrendingLoadCoroutine coroutine = new TrendingLoadCoroutine(this.fragment,continuation);
 
         coroutine.scope = o;
@@ -37,22 +41,22 @@ public final class TrendingLoadCoroutine extends rc.h_2 implements p_2 {
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        // The receiver must be a v_2.
-        return ((TrendingLoadCoroutine)this.d((v_2)p1, (pc.d_2)p2)).m(lc.k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        // The receiver must be a CoroutineScope.
+        return ((TrendingLoadCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m( Object $result) {
-        qc.a_2 coroutineSuspended = qc.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ka.g_2.U($result);
-        v_2 scope =  (v_2)this.scope;
+        CoroutineScope scope =  (CoroutineScope)this.scope;
         TvTrendingFragment fragment = this.fragment;
         ka.g_2.C(scope,null,  0, new LoadTrendingMoviesCoroutine(fragment, null), 3);
         ka.g_2.C(scope,null,  0, new ObserveMovieUpdatesCoroutine(fragment, null), 3);
         ka.g_2.C(scope,null,  0, new ObserveNetworkStateCoroutine(fragment, null), 3);
 
-        return lc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,8 +18,12 @@ import movies.home.AndroidClientInfo;
 import movies.home.NetworkInfoData;
 
 import v0.BindingHolder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MyListUpdateObserver implements ld.e_2 {
+public final class MyListUpdateObserver implements FlowCollector {
     public final int type;
     public final TvMyListFragment fragment;
 
@@ -29,14 +33,14 @@ public final class MyListUpdateObserver implements ld.e_2 {
     }
 
     @Override
-    public final Object a(Object value, pc.d_2 continuation) {
-        lc.k_2 unit = lc.k_2.a;
+    public final Object a(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         TvMyListFragment tvMyListFragment = this.fragment;
         // type selects what value carries: 0 a list of entries, 1 a MyListUpdate, and anything
         // else an error.
         switch (this.type) {
             case 0:
-                List<lc.f_2> entries = (List) value;
+                List<Pair> entries = (List) value;
                 // A null list changes nothing on screen.
                 if (entries != null) {
                     int listMarker = TvMyListFragment.CLINIT_MARKER;
@@ -44,7 +48,7 @@ public final class MyListUpdateObserver implements ld.e_2 {
                     // An empty list skips the row build and shows the empty state below.
                     if (!entries.isEmpty()) {
                         ArrayList arrayList = new ArrayList(mc.i_2.E0(entries));
-                        for (lc.f_2 entry : entries) {
+                        for (Pair entry : entries) {
                             androidx.leanback.widget.b_2 rowsAdapter = tvMyListFragment.adapter;
                             ArrayList items = rowsAdapter.c;
                             int size = items.size();

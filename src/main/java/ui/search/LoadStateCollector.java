@@ -2,17 +2,17 @@ package ui.search;
 
 import com.evderen.android.tv.ui.search.TvSearchFragment;
 
-import lc.k_2;
+import kotlin.Unit;
 
-import ld.e_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Mode 0 always shows the no-result view. Any other mode hides it only when the emitted Boolean is
  * true; false changes nothing.
  */
-public final class LoadStateCollector implements e_2 {
+public final class LoadStateCollector implements FlowCollector {
     public final TvSearchFragment fragment;
     public final int mode;
 
@@ -22,8 +22,8 @@ public final class LoadStateCollector implements e_2 {
     }
 
     @Override
-    public final Object a(Object obj, d_2 continuation) {
-        k_2 unit = k_2.a;
+    public final Object a(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 TvSearchFragment.setNoResultVisible(fragment, true);

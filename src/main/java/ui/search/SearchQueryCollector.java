@@ -9,37 +9,37 @@ import coroutine.cancel.g1_2;
 
 import ka.g_2;
 
-import lc.k_2;
+import kotlin.Unit;
 
 import ma.a1_2;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class SearchQueryCollector extends h_2 implements p_2 {
+public final class SearchQueryCollector extends SuspendLambda implements Function2 {
     public Object query;
     public final TvSearchFragment fragment;
 
-    public SearchQueryCollector(TvSearchFragment tvSearchFragment, d_2 continuation) {
+    public SearchQueryCollector(TvSearchFragment tvSearchFragment, Continuation continuation) {
         super(2, continuation);
         fragment = tvSearchFragment;
     }
 
     @Override
-    public final d_2 d(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SearchQueryCollector searchQueryCollector = new SearchQueryCollector(fragment, continuation);
         searchQueryCollector.query = obj;
         return searchQueryCollector;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        return ((SearchQueryCollector) d((CharSequence) obj, (d_2) obj2)).m(k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchQueryCollector) create((CharSequence) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -47,12 +47,12 @@ public final class SearchQueryCollector extends h_2 implements p_2 {
      * Otherwise the trimmed text becomes the current query.
      */
     @Override
-    public final Object m(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g_2.U(obj);
         CharSequence charSequence = (CharSequence) query;
         boolean blank = charSequence == null || i_2.E0(charSequence);
-        k_2 unit = k_2.a;
+        Unit unit = Unit.INSTANCE;
         TvSearchFragment tvSearchFragment = fragment;
         if (blank) {
             TvSearchViewModel viewModel = tvSearchFragment.getViewModel();

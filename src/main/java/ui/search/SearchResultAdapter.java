@@ -20,13 +20,13 @@ import movies.home.BaseViewHolder;
 
 import v0.f_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Search rows reuse the slider view holder and its listener; only the row layout differs.
  */
 public final class SearchResultAdapter extends BaseListAdapter {
-    public final l_2 listener;
+    public final Function1 listener;
 
     public SearchResultAdapter(ClickHandler clickHandler) {
         super(DIFF_CALLBACK);

@@ -8,35 +8,35 @@ import java.util.List;
 
 import ka.g_2;
 
-import lc.k_2;
+import kotlin.Unit;
 
 import ma.a1_2;
 
 import movies.home.StateHolder;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies each emitted StateHolder to the fragment. A null value or IdleState leaves the screen
  * unchanged.
  */
-public final class SearchStateCollector extends h_2 implements p_2 {
+public final class SearchStateCollector extends SuspendLambda implements Function2 {
     public Object result;
     public final TvSearchFragment fragment;
 
-    public SearchStateCollector(TvSearchFragment tvSearchFragment, d_2 continuation) {
+    public SearchStateCollector(TvSearchFragment tvSearchFragment, Continuation continuation) {
         super(2, continuation);
         fragment = tvSearchFragment;
     }
 
     @Override
-    public final d_2 d(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each collection gets a fresh instance that carries the emitted holder in result.
         SearchStateCollector searchStateCollector2 = new SearchStateCollector(fragment, continuation);
         searchStateCollector2.result = obj;
@@ -44,13 +44,13 @@ public final class SearchStateCollector extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        return ((SearchStateCollector) d((StateHolder) obj, (d_2) obj2)).m(k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchStateCollector) create((StateHolder) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g_2.U(obj);
         Object objValue = ((StateHolder) result).value();
         if (objValue != null) {
@@ -84,6 +84,6 @@ public final class SearchStateCollector extends h_2 implements p_2 {
                 }
             }
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

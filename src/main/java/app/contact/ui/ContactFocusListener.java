@@ -18,10 +18,10 @@ import ka.BuildersKt;
 
 import lc.ShareLink;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ma.LifecycleOwnerKt;
 
-import mc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import movies.home.BaseFragment;
 import movies.home.StringResMessage;

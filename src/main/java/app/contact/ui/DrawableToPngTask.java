@@ -9,26 +9,26 @@ import android.graphics.drawable.VectorDrawable;
 
 import b0.ContextCompat;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.ByteArrayOutputStream;
 
 import ka.BuildersKt;
 
 import lc.ResultFailure;
-import lc.Unit;
+import kotlin.Unit;
 
 import m2.AnimatedVectorDrawableCompat;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders a drawable resource into PNG bytes.

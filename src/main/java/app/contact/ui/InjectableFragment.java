@@ -14,7 +14,7 @@ import gc.ComponentFinder;
 
 import ic.GeneratedComponent;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;

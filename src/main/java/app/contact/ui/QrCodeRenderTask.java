@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import cb.ViewModelFactories;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.render.BoardStyle;
 import app.render.SquareDrawAction;
@@ -21,19 +21,19 @@ import ke.SquareKind;
 import ke.SquareRole;
 import ke.SquareType;
 
-import lc.Unit;
+import kotlin.Unit;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.QrGraphics;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a QR code and encodes it as PNG bytes.

@@ -14,7 +14,7 @@ import app.databinding.ContactBaseBinding;
 
 import j0.TextFormat;
 
-import lc.Lazy;
+import kotlin.Lazy;
 
 import movies.home.FragmentViewModel;
 
@@ -22,8 +22,8 @@ import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import zc.KClass;
-import zc.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class TvContactFragment extends InjectableFragment<TvContactViewModel, ContactBaseBinding> {
 

@@ -5,16 +5,16 @@ import android.os.PowerManager;
 
 import com.evderen.android.tv.service.MediaService;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import core.LazyValue;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import lambdas.ContinuationImpl2;
 

@@ -5,41 +5,46 @@ import android.app.Application;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
 import app.net.timeout.StoredValueReader;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands the view model's Application to initializer.initialize once per run. Nothing is returned
  * or kept here.
  */
-public final class InitAppCoroutine extends rc.h_2 implements yc.p_2 {
+public final class InitAppCoroutine extends SuspendLambda implements Function2 {
     public final StoredValueReader initializer;
     public final TvPlayerViewModel viewModel;
 
-    public InitAppCoroutine(StoredValueReader storedValueReader, TvPlayerViewModel tvPlayerViewModel, pc.d_2 continuation) {
+    public InitAppCoroutine(StoredValueReader storedValueReader, TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {
         super(2, continuation);
         this.initializer = storedValueReader;
         this.viewModel = tvPlayerViewModel;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance keeps the initializer and view model, takes the new continuation, and
         // ignores the scope argument.
         return new InitAppCoroutine(this.initializer, this.viewModel, continuation);
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        InitAppCoroutine coroutine = (InitAppCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        InitAppCoroutine coroutine = (InitAppCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
         Application app = this.viewModel.app;
         this.initializer.initialize(app);
-        return lc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,27 @@
 package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches ObservePlayerState in the received scope and returns without waiting on the launched
  * job.
  */
-public final class LaunchSubtitleCoroutine extends rc.h_2 implements yc.p_2 {
+public final class LaunchSubtitleCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final TvPlayerActivity activity;
 
-    public LaunchSubtitleCoroutine(TvPlayerActivity tvPlayerActivity, pc.d_2 continuation) {
+    public LaunchSubtitleCoroutine(TvPlayerActivity tvPlayerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = tvPlayerActivity;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LaunchSubtitleCoroutine coroutine = new LaunchSubtitleCoroutine(this.activity, continuation);
         // m reads scope, so the scope passed in through k has to be stored here first.
         coroutine.scope = obj;
@@ -24,17 +29,17 @@ public final class LaunchSubtitleCoroutine extends rc.h_2 implements yc.p_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        LaunchSubtitleCoroutine coroutine = (LaunchSubtitleCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LaunchSubtitleCoroutine coroutine = (LaunchSubtitleCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
-        ka.g_2.C((id.v_2) this.scope, null, 0, new ObservePlayerState(this.activity, null), 3);
-        return lc.k_2.a;
+        ka.g_2.C((CoroutineScope) this.scope, null, 0, new ObservePlayerState(this.activity, null), 3);
+        return Unit.INSTANCE;
     }
 }

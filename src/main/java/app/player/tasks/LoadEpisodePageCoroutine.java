@@ -3,30 +3,36 @@ package app.player.tasks;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadEpisodePageCoroutine extends rc.h_2 implements yc.p_2 {
+public final class LoadEpisodePageCoroutine extends SuspendLambda implements Function2 {
     public final TvPlayerViewModel viewModel;
 
-    public LoadEpisodePageCoroutine(TvPlayerViewModel tvPlayerViewModel, pc.d_2 continuation) {
+    public LoadEpisodePageCoroutine(TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = tvPlayerViewModel;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadEpisodePageCoroutine(this.viewModel, continuation);
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        LoadEpisodePageCoroutine coroutine = (LoadEpisodePageCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LoadEpisodePageCoroutine coroutine = (LoadEpisodePageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
         TvPlayerViewModel model = this.viewModel;
         // Episodes are grouped in pages of 100.
@@ -38,9 +44,9 @@ public final class LoadEpisodePageCoroutine extends rc.h_2 implements yc.p_2 {
         }
         Integer num = new Integer(i);
         // If N0 yields null for this page, list stays null and mc.o_2.z is sent instead.
-        lc.f_2 shareLink = (lc.f_2) mc.m_2.N0(i, model.buildSeasonLabels());
+        Pair shareLink = (Pair) mc.m_2.N0(i, model.buildSeasonLabels());
         List list = shareLink != null ? (List) shareLink.A : null;
-        model.episodeState.g(new lc.f_2(num, list == null ? mc.o_2.z : list));
-        return lc.k_2.a;
+        model.episodeState.g(new Pair(num, list == null ? mc.o_2.z : list));
+        return Unit.INSTANCE;
     }
 }

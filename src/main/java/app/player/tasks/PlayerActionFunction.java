@@ -1,12 +1,15 @@
 package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds the player and kind 1 finishes the activity. Any other kind makes the same call as
  * the last branch of PlayerActionClickListener kind 0.
  */
-public final class PlayerActionFunction extends zc.g_2 implements yc.a_2 {
+public final class PlayerActionFunction extends Lambda implements Function0 {
     // Selects what this function does when invoked.
     public final int kind;
     public final TvPlayerActivity activity;
@@ -51,11 +54,11 @@ public final class PlayerActionFunction extends zc.g_2 implements yc.a_2 {
                 return new x5.e0_2(exoPlayerBuilder);
             case 1:
                 runAction();
-                return lc.k_2.a;
+                return Unit.INSTANCE;
             default:
                 // Kinds other than 0 share runAction, which switches on kind again.
                 runAction();
-                return lc.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,36 +14,40 @@ import ma.a1_2;
 import java.util.Collection;
 
 import movies.home.PlayerStateFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles one PlayerStateFlow value per run. A null from consume() skips every update below.
  */
-public final class PlayerStateCollector extends rc.h_2 implements yc.p_2 {
+public final class PlayerStateCollector extends SuspendLambda implements Function2 {
     public Object state;
     public final TvPlayerActivity activity;
 
-    public PlayerStateCollector(TvPlayerActivity tvPlayerActivity, pc.d_2 continuation) {
+    public PlayerStateCollector(TvPlayerActivity tvPlayerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = tvPlayerActivity;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PlayerStateCollector coroutine = new PlayerStateCollector(this.activity, continuation);
         coroutine.state = obj;
         return coroutine;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        PlayerStateCollector coroutine = (PlayerStateCollector) d((PlayerStateFlow) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        PlayerStateCollector coroutine = (PlayerStateCollector) create((PlayerStateFlow) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String str;
         ka.g_2.U(obj);
         Object content = ((PlayerStateFlow) this.state).consume();
@@ -107,6 +111,6 @@ public final class PlayerStateCollector extends rc.h_2 implements yc.p_2 {
                 }
             }
         }
-        return lc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,42 @@
 package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Only saves playerConfig through playerConfigUseCase. The player object itself is not touched
  * here.
  */
-public final class ReleasePlayerCoroutine extends rc.h_2 implements yc.p_2 {
+public final class ReleasePlayerCoroutine extends SuspendLambda implements Function2 {
     public final TvPlayerViewModel viewModel;
 
-    public ReleasePlayerCoroutine(TvPlayerViewModel tvPlayerViewModel, pc.d_2 continuation) {
+    public ReleasePlayerCoroutine(TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = tvPlayerViewModel;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same view model. k then runs it once.
         return new ReleasePlayerCoroutine(this.viewModel, continuation);
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        ReleasePlayerCoroutine coroutine = (ReleasePlayerCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ReleasePlayerCoroutine coroutine = (ReleasePlayerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
         this.viewModel.playerConfigUseCase.save(this.viewModel.playerConfig);
-        return lc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,17 +3,22 @@ package app.player.tasks;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
 import app.episode.EpisodeItem;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores seekTime as the position of the episode being left, marks only episodeId as selected,
  * then reloads playback.
  */
-public final class SelectEpisodeCoroutine extends rc.h_2 implements yc.p_2 {
+public final class SelectEpisodeCoroutine extends SuspendLambda implements Function2 {
     public final TvPlayerViewModel viewModel;
     public final long episodeId;
     public final long seekTime;
 
-    public SelectEpisodeCoroutine(long j, long j2, TvPlayerViewModel tvPlayerViewModel, pc.d_2 continuation) {
+    public SelectEpisodeCoroutine(long j, long j2, TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = tvPlayerViewModel;
         this.episodeId = j;
@@ -21,20 +26,20 @@ public final class SelectEpisodeCoroutine extends rc.h_2 implements yc.p_2 {
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SelectEpisodeCoroutine(this.episodeId, this.seekTime, this.viewModel, continuation);
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        SelectEpisodeCoroutine coroutine = (SelectEpisodeCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        SelectEpisodeCoroutine coroutine = (SelectEpisodeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
         for (Object item : (Iterable) this.viewModel.episodeGroups.episodes) {
             EpisodeItem episodeItem = (EpisodeItem) item;
@@ -53,6 +58,6 @@ public final class SelectEpisodeCoroutine extends rc.h_2 implements yc.p_2 {
             episodeItem.selected = z;
         }
         this.viewModel.reloadPlayback(true, true);
-        return lc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

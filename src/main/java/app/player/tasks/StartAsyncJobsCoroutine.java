@@ -1,40 +1,46 @@
 package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Launches PositionUpdater in the scope that d stored, so m relies on the instance having come
  * from d.
  */
-public final class StartAsyncJobsCoroutine extends rc.h_2 implements yc.p_2 {
+public final class StartAsyncJobsCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final TvPlayerActivity activity;
 
-    public StartAsyncJobsCoroutine(TvPlayerActivity tvPlayerActivity, pc.d_2 continuation) {
+    public StartAsyncJobsCoroutine(TvPlayerActivity tvPlayerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = tvPlayerActivity;
     }
 
     @Override
-    public final pc.d_2 d(Object obj, pc.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         StartAsyncJobsCoroutine coroutine = new StartAsyncJobsCoroutine(this.activity, continuation);
         coroutine.scope = obj;
         return coroutine;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        StartAsyncJobsCoroutine coroutine = (StartAsyncJobsCoroutine) d((id.v_2) obj, (pc.d_2) obj2);
-        lc.k_2 unit = lc.k_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        StartAsyncJobsCoroutine coroutine = (StartAsyncJobsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
         TvPlayerActivity tvPlayerActivity = this.activity;
-        id.n1_2 job = ka.g_2.C((id.v_2) this.scope, null, 0, new PositionUpdater(tvPlayerActivity, null), 3);
+        Job job = ka.g_2.C((CoroutineScope) this.scope, null, 0, new PositionUpdater(tvPlayerActivity, null), 3);
         id.g1_2 jobSupport = (id.g1_2) job;
         // Makes sure the launched job is started.
         int state;
@@ -42,6 +48,6 @@ public final class StartAsyncJobsCoroutine extends rc.h_2 implements yc.p_2 {
             // Each pass reads Q() afresh, and the loop repeats until f0 returns 0 or 1.
             state = jobSupport.f0(jobSupport.Q());
         } while (state != 0 && state != 1);
-        return lc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

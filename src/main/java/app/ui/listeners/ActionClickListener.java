@@ -39,7 +39,7 @@ import app.tv.settings.SubtitleAdapter;
 
 import app.model.VideoQuality;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * What first and second hold depends on type. Note the constructor order (first, type, second).
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 SliderViewHolder holder = (SliderViewHolder) this.first;
                 Movie movie = (Movie) this.second;
-                ((l_2) holder.onItemClick).c(movie);
+                ((Function1) holder.onItemClick).c(movie);
                 return;
             }
             case 9: {

@@ -13,7 +13,7 @@ import app.databinding.DialogBinding;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Text and listener fields are read only once, in onCreate. They must be set before the dialog is
@@ -25,8 +25,8 @@ public final class CustomDialog
     public String message = "";
     public String positiveText = "";
     public String negativeText = "";
-    public a_2 positiveListener;
-    public a_2 negativeListener;
+    public Function0 positiveListener;
+    public Function0 negativeListener;
 
     public CustomDialog(Context context) {
         super(context);

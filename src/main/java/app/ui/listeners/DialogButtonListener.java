@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 runs the positive listener; any other value runs the negative one. Either way the
@@ -21,7 +21,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             default: {
-                a_2 negativeListener = this.dialog.negativeListener;
+                Function0 negativeListener = this.dialog.negativeListener;
                 if (negativeListener != null) {
                     negativeListener.b();
                 }
@@ -30,7 +30,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
             case 0:
         }
-        a_2 positiveListener = this.dialog.positiveListener;
+        Function0 positiveListener = this.dialog.positiveListener;
         if (positiveListener != null) {
             positiveListener.b();
         }
