@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cb.a_2;
-import gc.g_2;
-import gc.i_2;
-import ic.b_2;
 import ma.a1_2;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
-import v0.f_2;
+import androidx.databinding.ViewDataBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for injected fragments. It wraps both the context and the layout inflater in i_2 so views
+ * Base for injected fragments. It wraps both the context and the layout inflater in ContextWrapper so views
  * see this fragment's context, and it injects at most once per instance.
  */
-public abstract class InjectableFragment<V extends FragmentViewModel, B extends f_2> extends BaseFragment<V, B> implements b_2
+public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager
 {
-	public volatile g_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 
-	public i_2 contextWrapper;
+	public ContextWrapper contextWrapper;
 
 	public boolean isHiltContext;
 
@@ -36,10 +36,10 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 	public final void onAttach(Activity activity)
 	{
 		mCalled = true;
-		i_2 componentContextWrapper = contextWrapper;
+		ContextWrapper componentContextWrapper = contextWrapper;
 		// Passes only on the first attach or when re-attached to the same activity the existing
 		// wrapper was built on; any other activity fails here.
-		a1_2.s(componentContextWrapper == null || g_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		a1_2.s(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// Both onAttach overloads can run for one attach, so the flag keeps injection to a single
 		// pass.
@@ -47,7 +47,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 		{
 			injected = true;
 			GeneratedFragmentComponent hiltInternalFactory;
-			hiltInternalFactory = (GeneratedFragmentComponent) m();
+			hiltInternalFactory = (GeneratedFragmentComponent) generatedComponent();
 			TvChangePasswordFragment changePasswordFragment = (TvChangePasswordFragment) this;
 			hiltInternalFactory.getClass();
 		}
@@ -62,7 +62,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 		{
 			injected = true;
 			GeneratedFragmentComponent hiltInternalFactory;
-			hiltInternalFactory = (GeneratedFragmentComponent) m();
+			hiltInternalFactory = (GeneratedFragmentComponent) generatedComponent();
 			TvChangePasswordFragment changePasswordFragment = (TvChangePasswordFragment) this;
 			hiltInternalFactory.getClass();
 		}
@@ -73,11 +73,11 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 	{
 		LayoutInflater layoutInflater;
 		layoutInflater = super.onGetLayoutInflater(bundle);
-		return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
-	public final Object m()
+	public final Object generatedComponent()
 	{
 		// Double-checked creation of the component manager.
 		if (componentManager == null)
@@ -89,12 +89,12 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 				if (componentManager == null)
 				{
 					Object viewComponentManager;
-					viewComponentManager = new g_2(this);
-					componentManager = (g_2) viewComponentManager;
+					viewComponentManager = new FragmentComponentManager(this);
+					componentManager = (FragmentComponentManager) viewComponentManager;
 				}
 			}
 		}
-		return componentManager.m();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -115,14 +115,14 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 		if (contextWrapper == null)
 		{
 			Context context = super.getContext();
-			contextWrapper = new i_2(context, this);
-			isHiltContext = a_2.F(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+			isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return a_2.y(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

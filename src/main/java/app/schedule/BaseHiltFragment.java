@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
+import androidx.databinding.ViewDataBinding;
+
 
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
 
@@ -13,13 +14,18 @@ import ma.a1_2;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that builds its component lazily and wraps its context. The injected flag keeps
  * injection to a single run across both attach paths.
  */
-public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends v0.f_2> extends BaseFragment<V, B> implements ic.b_2 {
-	public volatile gc.g_2 componentManager;
+public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager {
+	public volatile FragmentComponentManager componentManager;
 	public final Object lock;
 	
 	public BaseHiltFragment() {
@@ -28,15 +34,15 @@ public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends v0
 	}
 	
 	@Override
-	public final void C(Activity activity) {
+	public final void onAttach(Activity activity) {
 		// Marks the superclass attach as called
-		d0_3 = true;
-		gc.i_2 wrapper = componentContext;
+		super.onAttach(activity);
+		ContextWrapper wrapper = componentContext;
 		boolean valid = false;
 		
 		// A repeated attach must bring the same activity the existing wrapper was built from, so
 		// retained fragments fail this check.
-		if (wrapper == null || gc.g_2.b(wrapper) == activity) {
+		if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
 			valid = true;
 		} a1_2.s(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
@@ -47,7 +53,7 @@ public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends v0
 		
 		if (flag == false) {
 			injected = true;
-			SchedulersFragmentInjector injector = (SchedulersFragmentInjector) m();
+			SchedulersFragmentInjector injector = (SchedulersFragmentInjector) generatedComponent();
 			TvSchedulersFragment tvSchedulersFragment = (TvSchedulersFragment) this;
 			// getClass throws if the injector is null, so a missing component fails here.
 			injector.getClass();
@@ -56,48 +62,48 @@ public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends v0
 	}
 	
 	@Override
-	public final void D(Context context) {
-		super.D(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		initializeComponentContext();
 		
 		if (injected) return;
 		
 		injected = true;
-		SchedulersFragmentInjector injector = (SchedulersFragmentInjector) m();
+		SchedulersFragmentInjector injector = (SchedulersFragmentInjector) generatedComponent();
 		TvSchedulersFragment tvSchedulersFragment = (TvSchedulersFragment) this;
 		injector.getClass();
 	}
 	
 	@Override
-	public final LayoutInflater J(Bundle savedInstanceState) {
-		LayoutInflater inflater = super.J(savedInstanceState);
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated through this inflater see the wrapped component context instead of the
 		// plain one.
-		return inflater.cloneInContext(new gc.i_2(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	public boolean injected;
-	public gc.i_2 componentContext;
+	public ContextWrapper componentContext;
 	public boolean disableContextWrapping;
 	
 	@Override
-	public final Object m() {
+	public final Object generatedComponent() {
 		// Volatile field plus a lock with a second check, so concurrent callers share a single
 		// component manager.
 		if (componentManager == null) {
 			synchronized (lock) {
 				
 				if (componentManager == null) {
-					componentManager = new gc.g_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
-		} return componentManager.m();
+		} return componentManager.generatedComponent();
 	}
 	
 	@Override
-	public final Context p() {
+	public final Context getContext() {
 		// Returns null before attach, unless context wrapping is disabled.
-		if (super.p() == null && !disableContextWrapping) {
+		if (super.getContext() == null && !disableContextWrapping) {
 			return null;
 		}
 		initializeComponentContext();
@@ -108,15 +114,15 @@ public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends v0
 		
 		// Built only once, so later attach checks compare against the first wrapper.
 		if (componentContext != null) return;
-		Context context = super.p();
-		componentContext = new gc.i_2(context, this);
-		disableContextWrapping = cb.a_2.F(super.p());
+		Context context = super.getContext();
+		componentContext = FragmentComponentManager.createContextWrapper(context, this);
+		disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		
 	}
 	
 	@Override
-	public final g1_2 s() {
-		g1_2 factory = super.s();
-		return cb.a_2.y(this, factory);
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+		return DefaultViewModelFactories.getFragmentFactory(this, factory);
 	}
 }

@@ -5,24 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
 
 import com.evderen.android.tv.ui.trending.TvTrendingFragment;
 
 import ma.a1_2;
 
 import movies.home.HomeMovieFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection is guarded by the injected flag, so only the first of C or D to reach it resolves the
  * injector.
  */
-public abstract class HiltFragmentBase extends HomeMovieFragment implements ic.b_2 {
+public abstract class HiltFragmentBase extends HomeMovieFragment implements GeneratedComponentManager {
 
-    public volatile gc.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean hasCanonicalContext;
-    public gc.i_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
     protected HiltFragmentBase() {
@@ -31,14 +35,14 @@ public abstract class HiltFragmentBase extends HomeMovieFragment implements ic.b
 
 
     @Override
-    public final void C(Activity activity) {
-        d0_3 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        gc.i_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         boolean b;
         // b is false only when a component context already exists and unwraps to a different
         // activity.
-        if (contextWrapper != null && gc.g_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             b = false;
         } else {
             b = true;
@@ -49,7 +53,7 @@ public abstract class HiltFragmentBase extends HomeMovieFragment implements ic.b
         if(!this.injected){
             this.injected = true;
             // Resolve the fragment's injector; it has no members to inject.
-            TvTrendingFragmentInjector injector = (TvTrendingFragmentInjector) this.m();
+            TvTrendingFragmentInjector injector = (TvTrendingFragmentInjector) this.generatedComponent();
             TvTrendingFragment fragment = (TvTrendingFragment) this;
             injector.getClass();
         }
@@ -57,23 +61,23 @@ public abstract class HiltFragmentBase extends HomeMovieFragment implements ic.b
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.injectIfNecessary();
         if(!this.injected){
             this.injected = true;
             // Resolve the fragment's injector; it has no members to inject.
-            TvTrendingFragmentInjector injector = (TvTrendingFragmentInjector) this.m();
+            TvTrendingFragmentInjector injector = (TvTrendingFragmentInjector) this.generatedComponent();
             TvTrendingFragment fragment = (TvTrendingFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.J(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone see the wrapped component context.
-        return inflater.cloneInContext(new gc.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -82,32 +86,32 @@ public abstract class HiltFragmentBase extends HomeMovieFragment implements ic.b
      */
     public final void injectIfNecessary() {
         if (this.componentContext == null) {
-            Context context = super.p();
-            this.componentContext = new gc.i_2(context, this);
-            this.hasCanonicalContext = cb.a_2.F(super.p());
+            Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasCanonicalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public final Object m() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field ensures only one component manager is ever
         // created.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new gc.g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.m();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // This returns null only when there is no base context and none was recorded.
-        if (super.p() == null && !this.hasCanonicalContext) {
+        if (super.getContext() == null && !this.hasCanonicalContext) {
             return null;
         } else {
             injectIfNecessary();
@@ -116,7 +120,7 @@ public abstract class HiltFragmentBase extends HomeMovieFragment implements ic.b
     }
 
     @Override
-    public final g1_2 s() {
-        return cb.a_2.y(this, super.s());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,28 +5,32 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
 
 import com.evderen.android.tv.ui.myList.TvMyListFragment;
 
 import ma.a1_2;
 
 import movies.home.HomeMovieFragment;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltFragment extends HomeMovieFragment implements ic.b_2 {
-    public gc.i_2 contextWrapper;
+public abstract class HiltFragment extends HomeMovieFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
-    public volatile gc.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object lock = new Object();
     public boolean injectionDone = false;
 
     @Override
-    public final void C(Activity activity) {
-        d0_3 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean sameContext = true;
         // sameContext is false only when a wrapper already exists and its base is a different
         // activity.
-        if (this.contextWrapper != null && gc.g_2.b(this.contextWrapper) != activity) {
+        if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameContext = false;
         }
         a1_2.s(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -35,7 +39,7 @@ public abstract class HiltFragment extends HomeMovieFragment implements ic.b_2 {
         if (!this.injectionDone) {
             this.injectionDone = true;
             // Nothing is injected; only the component and the fragment type are checked.
-            HiltFragment_GeneratedInjector injector = (HiltFragment_GeneratedInjector) m();
+            HiltFragment_GeneratedInjector injector = (HiltFragment_GeneratedInjector) generatedComponent();
             // The cast throws ClassCastException unless this fragment is a TvMyListFragment.
             TvMyListFragment fragment = (TvMyListFragment) this;
             injector.getClass();
@@ -43,52 +47,52 @@ public abstract class HiltFragment extends HomeMovieFragment implements ic.b_2 {
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectContextIfNeeded();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            HiltFragment_GeneratedInjector injector = (HiltFragment_GeneratedInjector) m();
+            HiltFragment_GeneratedInjector injector = (HiltFragment_GeneratedInjector) generatedComponent();
             TvMyListFragment fragment = (TvMyListFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.J(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper tied to this fragment, so inflated views see
         // that wrapper as their context.
-        return layoutInflater.cloneInContext(new gc.i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void injectContextIfNeeded() {
         if (this.contextWrapper == null) {
-            // The wrapper is created once; later calls keep the first wrapper even if super.p()
+            // The wrapper is created once; later calls keep the first wrapper even if super.getContext()
             // changes.
-            this.contextWrapper = new gc.i_2(super.p(), this);
-            this.hasBaseContext = cb.a_2.F(super.p());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object m() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field ensures another thread never sees a
         // half-built component.
         if (this.generatedComponent == null) {
             synchronized (this.lock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new gc.g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.m();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null only when super has no context and hasBaseContext was never set.
-        if (super.p() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.hasBaseContext) {
             return null;
         }
         injectContextIfNeeded();
@@ -96,7 +100,7 @@ public abstract class HiltFragment extends HomeMovieFragment implements ic.b_2 {
     }
 
     @Override
-    public final g1_2 s() {
-        return cb.a_2.y(this, super.s());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

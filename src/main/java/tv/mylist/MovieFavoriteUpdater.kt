@@ -2,19 +2,24 @@ package tv.mylist
 
 import com.evderen.android.tv.ui.myList.TvMyListViewModel
 import com.evderen.domain.model.Movie
-import cb.v
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
-suspend fun MovieFavoriteUpdater(
-    self: TvMyListViewModel,
-    movie: Movie,
-    userDefaultState: Boolean
-) {
+class MovieFavoriteUpdater(
+    val userDefaultState: Boolean,
+    val self: TvMyListViewModel,
+    val movie: Movie,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     if (userDefaultState) {
-        v(400L)
+        delay(400L)
     }
     // Sent before the detail lookup, so it goes out even if getDetail fails.
-    self.movieEvents.g(UpdateMovie(movie))
+    self.movieEvents.emit(UpdateMovie(movie))
     self.movieDetailUseCase.getDetail(movie.id).onSuccess { localFavorite ->
-        self.movieEvents.g(UpdateMovieDetail(localFavorite))
+        self.movieEvents.emit(UpdateMovieDetail(localFavorite))
+    }
     }
 }

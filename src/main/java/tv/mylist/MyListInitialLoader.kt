@@ -1,9 +1,15 @@
 package tv.mylist
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.evderen.android.tv.ui.myList.TvMyListFragment
-import ma.a1_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun MyListInitialLoader(self: TvMyListFragment) {
+class MyListInitialLoader(val self: TvMyListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // Passes the fragment and a new MyListLoadCoroutine with null as its second argument.
-    a1_2.o0(self, MyListLoadCoroutine(self, null))
+    @Suppress("UNCHECKED_CAST")
+    self.repeatOnLifecycle(Lifecycle.State.STARTED, MyListLoadCoroutine(self, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

@@ -44,9 +44,9 @@ public final class MyListLoadCoroutine extends SuspendLambda implements Function
         TvMyListFragment tvMyListFragment = this.$fragment;
         // The three collectors are started in the same scope, and m returns right after starting
         // them.
-        ka.g_2.C(coroutineScope, null, 0, new CollectMyListJob(tvMyListFragment, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new CollectUpdatesJob(tvMyListFragment, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new CollectErrorsJob(tvMyListFragment, null), 3);
+        ka.g_2.C(coroutineScope, null, 0, new MyListFirstCollector(tvMyListFragment, null), 3);
+        ka.g_2.C(coroutineScope, null, 0, new MyListSecondCollector(tvMyListFragment, null), 3);
+        ka.g_2.C(coroutineScope, null, 0, new MyListThirdCollector(tvMyListFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

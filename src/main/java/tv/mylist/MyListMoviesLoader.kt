@@ -2,8 +2,11 @@ package tv.mylist
 
 import app.model.ContentType
 import com.evderen.android.tv.ui.myList.TvMyListViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun MyListMoviesLoader(self: TvMyListViewModel) {
+class MyListMoviesLoader(val self: TvMyListViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val moviesLinks = mutableListOf<Pair<ContentType, List<*>>>()
     self.myListUseCase.load(1).onSuccess {
         if (it.isNotEmpty()) {
@@ -11,5 +14,6 @@ suspend fun MyListMoviesLoader(self: TvMyListViewModel) {
         }
     }
     // Still called with an empty list when the load fails or returns nothing.
-    self.myListItems.g(moviesLinks)
+    self.myListItems.emit(moviesLinks)
+    }
 }

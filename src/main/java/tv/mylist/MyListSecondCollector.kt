@@ -1,8 +1,12 @@
 package tv.mylist
 
 import com.evderen.android.tv.ui.myList.TvMyListFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun MyListSecondCollector(self: TvMyListFragment) {
+class MyListSecondCollector(val self: TvMyListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // Same observer type as the others, marked with index 1.
-    self.viewModel.movieEvents.b(MyListUpdateObserver(self, 1))
+    self.model.movieEvents.collect(MyListUpdateObserver(self, 1))
+    }
 }

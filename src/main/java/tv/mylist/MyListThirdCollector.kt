@@ -1,8 +1,12 @@
 package tv.mylist
 
 import com.evderen.android.tv.ui.myList.TvMyListFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun MyListThirdCollector(self: TvMyListFragment) {
+class MyListThirdCollector(val self: TvMyListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // Same observer type as the others, marked with index 2.
-    self.viewModel.updatesFlow().b(MyListUpdateObserver(self, 2))
+    self.model.updatesFlow().collect(MyListUpdateObserver(self, 2))
+    }
 }

@@ -2,8 +2,9 @@ package tv.mylist;
 
 import android.view.View;
 
-import androidx.leanback.widget.e0_2;
-import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.myList.TvMyListFragment;
@@ -17,9 +18,10 @@ import ma.a1_2;
 import movies.home.AndroidClientInfo;
 import movies.home.NetworkInfoData;
 
-import v0.BindingHolder;
+import app.databinding.NoResultLayoutBaseBinding;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -33,7 +35,7 @@ public final class MyListUpdateObserver implements FlowCollector {
     }
 
     @Override
-    public final Object a(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         TvMyListFragment tvMyListFragment = this.fragment;
         // type selects what value carries: 0 a list of entries, 1 a MyListUpdate, and anything
@@ -43,28 +45,26 @@ public final class MyListUpdateObserver implements FlowCollector {
                 List<Pair> entries = (List) value;
                 // A null list changes nothing on screen.
                 if (entries != null) {
-                    int listMarker = TvMyListFragment.CLINIT_MARKER;
+                    int listMarker = TvMyListFragment.INITIAL_POSITION;
                     tvMyListFragment.setShimmerVisible(false);
                     // An empty list skips the row build and shows the empty state below.
                     if (!entries.isEmpty()) {
-                        ArrayList arrayList = new ArrayList(mc.i_2.E0(entries));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                         for (Pair entry : entries) {
-                            androidx.leanback.widget.b_2 rowsAdapter = tvMyListFragment.adapter;
-                            ArrayList items = rowsAdapter.c;
-                            int size = items.size();
+                            ArrayObjectAdapter rowsAdapter = tvMyListFragment.getRowsAdapter();
+                            int size = rowsAdapter.size();
                             // The clear happens inside the loop, so only the first pass removes
                             // anything. Old rows are gone before g adds the new ones.
                             if (size != 0) {
-                                items.clear();
-                                rowsAdapter.d(0, size);
+                                rowsAdapter.clear();
                             }
-                            androidx.leanback.widget.b_2 rowAdapter = new androidx.leanback.widget.b_2((AndroidClientInfo) tvMyListFragment.presenterLazy.getValue());
-                            rowAdapter.g((Collection) entry.A);
+                            ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter((AndroidClientInfo) tvMyListFragment.presenterLazy.getValue());
+                            rowAdapter.addAll(0, (Collection) entry.getSecond());
                             // Every row gets the same title string.
-                            arrayList.add(new m0_2(new e0_2(tvMyListFragment.u(R.string.title_my_list)), rowAdapter));
+                            arrayList.add(new ListRow(new HeaderItem(tvMyListFragment.getString(R.string.title_my_list)), rowAdapter));
                         }
                         // All rows are added in one call after the loop.
-                        tvMyListFragment.adapter.g(arrayList);
+                        tvMyListFragment.getRowsAdapter().addAll(tvMyListFragment.getRowsAdapter().size(), arrayList);
                         return unit;
                     }
                     // Empty state: movie, error and shimmer are hidden. p0 receives the binding
@@ -72,9 +72,9 @@ public final class MyListUpdateObserver implements FlowCollector {
                     tvMyListFragment.setMovieVisible(false);
                     tvMyListFragment.setErrorVisible(false);
                     tvMyListFragment.setShimmerVisible(false);
-                    View view = tvMyListFragment.f0;
-                    BindingHolder bindingHolder = tvMyListFragment.binding;
-                    a1_2.p0(view, bindingHolder != null ? bindingHolder.root : null);
+                    View view = tvMyListFragment.getView();
+                    NoResultLayoutBaseBinding bindingHolder = tvMyListFragment.getNoResultBinding();
+                    a1_2.p0(view, bindingHolder != null ? bindingHolder.getRoot() : null);
                     return unit;
                 }
                 return unit;
@@ -92,7 +92,7 @@ public final class MyListUpdateObserver implements FlowCollector {
             default:
                 // The cast throws if value is not a NetworkInfoData.
                 NetworkInfoData error = (NetworkInfoData) value;
-                int errorMarker = TvMyListFragment.CLINIT_MARKER;
+                int errorMarker = TvMyListFragment.INITIAL_POSITION;
                 tvMyListFragment.setMovieVisible(false);
                 tvMyListFragment.setErrorVisible(true);
                 tvMyListFragment.setShimmerVisible(false);

@@ -7,37 +7,37 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.ui.settings.TvSettingsFragment;
 
-import common.Checks;
 
-import component.ComponentContextWrapper;
-import component.ComponentFinder;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import generated.GeneratedComponent;
 
-import inject.ViewModelFactories;
 
 /**
  * Every instance must be a TvSettingsFragment, because the casts during attach throw
  * ClassCastException for any other subclass.
  */
-public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager {
     public boolean contextReady;
-    public ComponentContextWrapper contextWrapper;
-    public volatile ComponentFinder componentManager;
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object lock = new Object();
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = ViewModelFactories.isContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -82,11 +82,11 @@ public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
-     * Double-checked locking: volatile lets the unlocked check see a fully built ComponentFinder,
+     * Double-checked locking: volatile lets the unlocked check see a fully built FragmentComponentManager,
      * and the lock stops two threads from each creating one.
      */
     @Override
@@ -94,7 +94,7 @@ public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends 
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentFinder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,13 +108,13 @@ public abstract class BaseInjectFragment<V extends FragmentViewModel, B extends 
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         boolean valid = true;
-        if (componentContextWrapper != null && ComponentFinder.findActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             valid = false;
         }
-        Checks.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

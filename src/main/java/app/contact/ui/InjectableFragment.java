@@ -7,19 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cb.ViewModelFactories;
 
-import gc.ComponentContextWrapper;
-import gc.ComponentFinder;
 
-import ic.GeneratedComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
-import v0.BindingHolder;
+import androidx.databinding.ViewDataBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that provides a Hilt component context and requests injection when attached.
@@ -27,14 +28,14 @@ import v0.BindingHolder;
  * @param <V> viewModel
  * @param <B> viewBinding
  */
-public abstract class InjectableFragment<V extends FragmentViewModel, B extends BindingHolder> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager {
     /**
      * Created once around the parent context by ensureComponentContext and reused after that.
      */
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean usesHiltContext;
 
-    public volatile ComponentFinder componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -45,10 +46,10 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
     @Override
     public final void onAttach(Activity activity) {
         // Set by hand because this overload does not call super.onAttach(Activity).
-        calledSuper = true;
+        super.onAttach(activity);
         // A second attach must unwrap to the same activity; otherwise this check fails with the
         // given message.
-        Intrinsics.checkArgument(componentContext == null || ComponentFinder.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Shared by both onAttach overloads, so the injection step runs at most once per instance.
         if (!injected) {
@@ -83,7 +84,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the component context, not the plain parent
         // context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /** @see GeneratedComponent#generatedComponent() **/
@@ -94,7 +95,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentFinder(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -114,16 +115,16 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
     /** Wraps the default factory with Hilt's view model factory. */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // Built only once; later calls keep the first wrapper even if the parent context changes.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new ComponentContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // Set in the same step as the wrapper, so it never changes afterward.
-            usesHiltContext = ViewModelFactories.isHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

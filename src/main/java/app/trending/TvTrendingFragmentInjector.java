@@ -1,0 +1,8 @@
+package app.trending;
+
+/**
+ * Hilt's injector for TvTrendingFragment: the fragment component that FragmentComponentManager hands out
+ * implements it. The fragment has no injected fields, so only the type is checked on attach.
+ */
+public interface TvTrendingFragmentInjector {
+}

@@ -1,0 +1,8 @@
+package tv.mylist;
+
+/**
+ * Hilt's injector for TvMyListFragment: the fragment component that FragmentComponentManager hands out
+ * implements it. The fragment has no injected fields, so only the type is checked on attach.
+ */
+public interface HiltFragment_GeneratedInjector {
+}

@@ -1,0 +1,8 @@
+package ui.base;
+
+/**
+ * Hilt's injector for TvSettingsFragment: the fragment component that FragmentComponentManager hands out
+ * implements it. The fragment has no injected fields, so only the type is checked on attach.
+ */
+public interface BaseInjectFragment_GeneratedInjector {
+}
