@@ -1,13 +1,17 @@
 package ui.search
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchFragment
 
 /**
  * Collects the view model's event flow for [fragment].
  */
-internal suspend fun CollectTabsJob(
-    fragment: TvSearchFragment
-) {
+internal class CollectTabsJob(
+    val fragment: TvSearchFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val fragmentViewModel = fragment.getViewModel()
     val eventFlow = fragmentViewModel.eventFlow
 
@@ -15,4 +19,5 @@ internal suspend fun CollectTabsJob(
     eventFlow.collect(
         LoadStateCollector(fragment, 1)
     )
+    }
 }

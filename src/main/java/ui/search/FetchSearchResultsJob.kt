@@ -1,5 +1,7 @@
 package ui.search
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchViewModel
 import state.StateWrapper
 import java.util.Locale
@@ -8,11 +10,13 @@ import java.util.Locale
  * Searches for [query] on [page] and publishes the results as a load-more state.
  * Failures are ignored.
  */
-internal suspend fun FetchSearchResultsJob(
-    viewModel: TvSearchViewModel,
-    page: Int,
-    query: String
-) {
+internal class FetchSearchResultsJob(
+    val viewModel: TvSearchViewModel,
+    val page: Int,
+    val query: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // The query is upper-cased with the default locale
     val upperQuery = query.uppercase(Locale.getDefault())
 
@@ -31,5 +35,6 @@ internal suspend fun FetchSearchResultsJob(
         // The state is replaced with this page's data only. A failed search leaves it unchanged
         // and calls no retry.
         resultsData.value = loadMoreResult
+    }
     }
 }

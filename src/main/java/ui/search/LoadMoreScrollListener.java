@@ -1,9 +1,6 @@
 package ui.search;
 
-import a2.f1_2;
-import a2.j1_2;
-import a2.p0_2;
-import a2.v1_2;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import android.view.View;
 
@@ -14,9 +11,11 @@ import app.databinding.SearchBaseBinding;
 import com.evderen.android.tv.ui.search.TvSearchFragment;
 import com.evderen.android.tv.ui.search.TvSearchViewModel;
 
-import app.text.matching.i_2;
+import kotlin.text.StringsKt;
 
-import coroutine.cancel.g1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 import ma.a1_2;
 
@@ -27,7 +26,7 @@ import movies.home.LayoutHelper;
  * allows one page request. currentPage starts at 1 because the query search supplies the first
  * page.
  */
-public final class LoadMoreScrollListener extends j1_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final SearchBaseBinding binding;
     public int currentPage = 1;
     public final TvSearchFragment fragment;
@@ -43,37 +42,37 @@ public final class LoadMoreScrollListener extends j1_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         int firstVisiblePosition;
         a1_2.p(recyclerView, "recyclerView");
         // A new helper is made on every scroll event, so a swapped layout manager is picked up.
         this.layoutHelper = new LayoutHelper(recyclerView);
         this.visibleItemCount = recyclerView.getChildCount();
         LayoutHelper layoutHelper = this.layoutHelper;
-        f1_2 layoutManager = layoutHelper != null ? layoutHelper.layoutManager : null;
+        RecyclerView.LayoutManager layoutManager = layoutHelper != null ? layoutHelper.layoutManager : null;
         // Without a layout manager the total is 0, which never exceeds previousTotal.
-        this.totalItemCount = layoutManager != null ? layoutManager.I() : 0;
+        this.totalItemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
         LayoutHelper layoutHelper2 = this.layoutHelper;
         if (layoutHelper2 != null) {
-            f1_2 layoutManager2 = layoutHelper2.layoutManager;
-            int childCount = layoutManager2 != null ? layoutManager2.y() : 0;
-            p0_2 orientationHelper;
-            if (layoutManager2 != null && layoutManager2.g()) {
-                orientationHelper = new p0_2(layoutManager2, 1);
+            RecyclerView.LayoutManager layoutManager2 = layoutHelper2.layoutManager;
+            int childCount = layoutManager2 != null ? layoutManager2.getChildCount() : 0;
+            OrientationHelper orientationHelper;
+            if (layoutManager2 != null && layoutManager2.canScrollVertically()) {
+                orientationHelper = OrientationHelper.createOrientationHelper(layoutManager2, OrientationHelper.VERTICAL);
             } else {
-                orientationHelper = new p0_2(layoutManager2, 0);
+                orientationHelper = OrientationHelper.createOrientationHelper(layoutManager2, OrientationHelper.HORIZONTAL);
             }
-            int start = orientationHelper.h();
-            int end = orientationHelper.f();
+            int start = orientationHelper.getStartAfterPadding();
+            int end = orientationHelper.getEndAfterPadding();
             firstVisiblePosition = -1;
             // When childCount is 0 the loop never runs, and firstVisiblePosition stays -1.
             int step = childCount > 0 ? 1 : -1;
             View view = null;
             // Find the first child that is at least partly visible
             for (int index = 0; index != childCount; index += step) {
-                View child = layoutManager2 != null ? layoutManager2.x(index) : null;
-                int childStart = orientationHelper.d(child);
-                int childEnd = orientationHelper.b(child);
+                View child = layoutManager2 != null ? layoutManager2.getChildAt(index) : null;
+                int childStart = orientationHelper.getDecoratedStart(child);
+                int childEnd = orientationHelper.getDecoratedEnd(child);
                 // This is an overlap test, so partly clipped children count as visible.
                 if (childStart < end && childEnd > start) {
                     view = child;
@@ -82,9 +81,9 @@ public final class LoadMoreScrollListener extends j1_2 {
             }
             if (view != null) {
                 layoutHelper2.recyclerView.getClass();
-                v1_2 viewHolder = RecyclerView.M(view);
+                RecyclerView.ViewHolder viewHolder = layoutHelper2.recyclerView.getChildViewHolder(view);
                 if (viewHolder != null) {
-                    firstVisiblePosition = viewHolder.d();
+                    firstVisiblePosition = viewHolder.getAbsoluteAdapterPosition();
                 }
             }
         } else {
@@ -113,12 +112,12 @@ public final class LoadMoreScrollListener extends j1_2 {
             TvSearchViewModel viewModel = this.fragment.getViewModel();
             // The query is read again from the text field and trimmed the same way as in the query
             // collector.
-            String strTrim = i_2.W0(this.binding.searchText.getText().toString()).toString();
+            String strTrim = StringsKt.trim((CharSequence) this.binding.searchText.getText().toString()).toString();
             viewModel.getClass();
             a1_2.p(strTrim, "query");
-            g1_2 searchJob = viewModel.searchJob;
+            Job searchJob = viewModel.searchJob;
             if (searchJob != null) {
-                searchJob.b(null);
+                searchJob.cancel((CancellationException) null);
             }
             viewModel.searchJob = viewModel.runSearch(false, new FetchSearchResultsJob(viewModel, this.currentPage, strTrim, null));
             // Blocks further requests until the list grows past previousTotal.

@@ -1,5 +1,7 @@
 package ui.search
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchViewModel
 import state.StateWrapper
 
@@ -7,9 +9,11 @@ import state.StateWrapper
  * Loads the top searches and publishes them to the results state.
  * A failure is passed to [TvSearchViewModel.retry].
  */
-internal suspend fun LoadSearchResultsJob(
-    viewModel: TvSearchViewModel
-) {
+internal class LoadSearchResultsJob(
+    val viewModel: TvSearchViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val res = viewModel.topSearchUseCase()
     if (res.isSuccess) {
         val items = res.getOrNull() as List<*>
@@ -21,5 +25,6 @@ internal suspend fun LoadSearchResultsJob(
     // Exception handling
     res.exceptionOrNull()?.let {
         viewModel.retry(it)
+    }
     }
 }

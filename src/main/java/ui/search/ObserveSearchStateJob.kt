@@ -1,5 +1,7 @@
 package ui.search
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchFragment
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -7,9 +9,11 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Observes the view model's results state for [fragment], handling only the latest value.
  */
-internal suspend fun ObserveSearchStateJob(
-    fragment: TvSearchFragment
-) {
+internal class ObserveSearchStateJob(
+    val fragment: TvSearchFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val fragmentViewModel = fragment.getViewModel()
     val resultsState = fragmentViewModel.resultsState.asStateFlow()
 
@@ -17,4 +21,5 @@ internal suspend fun ObserveSearchStateJob(
     resultsState.collectLatest(
         SearchStateCollector(fragment)
     )
+    }
 }

@@ -1,5 +1,7 @@
 package ui.search
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchViewModel
 import state.StateWrapper
 import java.util.Locale
@@ -8,10 +10,12 @@ import java.util.Locale
  * Searches for [query] on the first page and publishes the results as a first-load state.
  * A failure is passed to [TvSearchViewModel.retry].
  */
-internal suspend fun RetrySearchJob(
-    viewModel: TvSearchViewModel,
-    query: String
-) {
+internal class RetrySearchJob(
+    val viewModel: TvSearchViewModel,
+    val query: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // Always page 1
     val upperQuery = query.uppercase(Locale.getDefault())
 
@@ -30,5 +34,6 @@ internal suspend fun RetrySearchJob(
     // Unlike FetchSearchResultsJob, a failure here goes to retry.
     res.exceptionOrNull()?.let {
         viewModel.retry(it)
+    }
     }
 }

@@ -3,9 +3,11 @@ package ui.search;
 import com.evderen.android.tv.ui.search.TvSearchFragment;
 import com.evderen.android.tv.ui.search.TvSearchViewModel;
 
-import app.text.matching.i_2;
+import kotlin.text.StringsKt;
 
-import coroutine.cancel.g1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 import ka.g_2;
 
@@ -51,7 +53,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g_2.U(obj);
         CharSequence charSequence = (CharSequence) query;
-        boolean blank = charSequence == null || i_2.E0(charSequence);
+        boolean blank = charSequence == null || StringsKt.isBlank(charSequence);
         Unit unit = Unit.INSTANCE;
         TvSearchFragment tvSearchFragment = fragment;
         if (blank) {
@@ -61,15 +63,15 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
         } else {
             TvSearchViewModel viewModel2 = tvSearchFragment.getViewModel();
             // The text is trimmed, so " cat " and "cat" give the same query.
-            String strTrim = i_2.W0(charSequence.toString()).toString();
+            String strTrim = StringsKt.trim((CharSequence) charSequence.toString()).toString();
             viewModel2.getClass();
             a1_2.p(strTrim, "query");
             viewModel2.query = strTrim;
-            g1_2 searchJob = viewModel2.searchJob;
+            Job searchJob = viewModel2.searchJob;
             // The earlier job is handled before searchJob is replaced, so only the newest search
             // stays referenced.
             if (searchJob != null) {
-                searchJob.b(null);
+                searchJob.cancel((CancellationException) null);
             }
             viewModel2.searchJob = viewModel2.runSearch(true, new RetrySearchJob(viewModel2, strTrim, null));
         }

@@ -18,7 +18,7 @@ import ma.a1_2;
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
 
-import v0.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,7 +38,7 @@ public final class SearchResultAdapter extends BaseListAdapter {
         a1_2.p(parent, "parent");
         // The row is inflated with parent but not attached to it; the false argument matches the
         // check message below.
-        ItemDetailBaseBinding inflate = (ItemDetailBaseBinding) f_2.b0(inflater, R.layout.item_search, parent, false, null);
+        ItemDetailBaseBinding inflate = (ItemDetailBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_search, parent, false);
         a1_2.o(inflate, "inflate(inflater, parent, false)");
         return new SliderViewHolder(inflate, this.listener);
     }

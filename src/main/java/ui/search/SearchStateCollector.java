@@ -64,7 +64,7 @@ public final class SearchStateCollector extends SuspendLambda implements Functio
                         TvSearchFragment.setNoResultVisible(fragment, true);
                     } else {
                         TvSearchFragment.setNoResultVisible(fragment, false);
-                        fragment.getMovieAdapter().q(list);
+                        fragment.getMovieAdapter().submitList(list);
                     }
                 } else if (searchState instanceof LoadMoreState) {
                     // Builds a new list from the current items followed by the new page, so the
@@ -73,14 +73,14 @@ public final class SearchStateCollector extends SuspendLambda implements Functio
                     ArrayList arrayList = new ArrayList();
                     TvSearchFragment tvSearchFragment = fragment;
                     int i = TvSearchFragment.DEFAULT_TAB_INDEX;
-                    List list2 = tvSearchFragment.getMovieAdapter().m();
+                    List list2 = tvSearchFragment.getMovieAdapter().getCurrentList();
                     a1_2.o(list2, "movieAdapter.currentList");
                     arrayList.addAll((Collection) list2);
                     arrayList.addAll((Collection) ((LoadMoreState) searchState).data);
-                    fragment.getMovieAdapter().q(arrayList);
+                    fragment.getMovieAdapter().submitList(arrayList);
                 } else if (searchState instanceof TopSearchState) {
                     TvSearchFragment.setNoResultVisible(fragment, false);
-                    fragment.getMovieAdapter().q(((TopSearchState) searchState).data);
+                    fragment.getMovieAdapter().submitList(((TopSearchState) searchState).data);
                 }
             }
         }
