@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Each run hands three child coroutines to the same scope: trending load, movie updates and
  * network state.
  */
-public final class TrendingLoadCoroutine extends SuspendLambda implements Function2 {
+public final class TrendingLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvTrendingFragment fragment;
 

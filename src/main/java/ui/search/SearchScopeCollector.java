@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts the state, suggestion and tab jobs in the scope it receives, in that order.
  */
-public final class SearchScopeCollector extends SuspendLambda implements Function2 {
+public final class SearchScopeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TvSearchFragment fragment;
 

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Applies each emitted StateHolder to the fragment. A null value or IdleState leaves the screen
  * unchanged.
  */
-public final class SearchStateCollector extends SuspendLambda implements Function2 {
+public final class SearchStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TvSearchFragment fragment;
 

@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import result.BuildersKt;
 
 /**
  * Acquires the service's wake lock and Wi-Fi lock if they aren't held yet.
  */
-public final class AcquireWakeLocks extends ContinuationImpl2 implements Function2 {
+public final class AcquireWakeLocks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaService service;
 
     public AcquireWakeLocks(MediaService mediaService, Continuation continuation) {

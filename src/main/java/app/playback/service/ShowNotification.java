@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import notification.NotificationBuilder;
 import notification.NotificationPoster;
@@ -32,7 +32,7 @@ import result.BuildersKt;
  * Shows the "watching" notification with the media title from the intent.
  * Skipped on Android 13 and up when the notification permission isn't granted.
  */
-public final class ShowNotification extends ContinuationImpl2 implements Function2 {
+public final class ShowNotification extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Intent intent;
     public final MediaService service;
 

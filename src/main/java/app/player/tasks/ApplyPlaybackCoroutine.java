@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Forwards each NetworkInfoData value to the activity's handleNetworkInfo. d stores the value, so
  * k must go through d before m.
  */
-public final class ApplyPlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final TvPlayerActivity activity;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hands the view model's Application to initializer.initialize once per run. Nothing is returned
  * or kept here.
  */
-public final class InitAppCoroutine extends SuspendLambda implements Function2 {
+public final class InitAppCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoredValueReader initializer;
     public final TvPlayerViewModel viewModel;
 

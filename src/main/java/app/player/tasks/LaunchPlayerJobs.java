@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launches ObserveSettings, ObserveProgress and ObserveBuffering in the scope that d stored, and
  * returns without waiting on any of them.
  */
-public final class LaunchPlayerJobs extends SuspendLambda implements Function2 {
+public final class LaunchPlayerJobs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TvPlayerActivity activity;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launches ObservePlayerState in the received scope and returns without waiting on the launched
  * job.
  */
-public final class LaunchSubtitleCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchSubtitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TvPlayerActivity activity;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handles one PlayerStateFlow value per run. A null from consume() skips every update below.
  */
-public final class PlayerStateCollector extends SuspendLambda implements Function2 {
+public final class PlayerStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final TvPlayerActivity activity;
 

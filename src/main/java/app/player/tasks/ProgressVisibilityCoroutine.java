@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows progressBar for true and sets it to GONE (8) for false.
  */
-public final class ProgressVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final TvPlayerActivity activity;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Only saves playerConfig through playerConfigUseCase. The player object itself is not touched
  * here.
  */
-public final class ReleasePlayerCoroutine extends SuspendLambda implements Function2 {
+public final class ReleasePlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvPlayerViewModel viewModel;
 
     public ReleasePlayerCoroutine(TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {

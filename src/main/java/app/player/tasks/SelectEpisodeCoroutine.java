@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores seekTime as the position of the episode being left, marks only episodeId as selected,
  * then reloads playback.
  */
-public final class SelectEpisodeCoroutine extends SuspendLambda implements Function2 {
+public final class SelectEpisodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvPlayerViewModel viewModel;
     public final long episodeId;
     public final long seekTime;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job;
  * Launches PositionUpdater in the scope that d stored, so m relies on the instance having come
  * from d.
  */
-public final class StartAsyncJobsCoroutine extends SuspendLambda implements Function2 {
+public final class StartAsyncJobsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TvPlayerActivity activity;
 
