@@ -7,7 +7,7 @@ import com.evderen.android.tv.service.MediaService;
 
 import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.BuildersKt;
+import kotlin.ResultKt;
 
 /**
  * Acquires the service's wake lock and Wi-Fi lock if they aren't held yet.
@@ -50,7 +50,7 @@ public final class AcquireWakeLocks extends SuspendLambda implements Function2<O
         MediaService mediaService = this.service;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any lock is touched.
-        BuildersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PowerManager.WakeLock wakeLock;
         try {
             wakeLock = MediaService.getWakeLock(mediaService);
@@ -59,7 +59,7 @@ public final class AcquireWakeLocks extends SuspendLambda implements Function2<O
             return Unit.INSTANCE;
         }
 
-        LazyValue wifiLock = mediaService.sessionLazy;
+        Lazy wifiLock = mediaService.sessionLazy;
 
         try {
             // Android wake and Wi-Fi locks are reference counted by default. Checking isHeld first

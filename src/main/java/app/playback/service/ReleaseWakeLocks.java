@@ -7,7 +7,7 @@ import com.evderen.android.tv.service.MediaService;
 
 import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.BuildersKt;
+import kotlin.ResultKt;
 
 /**
  * Releases the service's wake lock and Wi-Fi lock if they are currently held.
@@ -48,7 +48,7 @@ public final class ReleaseWakeLocks extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         MediaService mediaService = this.service;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BuildersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PowerManager.WakeLock wakeLock;
         try {
             wakeLock = MediaService.getWakeLock(mediaService);
@@ -57,7 +57,7 @@ public final class ReleaseWakeLocks extends SuspendLambda implements Function2<O
             return Unit.INSTANCE;
         }
 
-        LazyValue wifiLock = mediaService.sessionLazy;
+        Lazy wifiLock = mediaService.sessionLazy;
 
         try {
             // Releasing a reference-counted lock that is not held throws. Each release here drops

@@ -7,7 +7,9 @@ import android.os.Build;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.service.MediaService;
 
-import compat.ViewModelFactories;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,10 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import notification.NotificationBuilder;
-import notification.NotificationPoster;
 
-import result.BuildersKt;
+import kotlin.ResultKt;
 
 /**
  * Shows the "watching" notification with the media title from the intent.
@@ -58,13 +58,13 @@ public final class ShowNotification extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BuildersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // This is null when the intent has no such extra. The null is then passed on as the
         // content text.
         String watchingTitle = this.intent.getStringExtra("extra_media_title");
         int notificationId = MediaService.NOTIFICATION_ID;
 
-        final NotificationBuilder notificationBuilder = (NotificationBuilder) this.service.notificationLazy.getValue();
+        final NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) this.service.notificationLazy.getValue();
         String title = this.service.getString(R.string.title_watching);
         // Texts are limited to 5120 characters
         CharSequence maxTitle = title;
@@ -76,8 +76,8 @@ public final class ShowNotification extends SuspendLambda implements Function2<O
         final CharSequence maxText = watchingTitle != null && watchingTitle.length() > 5120
                 ? watchingTitle.subSequence(0, 5120)
                 : watchingTitle;
-        notificationBuilder.contentTitle = maxTitle;
-        notificationBuilder.contentText = maxText;
+        notificationBuilder.setContentTitle(maxTitle);
+        notificationBuilder.setContentText(maxText);
         final Notification builtNotification = notificationBuilder.build();
         // This throws if build() returned null. The string is used only in that error message.
         Intrinsics.checkNotNullExpressionValue(builtNotification, "notificationBuilder.setC\u2026                 .build()");
@@ -86,8 +86,8 @@ public final class ShowNotification extends SuspendLambda implements Function2<O
         // post without checking. 0 is PERMISSION_GRANTED. The notification is built even when it
         // is not posted.
         if (Build.VERSION.SDK_INT < 33
-                || ViewModelFactories.checkSelfPermission(this.service, "android.permission.POST_NOTIFICATIONS") == 0) {
-            ((NotificationPoster) this.service.playerLazy.getValue()).post(builtNotification);
+                || ContextCompat.checkSelfPermission(this.service, "android.permission.POST_NOTIFICATIONS") == 0) {
+            ((NotificationManagerCompat) this.service.playerLazy.getValue()).notify(notificationId, builtNotification);
         }
 
         return Unit.INSTANCE;

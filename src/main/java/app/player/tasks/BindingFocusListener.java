@@ -5,6 +5,8 @@ import android.view.View;
 import com.evderen.android.tv.R;
 
 import app.databinding.PlayerControlsBinding;
+import androidx.core.content.ContextCompat;
+
 import ma.a1_2;
 
 /**
@@ -30,7 +32,7 @@ public final class BindingFocusListener implements View.OnFocusChangeListener {
                 if (a1_2.e(view, materialButton)) {
                     // Focused uses colorPrimary and unfocused uses white. Text and icon get the
                     // same colour so they stay matched.
-                    int color = b0.b_2.a(materialButton.getContext(), z ? R.color.colorPrimary : R.color.white);
+                    int color = ContextCompat.getColor(materialButton.getContext(), z ? R.color.colorPrimary : R.color.white);
                     playerControlsBinding.nextEpisodeText.setTextColor(color);
                     playerControlsBinding.nextEpisodeImage.setColorFilter(color);
                     return;

@@ -5,6 +5,7 @@ import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -43,10 +44,10 @@ public final class LoadEpisodePageCoroutine extends SuspendLambda implements Fun
             i = 0;
         }
         Integer num = new Integer(i);
-        // If N0 yields null for this page, list stays null and mc.o_2.z is sent instead.
-        Pair shareLink = (Pair) mc.m_2.N0(i, model.buildSeasonLabels());
-        List list = shareLink != null ? (List) shareLink.A : null;
-        model.episodeState.g(new Pair(num, list == null ? mc.o_2.z : list));
+        // If getOrNull yields null for this page, list stays null and an empty list is sent instead.
+        Pair shareLink = (Pair) CollectionsKt.getOrNull(model.buildSeasonLabels(), i);
+        List list = shareLink != null ? (List) shareLink.getSecond() : null;
+        model.episodeState.setValue(new Pair(num, list == null ? CollectionsKt.emptyList() : list));
         return Unit.INSTANCE;
     }
 }

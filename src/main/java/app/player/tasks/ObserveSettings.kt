@@ -1,13 +1,17 @@
 package app.player.tasks
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import com.evderen.android.tv.ui.player.TvPlayerActivity
-import common.collectFlow
 
 internal class ObserveSettings(
-    private val activity: TvPlayerActivity
-) {
-    suspend fun run() {
+    private val activity: TvPlayerActivity,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each emitted settings value goes to ApplyPlaybackCoroutine for this activity.
-        collectFlow(activity.viewModel().settingsFlow(), ApplyPlaybackCoroutine(activity))
+        @Suppress("UNCHECKED_CAST")
+        activity.playerViewModel.settingsFlow().collectLatest(ApplyPlaybackCoroutine(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -6,10 +6,13 @@ import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
 
 import app.info.PlayerInfoFragment;
-import app.common.v0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
- * One listener serves several player buttons. Kind 0 switches on h(), 1 plays the next episode, 2
+ * One listener serves several player buttons. Kind 0 switches on getPlayWhenReady(), 1 plays the next episode, 2
  * to 5 open a panel in R.id.container, and any other kind only hides the overlay.
  */
 public final class PlayerActionClickListener implements View.OnClickListener {
@@ -27,24 +30,15 @@ public final class PlayerActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 TvPlayerActivity tvPlayerActivity = this.activity;
-                // getPlayer() is read twice and both results are cast to x5 types, so a player of
-                // another type makes this click throw ClassCastException.
-                x5.e_2 playerEngine = (x5.e_2) tvPlayerActivity.getPlayer();
-                boolean h = playerEngine.h();
-                x5.e_2 playerEngine2 = (x5.e_2) tvPlayerActivity.getPlayer();
+                // getPlayerEngine() is read twice; a playing player is paused, a paused one plays.
+                ExoPlayer playerEngine = tvPlayerActivity.getPlayerEngine();
+                boolean h = playerEngine.getPlayWhenReady();
+                ExoPlayer playerEngine2 = tvPlayerActivity.getPlayerEngine();
                 if (h) {
-                    x5.e0_2 exoPlayerEngine = (x5.e0_2) playerEngine2;
-                    exoPlayerEngine.a0();
-                    int d = exoPlayerEngine.A.e(exoPlayerEngine.F(), false);
-                    exoPlayerEngine.X(d, 1, false);
+                    playerEngine2.setPlayWhenReady(false);
                     return;
                 }
-                x5.e0_2 exoPlayerEngine2 = (x5.e0_2) playerEngine2;
-                exoPlayerEngine2.a0();
-                int d2 = exoPlayerEngine2.A.e(exoPlayerEngine2.F(), true);
-                // The second argument is 1 when d2 is 1 and 2 for any other value, for example 0
-                // gives 2.
-                exoPlayerEngine2.X(d2, d2 != 1 ? 2 : 1, true);
+                playerEngine2.setPlayWhenReady(true);
                 return;
             case 1:
                 TvPlayerActivity tvPlayerActivity2 = this.activity;
@@ -52,45 +46,45 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TvPlayerActivity tvPlayerActivity3 = this.activity;
-                v0_2 fragmentManager = tvPlayerActivity3.P();
+                FragmentManager fragmentManager = tvPlayerActivity3.getSupportFragmentManager();
                 // Cases 2 to 5 repeat the same three steps on R.id.container and differ only in
                 // the fragment, so a change to one belongs in all four.
-                g1.a_2 backStackRecord = new g1.a_2(fragmentManager);
-                backStackRecord.f(R.id.container, id.w_2.u(PanelType.QUALITY), null, 1);
-                backStackRecord.c(null);
-                backStackRecord.e(true);
+                FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                backStackRecord.add(R.id.container, PlayerPanels.settingsPanel(PanelType.QUALITY), null);
+                backStackRecord.addToBackStack(null);
+                backStackRecord.commitAllowingStateLoss();
                 return;
             case 3:
                 TvPlayerActivity tvPlayerActivity4 = this.activity;
-                v0_2 fragmentManager2 = tvPlayerActivity4.P();
-                g1.a_2 backStackRecord2 = new g1.a_2(fragmentManager2);
-                backStackRecord2.f(R.id.container, id.w_2.u(PanelType.SUBTITLE), null, 1);
-                backStackRecord2.c(null);
-                backStackRecord2.e(true);
+                FragmentManager fragmentManager2 = tvPlayerActivity4.getSupportFragmentManager();
+                FragmentTransaction backStackRecord2 = fragmentManager2.beginTransaction();
+                backStackRecord2.add(R.id.container, PlayerPanels.settingsPanel(PanelType.SUBTITLE), null);
+                backStackRecord2.addToBackStack(null);
+                backStackRecord2.commitAllowingStateLoss();
                 return;
             case 4:
                 TvPlayerActivity tvPlayerActivity5 = this.activity;
-                v0_2 fragmentManager3 = tvPlayerActivity5.P();
-                g1.a_2 backStackRecord3 = new g1.a_2(fragmentManager3);
+                FragmentManager fragmentManager3 = tvPlayerActivity5.getSupportFragmentManager();
+                FragmentTransaction backStackRecord3 = fragmentManager3.beginTransaction();
                 // The info panel is built directly because it has no PanelType to pass to
-                // id.w_2.u.
-                backStackRecord3.f(R.id.container, new PlayerInfoFragment(), null, 1);
-                backStackRecord3.c(null);
-                backStackRecord3.e(true);
+                // PlayerPanels.settingsPanel.
+                backStackRecord3.add(R.id.container, new PlayerInfoFragment(), null);
+                backStackRecord3.addToBackStack(null);
+                backStackRecord3.commitAllowingStateLoss();
                 return;
             case 5:
                 TvPlayerActivity tvPlayerActivity6 = this.activity;
-                v0_2 fragmentManager4 = tvPlayerActivity6.P();
-                g1.a_2 backStackRecord4 = new g1.a_2(fragmentManager4);
-                backStackRecord4.f(R.id.container, id.w_2.u(PanelType.AUDIO_TRACK), null, 1);
-                backStackRecord4.c(null);
-                backStackRecord4.e(true);
+                FragmentManager fragmentManager4 = tvPlayerActivity6.getSupportFragmentManager();
+                FragmentTransaction backStackRecord4 = fragmentManager4.beginTransaction();
+                backStackRecord4.add(R.id.container, PlayerPanels.settingsPanel(PanelType.AUDIO_TRACK), null);
+                backStackRecord4.addToBackStack(null);
+                backStackRecord4.commitAllowingStateLoss();
                 return;
             default:
                 TvPlayerActivity tvPlayerActivity7 = this.activity;
                 // A click while the overlay is already hidden does nothing.
-                if (tvPlayerActivity7.getViewModel().isOverlayShown()) {
-                    tvPlayerActivity7.getViewModel().setOverlayShown(false);
+                if (tvPlayerActivity7.getPlayerViewModel().isOverlayShown()) {
+                    tvPlayerActivity7.getPlayerViewModel().setOverlayShown(false);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import com.google.android.exoplayer2.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -28,30 +29,22 @@ public final class PlayerActionFunction extends Lambda implements Function0 {
                 return;
             default:
                 tvPlayerActivity = this.activity;
-                x5.e_2 playerEngine = (x5.e_2) tvPlayerActivity.getPlayer();
-                x5.e0_2 exoPlayerEngine = (x5.e0_2) playerEngine;
-                exoPlayerEngine.a0();
-                int playbackState = exoPlayerEngine.F();
-                int d = exoPlayerEngine.A.e(playbackState, true);
-                exoPlayerEngine.X(d, d != 1 ? 2 : 1, true);
+                ExoPlayer playerEngine = tvPlayerActivity.getPlayerEngine();
+                playerEngine.setPlayWhenReady(true);
                 return;
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                x5.t_2 exoPlayerBuilder = new x5.t_2(this.activity);
-                // Both timeouts are written first, and t is set to true last, just before the
-                // player is built from this builder.
-                e8.a_2.h(!exoPlayerBuilder.t);
-                exoPlayerBuilder.o = 10000L;
-                e8.a_2.h(!exoPlayerBuilder.t);
-                exoPlayerBuilder.n = 10000L;
-                e8.a_2.h(!exoPlayerBuilder.t);
-                exoPlayerBuilder.t = true;
-                return new x5.e0_2(exoPlayerBuilder);
+                ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this.activity);
+                // Both seek steps are set to 10 seconds before the player is built from this
+                // builder.
+                exoPlayerBuilder.setSeekForwardIncrementMs(10000L);
+                exoPlayerBuilder.setSeekBackIncrementMs(10000L);
+                return exoPlayerBuilder.build();
             case 1:
                 runAction();
                 return Unit.INSTANCE;

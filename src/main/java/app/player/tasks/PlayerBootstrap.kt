@@ -1,13 +1,16 @@
 package app.player.tasks
 
 import com.evderen.android.tv.ui.player.TvPlayerActivity
-import support.runWithActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 internal class PlayerBootstrap(
     private val activity: TvPlayerActivity
 ) {
     suspend fun run() {
         // Runs LaunchSubtitleCoroutine against this activity and suspends until it returns.
-        runWithActivity(activity, LaunchSubtitleCoroutine(activity))
+        @Suppress("UNCHECKED_CAST")
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, LaunchSubtitleCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -67,14 +67,14 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
             if (playerControlsBinding != null) {
                 View materialButton = playerControlsBinding.audioTrackButton;
                 if (materialButton != null) {
-                    TvPlayerViewModel model = tvPlayerActivity.getViewModel();
+                    TvPlayerViewModel model = tvPlayerActivity.getPlayerViewModel();
                     // The audio track button shows only when the episode has both sub and dub
                     // sources. If either list is empty it becomes GONE (8).
                     materialButton.setVisibility((!((Collection) model.currentEpisode.subSources).isEmpty()
                             && !((Collection) model.currentEpisode.dubSources).isEmpty()) ? 0 : 8);
                 }
             }
-            EpisodeItem episodeItem = tvPlayerActivity.getViewModel().currentEpisode;
+            EpisodeItem episodeItem = tvPlayerActivity.getPlayerViewModel().currentEpisode;
             int i2 = episodeItem.number;
             // Episode 1 titled exactly "Full" gets no label.
             if (!a1_2.e(episodeItem.title, "Full") || i2 != 1) {

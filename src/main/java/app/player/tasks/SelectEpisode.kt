@@ -1,5 +1,7 @@
 package app.player.tasks
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.R
 import com.evderen.android.tv.ui.player.TvPlayerViewModel
 import com.evderen.data.bridge.PlaybackTracker
@@ -10,9 +12,10 @@ import movies.home.StringResMessage
 internal class SelectEpisode(
     private val useAlternate: Boolean,
     private val dubbed: Boolean,
-    private val viewModel: TvPlayerViewModel
-) {
-    suspend fun run() {
+    private val viewModel: TvPlayerViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val info = if (useAlternate) {
             AndroidClientInfo(dubbed)
         } else NetworkInfoData(dubbed)

@@ -41,13 +41,8 @@ public final class StartAsyncJobsCoroutine extends SuspendLambda implements Func
         ka.g_2.U(obj);
         TvPlayerActivity tvPlayerActivity = this.activity;
         Job job = ka.g_2.C((CoroutineScope) this.scope, null, 0, new PositionUpdater(tvPlayerActivity, null), 3);
-        id.g1_2 jobSupport = (id.g1_2) job;
         // Makes sure the launched job is started.
-        int state;
-        do {
-            // Each pass reads Q() afresh, and the loop repeats until f0 returns 0 or 1.
-            state = jobSupport.f0(jobSupport.Q());
-        } while (state != 0 && state != 1);
+        job.start();
         return Unit.INSTANCE;
     }
 }
