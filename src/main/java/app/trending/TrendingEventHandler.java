@@ -1,13 +1,15 @@
 package app.trending;
 
-import androidx.leanback.widget.b_2;
-import androidx.leanback.widget.e0_2;
-import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.trending.TvTrendingFragment;
 
 import java.util.List;
+
+import databinding.LayoutNoResultBinding;
 
 import ma.a1_2;
 
@@ -28,7 +30,7 @@ public final class TrendingEventHandler implements FlowCollector {
     }
 
     @Override
-    public final Object a(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         TvTrendingFragment fragment = this.fragment;
         List movies = null;
         // Type 0 carries the movie list, type 1 carries a TrendingEvent, and any other type
@@ -42,30 +44,26 @@ public final class TrendingEventHandler implements FlowCollector {
                     if (!(movies.isEmpty())) {
 
                         // The new trending row is appended at the end of the fragment's rows.
-                        b_2 listRowAdapter = new b_2(((AndroidClientInfo)fragment.stateHolder.getValue()));
+                        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(((AndroidClientInfo)fragment.stateHolder.getValue()));
 
                         // add sub movie to the listRowAdapter
 
-                        listRowAdapter.g(movies);
-                        m0_2 listRow = new m0_2(
-                                new e0_2(fragment.u(R.string.title_trending)), listRowAdapter);
+                        listRowAdapter.addAll(0, movies);
+                        ListRow listRow = new ListRow(
+                                new HeaderItem(fragment.getString(R.string.title_trending)), listRowAdapter);
 
                         // add listRow to row mapping
-                        b_2 rows = fragment.adapter;
+                        ArrayObjectAdapter rows = fragment.getRowsAdapter();
 
-                        // The row has to be in the list first, so that index size-1 passed below
-                        // refers to it, with count 1.
-                        rows.c.add(rows.c.size(), listRow);
-
-                        rows.c(rows.c.size()-1, 1);
+                        rows.add(listRow);
                     }else{
                         // An empty list hides every status view. a1_2.p0 then receives the
-                        // binding's L, or null once the binding is gone.
+                        // binding's root, or null once the binding is gone.
                         fragment.showPlaceholder(false);
                         fragment.showNetworkError(false);
                         fragment.showLoading(false);
-                        v0.f_2 binding = fragment.binding;
-                        a1_2.p0(fragment.f0, binding != null ? binding.L : null);
+                        LayoutNoResultBinding binding = fragment.getOnCreateViewBinding();
+                        a1_2.p0(fragment.getView(), binding != null ? binding.getRoot() : null);
                     }
 
                 }
