@@ -1,8 +1,7 @@
 package app.keyboard;
 
-import a2.v0_2;
-import a2.v1_2;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,11 +16,11 @@ import java.util.List;
 
 import ma.a1_2;
 
-import v0.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
-public final class KeyAdapter extends v0_2 {
+public final class KeyAdapter extends RecyclerView.Adapter {
 	/**
 	 * The adapter position indexes this list directly, so reordering it changes which key a click
 	 * reports. Space and backspace come first and show icons. Then come letters a to z, then
@@ -73,21 +72,21 @@ public final class KeyAdapter extends v0_2 {
 	public Function1 listener;
 	
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return keys.size();
 	}
 	
 	@Override
-	public final v1_2 h(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		a1_2.p(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		IconLabelBindingBase binding = (IconLabelBindingBase) f_2.b0(inflater, R.layout.key_preview, parent, false, null);
+		IconLabelBindingBase binding = (IconLabelBindingBase) DataBindingUtil.inflate(inflater, R.layout.key_preview, parent, false);
 		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 		return new KeyViewHolder(this, binding);
 	}
 	
 	@Override
-	public final void f(v1_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		KeyViewHolder viewHolder = (KeyViewHolder) holder;
 		KeyDescriptor descriptor = (KeyDescriptor) keys.get(position);
 		a1_2.p(descriptor, "key");

@@ -32,8 +32,8 @@ public final class KeyClickListener implements View.OnClickListener {
 				// Clicks are dropped while the adapter has no listener set.
 				if (listener == null) {
 					break;
-				} int position = holder.f();
-				listener.c(adapter.keys.get(position));
+				} int position = holder.getBindingAdapterPosition();
+				listener.invoke(adapter.keys.get(position));
 				break;
 			default:
 				a1_2.p(adapter, "this$0");
@@ -41,8 +41,8 @@ public final class KeyClickListener implements View.OnClickListener {
 				listener = adapter.listener;
 				if (listener == null) {
 					break;
-				} position = holder.f();
-				listener.c(adapter.keys.get(position));
+				} position = holder.getBindingAdapterPosition();
+				listener.invoke(adapter.keys.get(position));
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package app.keyboard;
 
-import j0.g_2;
 
 import ma.a1_2;
 
@@ -42,7 +41,7 @@ public final class KeyDescriptor {
 			// Only codes above 0xffff reach this throw, because they don't fit in a single UTF-16
 			// char.
 			if (value2 < 0 || value2 > 0xffff) {
-				throw new IllegalArgumentException(g_2.l("Invalid Char code: ", code));
+				throw new IllegalArgumentException("Invalid Char code: " + code);
 			}
 			char charCode = (char) value2;
 			value = String.valueOf(charCode);

@@ -1,8 +1,7 @@
 package app.schedule;
 
-import a2.v0_2;
-import a2.v1_2;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +19,11 @@ import java.util.ArrayList;
 
 import ma.a1_2;
 
-import v0.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DateAdapter extends v0_2 {
+public final class DateAdapter extends RecyclerView.Adapter {
 	
 	public DateAdapter(ClickHandler listener) {
 		this.listener = listener;
@@ -38,23 +37,23 @@ public final class DateAdapter extends v0_2 {
 	}
 	
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return dates.size();
 	}
 	
 	@Override
-	public final v1_2 h(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		a1_2.p(parent, "parent");
 		
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		DayDateBindingBase binding = (DayDateBindingBase) f_2.b0(inflater, R.layout.item_date, parent, false, null);
+		DayDateBindingBase binding = (DayDateBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_date, parent, false);
 		
 		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 		return new DateViewHolder(this, binding);
 	}
 	
 	@Override
-	public final void f(v1_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((DateViewHolder) holder).bindDate((CalendarItem) dates.get(position));
 	}
 	

@@ -1,7 +1,7 @@
 package app.schedule;
 
-import a2.v1_2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import app.ui.model.CalendarItem;
@@ -25,7 +25,7 @@ public final class DateClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		DateAdapter adapter = fragment;
 		a1_2.p(adapter, "this$0");
-		v1_2 h = holder;
+		RecyclerView.ViewHolder h = holder;
 		a1_2.p(h, "this$1");
 		CalendarItem i = item;
 		a1_2.p(i, "$item");
@@ -33,11 +33,11 @@ public final class DateClickListener implements View.OnClickListener {
 		int index = adapter.todayIndex;
 		// Saved before overwriting, so the previously selected row can be redrawn without its
 		// highlight.
-		adapter.todayIndex = h.f();
-		adapter.e(index);
-		adapter.e(adapter.todayIndex);
+		adapter.todayIndex = h.getBindingAdapterPosition();
+		adapter.notifyItemChanged(index);
+		adapter.notifyItemChanged(adapter.todayIndex);
 		Function1 callback = adapter.listener;
 		// The listener gets the clicked item only after the highlight has moved.
-		callback.c(i);
+		callback.invoke(i);
 	}
 }

@@ -53,7 +53,7 @@ public final class DateViewHolder extends BindingViewHolder {
 			icon = R.drawable.background_calendar_selected;
 		}
 		
-		View root = binding.L;
+		View root = binding.getRoot();
 		root.setBackgroundResource(icon);
 		
 		// The listener is rebuilt on each bind, so it always carries the item now shown in this

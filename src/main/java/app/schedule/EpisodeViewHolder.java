@@ -19,9 +19,10 @@ import ma.a1_2;
 
 import movies.home.BindingViewHolder;
 
-import o2.n_2;
+import coil.Coil;
+import coil.ImageLoader;
 
-import coil.target.h_2;
+import coil.request.ImageRequest;
 
 public final class EpisodeViewHolder extends BindingViewHolder {
 	
@@ -109,16 +110,16 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		}
 		Object data = url;
 		// Load the poster asynchronously into the image view
-		n_2 imageLoader = ab.e_2.w(poster.getContext());
+		ImageLoader imageLoader = Coil.imageLoader(poster.getContext());
 		Context context = poster.getContext();
-		h_2 builder = new h_2(context);
-		builder.c = data;
-		builder.c(poster);
-		imageLoader.b(builder.a());
+		ImageRequest.Builder builder = new ImageRequest.Builder(context);
+		builder.data(data);
+		builder.target(poster);
+		imageLoader.enqueue(builder.build());
 		
 		// Each bind replaces the root's click listener, so it always carries the current entry.
 		ActionClickListener clickListener = new ActionClickListener(c, 9, adapter);
-		View root = binding.L;
+		View root = binding.getRoot();
 		root.setOnClickListener(clickListener);
 	}
 }

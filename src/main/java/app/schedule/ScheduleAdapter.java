@@ -1,8 +1,7 @@
 package app.schedule;
 
-import a2.v0_2;
-import a2.v1_2;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +21,11 @@ import ma.a1_2;
 
 import movies.home.BindingViewHolder;
 
-import v0.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ScheduleAdapter extends v0_2 {
+public final class ScheduleAdapter extends RecyclerView.Adapter {
 	/**
 	 * Starts empty. Its size is the item count, and positions index straight into it.
 	 */
@@ -39,12 +38,12 @@ public final class ScheduleAdapter extends v0_2 {
 	}
 	
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return items.size();
 	}
 	
 	@Override
-	public final v1_2 h(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		a1_2.p(parent, "parent");
 		// Defaults to the time-header layout, and only type 0 switches to the episode layout.
 		int id = R.layout.item_tv_calendar_time;
@@ -54,12 +53,12 @@ public final class ScheduleAdapter extends v0_2 {
 		if (viewType == EpisodeViewHolder.TYPE_EPISODE) {
 			id = R.layout.item_tv_calendar;
 			inflater = LayoutInflater.from(parent.getContext());
-			MovieDetailBaseBinding detailBinding = (MovieDetailBaseBinding) f_2.b0(inflater, id, parent, false, null);
+			MovieDetailBaseBinding detailBinding = (MovieDetailBaseBinding) DataBindingUtil.inflate(inflater, id, parent, false);
 			a1_2.o(detailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 			binding = new EpisodeViewHolder(this, detailBinding);
 		} else {
 			inflater = LayoutInflater.from(parent.getContext());
-			TimeItemBaseBinding time = (TimeItemBaseBinding) f_2.b0(inflater, id, parent, false, null);
+			TimeItemBaseBinding time = (TimeItemBaseBinding) DataBindingUtil.inflate(inflater, id, parent, false);
 			a1_2.o(time, "inflate(\n               \u2026, false\n                )");
 			binding = new TimeViewHolder(time);
 		}
@@ -67,7 +66,7 @@ public final class ScheduleAdapter extends v0_2 {
 	}
 	
 	@Override
-	public final void f(v1_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Each holder binds only through its own type check, so no holder is bound twice.
 		boolean flag = holder instanceof EpisodeViewHolder;
 		ArrayList items = this.items;
@@ -82,7 +81,7 @@ public final class ScheduleAdapter extends v0_2 {
 	
 	// Entries with a positive id are episodes, the others time headers
 	@Override
-	public final int c(int i) {
+	public final int getItemViewType(int i) {
 		int type = 1;
 		ArrayList items = this.items;
 		// For example, id 5 gives type 0 (episode), while id 0 or -1 gives type 1 (time header).

@@ -11,13 +11,13 @@ public final class ScheduleAdapterFactory extends Lambda implements Function0 {
 	public final TvSchedulersFragment fragment;
 	
 	public ScheduleAdapterFactory(TvSchedulersFragment fragment, int type) {
+		super(0);
 		this.type = type;
 		this.fragment = fragment;
-		super(0);
 	}
 	
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 		// Type 0 builds the date strip, and any other type builds the schedule list, each with its
 		// own ClickHandler.
 		int i = type;

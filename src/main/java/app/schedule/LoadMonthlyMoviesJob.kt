@@ -1,0 +1,27 @@
+package app.schedule
+
+import com.evderen.android.tv.ui.schedulers.TvSchedulersViewModel
+import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads the release calendar from the start of this month to the end of next month into
+ * [viewModel]'s schedule state; a failure goes to the view model's error handling.
+ */
+class LoadMonthlyMoviesJob(val viewModel: TvSchedulersViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        val start = calendar.timeInMillis / 1000
+        calendar.add(Calendar.MONTH, 2)
+        val end = calendar.timeInMillis / 1000 - 1
+        viewModel.scheduleUseCase.loadReleaseCalendar(start, end)
+            .onSuccess { viewModel.itemsState.value = it }
+            .onFailure { viewModel.handleError(it) }
+    }
+}
