@@ -26,9 +26,9 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 	 */
 	public CreationExtrasProvider(Lazy lazyStoreOwner, int index)
 	{
+		super(0);
 		this.index = index;
 		holder = lazyStoreOwner;
-		super(0);
 	}
 
 	/**

@@ -38,10 +38,10 @@ public final class FactoryProvider extends Lambda implements Function0
 	 */
 	public FactoryProvider(Fragment fragment, Lazy lazyStoreOwner, int index)
 	{
+		super(0);
 		this.index = index;
 		defaultFactory = fragment;
 		holder = lazyStoreOwner;
-		super(0);
 	}
 
 	/**

@@ -24,9 +24,9 @@ public final class StoreOwnerProvider extends Lambda implements Function0
 	 */
 	public StoreOwnerProvider(Lazy lazyStoreOwner, int index)
 	{
+		super(0);
 		this.index = index;
 		holder = lazyStoreOwner;
-		super(0);
 	}
 
 	public final ViewModelStore createViewModelStore()

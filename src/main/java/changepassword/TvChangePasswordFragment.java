@@ -17,7 +17,10 @@ import app.common.m1_2;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import ma.u1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import movies.home.FragmentViewModel;
 
@@ -37,7 +40,7 @@ public final class TvChangePasswordFragment extends InjectableFragment<TvChangeP
 		m1_2 ownerProducer;
 		ownerProducer = new m1_2(1, this);
 		Lazy lazyStoreOwner;
-		lazyStoreOwner = j0.g_2.t(1, ownerProducer);
+		lazyStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
 		viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TvChangePasswordViewModel.class), new StoreOwnerProvider(lazyStoreOwner, 0), new FactoryProvider(this, lazyStoreOwner, 0), new CreationExtrasProvider(lazyStoreOwner, 0));
 	}
 
@@ -58,7 +61,7 @@ public final class TvChangePasswordFragment extends InjectableFragment<TvChangeP
 	@Override
 	public final void observeViewModel()
 	{
-		ka.g_2.C(u1_2.p(this), null, 0, new ChangePasswordCollector(this, null), 3);
+		ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ChangePasswordCollector(this, null), 3);
 	}
 
 	@Override
@@ -81,7 +84,7 @@ public final class TvChangePasswordFragment extends InjectableFragment<TvChangeP
 			((TvActivity) obj).setLoading(isLoading);
 		}
 		View root;
-		root = ((LoginBinding) getBinding()).root;
+		root = ((LoginBinding) getBinding()).getRoot();
 		// A root that is not a ViewGroup has no descendants to block, so it is left untouched.
 		if ((root instanceof ViewGroup))
 		{
