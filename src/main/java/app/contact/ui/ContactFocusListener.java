@@ -6,29 +6,31 @@ import android.widget.ImageView;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.contact.TvContactViewModel;
 
-import app.text.matching.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.databinding.ContactBaseBinding;
 
 import java.util.List;
 
-import ab.Coil;
+import coil.Coil;
 
-import ka.BuildersKt;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import lc.ShareLink;
 
 import kotlin.jvm.internal.Intrinsics;
-import ma.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.collections.CollectionsKt;
 
 import movies.home.BaseFragment;
 import movies.home.StringResMessage;
 
-import o2.ImageLoader;
+import coil.ImageLoader;
 
-import coil.target.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 /**
  * Mode 0 serves the TELEGRAM contact and any other mode the TWITTER contact. With focus and no
@@ -50,18 +52,17 @@ public final class ContactFocusListener implements View.OnFocusChangeListener {
         int tab = TvContactFragment.FIRST_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (hasFocus && fragment.telegramQrBytes == null) {
-        ShareLink firstContact = (ShareLink) CollectionsKt.firstOrNull((List) ((TvContactViewModel) fragment.viewModel.getValue()).contactState.getValue());
+        Pair firstContact = (Pair) CollectionsKt.firstOrNull((List) ((TvContactViewModel) fragment.viewModel.getValue()).contactState.getValue());
         if (firstContact != null) {
-          String telegramUrl = (String) firstContact.url;
+          String telegramUrl = (String) firstContact.getSecond();
         }
-        if (("https://t.me/+exampleinvite" == null || StringUtils.isBlank("https://t.me/+exampleinvite"))) {
+        if (("https://t.me/+exampleinvite" == null || StringsKt.isBlank("https://t.me/+exampleinvite"))) {
           BaseFragment.showMessage(fragment, new StringResMessage(R.string.label_coming_soon));
         } else {
           // Runs in the fragment's lifecycle scope, so it is cancelled when that lifecycle is
           // destroyed.
-          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, 
-          new QrCodeLoadCoroutine(fragment, "https://t.me/+exampleinvite", ContactPlatform.TELEGRAM, R.drawable.ic_telegram, null),
-          3);
+          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+          new QrCodeLoadCoroutine(fragment, "https://t.me/+exampleinvite", ContactPlatform.TELEGRAM, R.drawable.ic_telegram, null));
         }
         } else {
         // Also runs when focus is lost, when the cached bytes may still be null.
@@ -70,10 +71,9 @@ public final class ContactFocusListener implements View.OnFocusChangeListener {
         byte[] bytes = fragment.telegramQrBytes;
         // Loads the cached PNG bytes into the shared QR image view, replacing whatever it showed.
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-        builder.data = bytes;
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(bytes);
         builder.target(imageView);
-        builder.prepare();
         imageLoader.enqueue(builder.build());
         }
         break;
@@ -84,16 +84,15 @@ public final class ContactFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && fragment.twitterQrBytes == null) {
         // Returns null when the contact list has fewer than two entries, which leads to the
         // coming-soon message.
-        ShareLink twitterContact = (ShareLink) CollectionsKt.getOrNull(1, (List) ((TvContactViewModel) fragment.viewModel.getValue()).contactState.getValue());
-        String twitterUrl = twitterContact == null ? null : (String) twitterContact.url;
+        Pair twitterContact = (Pair) CollectionsKt.getOrNull((List) ((TvContactViewModel) fragment.viewModel.getValue()).contactState.getValue(), 1);
+        String twitterUrl = twitterContact == null ? null : (String) twitterContact.getSecond();
         // A null or blank link shows the coming-soon message instead of starting generation.
-        if (twitterUrl == null || StringUtils.isBlank(twitterUrl)) {
+        if (twitterUrl == null || StringsKt.isBlank(twitterUrl)) {
           BaseFragment.showMessage(fragment, new StringResMessage(R.string.label_coming_soon));
         } else {
           // The coroutine gets the link, the platform and the icon resource to draw with the code.
-          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, 
-            new QrCodeLoadCoroutine(fragment, twitterUrl, ContactPlatform.TWITTER, R.drawable.ic_twitter, null),
-          3);
+          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new QrCodeLoadCoroutine(fragment, twitterUrl, ContactPlatform.TWITTER, R.drawable.ic_twitter, null));
         }
         } else {
         // Both modes draw into the same image view, so the last focused button wins.
@@ -101,10 +100,9 @@ public final class ContactFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageQR");
         byte[] bytes = fragment.twitterQrBytes;
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-        builder.data = bytes;
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(bytes);
         builder.target(imageView);
-        builder.prepare();
         imageLoader.enqueue(builder.build());
         }
         break;

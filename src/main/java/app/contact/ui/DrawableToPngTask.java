@@ -7,18 +7,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
-import b0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.ByteArrayOutputStream;
 
-import ka.BuildersKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import lc.ResultFailure;
 import kotlin.Unit;
 
-import m2.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class DrawableToPngTask extends SuspendLambda implements Function2<
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    BuildersKt.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     Context context = fragment.getContext(); Object obj2 = null;
     // Returns null when the fragment has no context, for example after it is detached.
     if (context == null) return null;
@@ -93,9 +93,9 @@ public final class DrawableToPngTask extends SuspendLambda implements Function2<
       }
     } catch (Throwable t) {
       // Any throwable, including a missing resource, becomes a failure and so a null result.
-      Object failure = BuildersKt.createFailure(t);
+      Object failure = ResultKt.createFailure(t);
       obj2 = failure;
     }
-    return obj2 instanceof ResultFailure ? null : (byte[]) obj2;
+    return obj2 instanceof Result.Failure ? null : (byte[]) obj2;
   }
 }

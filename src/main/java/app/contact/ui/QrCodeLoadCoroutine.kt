@@ -1,29 +1,33 @@
 package app.contact.ui
 
 import android.graphics.Color
-import colors.ColorPair
+import coil.Coil
+import coil.request.ImageRequest
+import je.ColorPair
 import com.evderen.android.tv.R
 import drawers.DotModuleDrawer
 import drawers.ModuleDrawer
 import drawers.RoundedModuleDrawer
+import app.render.BoardStyle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import loaders.LoaderProvider
 import app.render.QrCallback
 import app.render.QrCodeBuilder
 import app.render.QrData
 import qr.QrLogo
 import app.render.QrSize
-import request.ImageRequestBuilder
 
 class QrCodeLoadCoroutine(
     val fetcher: TvContactFragment,
     val content: String,
     val shareTarget: ContactPlatform,
-    val position: Int
-) {
+    val position: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val builder = QrCodeBuilder()
         builder.moduleSize = 25
         builder.color = Color.WHITE
@@ -32,7 +36,8 @@ class QrCodeLoadCoroutine(
         val dp = fetcher.resources.getDimensionPixelSize(R.dimen.dp_150)
         // The drawable is converted on Default; null leaves the code without a logo.
         val logoBytes = withContext(Dispatchers.Default) {
-            drawabletoPngTask(fetcher, position, dp)
+            @Suppress("UNCHECKED_CAST")
+            (DrawableToPngTask(fetcher, position, dp, null) as suspend CoroutineScope.() -> ByteArray?).invoke(this)
         }
         if (logoBytes != null) {
             builder.logoSize = QrSize(dp, dp)
@@ -63,7 +68,10 @@ class QrCodeLoadCoroutine(
 
         // Rendering runs on Default; the fragment fields and view below are updated back on the
         // caller's context.
-        val qrBytes = withContext(Dispatchers.Default) { qrcodeRenderTask(config) }
+        val qrBytes = withContext(Dispatchers.Default) {
+            @Suppress("UNCHECKED_CAST")
+            (QrCodeRenderTask(BoardStyle(config), null) as suspend CoroutineScope.() -> ByteArray).invoke(this)
+        }
         when (shareTarget) {
             ContactPlatform.TELEGRAM -> fetcher.telegramQrBytes = qrBytes
             ContactPlatform.TWITTER -> fetcher.twitterQrBytes = qrBytes
@@ -71,12 +79,11 @@ class QrCodeLoadCoroutine(
 
         // Both platforms share this one view, so the latest call's image replaces the previous
         // one.
-        val view = fetcher.binding.imageQR
-        val loader = LoaderProvider.get(view.context)
-        val request = ImageRequestBuilder(view.context)
-        request.data = qrBytes
+        val view = fetcher.binding.qrImage
+        val loader = Coil.imageLoader(view.context)
+        val request = ImageRequest.Builder(view.context)
+        request.data(qrBytes)
         request.target(view)
-        request.prepare()
         loader.enqueue(request.build())
     }
 }

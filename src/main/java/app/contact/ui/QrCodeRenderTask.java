@@ -2,7 +2,7 @@ package app.contact.ui;
 
 import android.graphics.Bitmap;
 
-import cb.ViewModelFactories;
+import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import je.ColorPair;
 
-import ka.BuildersKt;
+import kotlin.ResultKt;
 
 import ke.BoardSquare;
 import ke.SquareKind;
@@ -63,7 +63,7 @@ public final class QrCodeRenderTask extends SuspendLambda implements Function2<O
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    BuildersKt.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     BoardStyle qrCodeGeneratorBg = generator;
     qrCodeGeneratorBg.getClass();
     QrGraphics qrCodeGraphics = qrCodeGeneratorBg.canvas;
@@ -109,7 +109,7 @@ public final class QrCodeRenderTask extends SuspendLambda implements Function2<O
       compressFormat = Bitmap.CompressFormat.PNG;
     }
     // Compresses the whole canvas bitmap; PNG ignores the quality value.
-    qrCodeGraphics.bitmap.compress(compressFormat, ViewModelFactories.qualityFor(100, 100), byteArrayOutputStream);
+    qrCodeGraphics.bitmap.compress(compressFormat, RangesKt.coerceAtMost(100, 100), byteArrayOutputStream);
     byte[] bytes = byteArrayOutputStream.toByteArray();
     Intrinsics.checkNotNullExpressionValue(bytes, "let(...)");
     return bytes;

@@ -12,7 +12,8 @@ import app.common.OwnerLambda;
 
 import app.databinding.ContactBaseBinding;
 
-import j0.TextFormat;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
 
@@ -30,7 +31,7 @@ public final class TvContactFragment extends InjectableFragment<TvContactViewMod
   {
     // Runs before any constructor body; the view model is only created on the first getValue, not
     // here.
-    Lazy lazy = TextFormat.lazy(2, new OwnerLambda(2, this));
+    Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(2, this));
 
     KClass kClass = Reflection.getOrCreateKotlinClass(TvContactViewModel.class);
     StoreOwnerProvider storeProducer = new StoreOwnerProvider(lazy, 1);

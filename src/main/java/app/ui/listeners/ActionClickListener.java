@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import a2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -32,7 +32,7 @@ import com.evderen.domain.model.anime.AnimeSubtitle;
 
 import episode.EpisodeItem;
 
-import app.text.matching.i_2;
+import kotlin.text.StringsKt;
 
 import app.tv.settings.QualityAdapter;
 import app.tv.settings.SubtitleAdapter;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 SliderViewHolder holder = (SliderViewHolder) this.first;
                 Movie movie = (Movie) this.second;
-                ((Function1) holder.onItemClick).c(movie);
+                ((Function1) holder.onItemClick).invoke(movie);
                 return;
             }
             case 9: {
@@ -71,86 +71,86 @@ public final class ActionClickListener implements View.OnClickListener {
                 ScheduleAdapter adapter = (ScheduleAdapter) this.second;
                 Movie movie = item.movie;
                 if (movie != null) {
-                    adapter.onMovieClick.c(movie);
+                    adapter.listener.invoke(movie);
                 }
                 return;
             }
             case 8: {
                 AvatarAdapter adapter = (AvatarAdapter) this.first;
-                v1_2 holder = (SliderViewHolder) this.second;
+                RecyclerView.ViewHolder holder = (SliderViewHolder) this.second;
                 // Both the old and the new positions are refreshed, so the previous item loses its
                 // highlight. If they are equal, the same item is refreshed twice.
                 int previous = adapter.selectedPosition;
-                adapter.selectedPosition = holder.f();
-                adapter.e(previous);
-                adapter.e(adapter.selectedPosition);
+                adapter.selectedPosition = holder.getBindingAdapterPosition();
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 return;
             }
             case 7: {
                 SubtitleAdapter adapter = (SubtitleAdapter) this.first;
                 AnimeSubtitle subtitle = (AnimeSubtitle) this.second;
-                adapter.onSubtitleClick.c(subtitle);
+                adapter.onSubtitleClick.invoke(subtitle);
                 // The old index must be read before selectedSubtitle is replaced, or the previous
                 // row would not be redrawn. An index of -1 means it was not in the list, and that
                 // row is skipped.
-                int indexOf = adapter.m().indexOf(adapter.selectedSubtitle);
+                int indexOf = adapter.getCurrentList().indexOf(adapter.selectedSubtitle);
                 adapter.selectedSubtitle = subtitle;
                 if (indexOf >= 0) {
-                    adapter.e(indexOf);
+                    adapter.notifyItemChanged(indexOf);
                 }
-                int newIndex = adapter.m().indexOf(adapter.selectedSubtitle);
+                int newIndex = adapter.getCurrentList().indexOf(adapter.selectedSubtitle);
                 if (newIndex >= 0) {
-                    adapter.e(newIndex);
+                    adapter.notifyItemChanged(newIndex);
                 }
                 return;
             }
             case 6: {
                 QualityAdapter adapter = (QualityAdapter) this.first;
                 VideoQuality quality = (VideoQuality) this.second;
-                adapter.onQualityClick.c(quality);
+                adapter.onQualityClick.invoke(quality);
                 // As with subtitles, the old index is taken before selectedQuality is overwritten.
-                int indexOf = adapter.m().indexOf(adapter.selectedQuality);
+                int indexOf = adapter.getCurrentList().indexOf(adapter.selectedQuality);
                 adapter.selectedQuality = quality;
-                adapter.e(indexOf);
-                adapter.e(adapter.m().indexOf(adapter.selectedQuality));
+                adapter.notifyItemChanged(indexOf);
+                adapter.notifyItemChanged(adapter.getCurrentList().indexOf(adapter.selectedQuality));
                 return;
             }
             case 5: {
                 MovieAdapter adapter = (MovieAdapter) this.first;
                 Movie movie = (Movie) this.second;
-                adapter.onMovieClick.c(movie);
+                adapter.onMovieClick.invoke(movie);
                 return;
             }
             case 4: {
                 MovieSliderAdapter adapter = (MovieSliderAdapter) this.first;
                 Movie movie = (Movie) this.second;
-                adapter.onMovieClick.c(movie);
+                adapter.onMovieClick.invoke(movie);
                 return;
             }
             case 3: {
                 TabAdapter adapter = (TabAdapter) this.first;
                 TabViewHolder holder = (TabViewHolder) this.second;
                 int previous = adapter.selectedPosition;
-                adapter.selectedPosition = holder.f();
-                adapter.e(previous);
-                adapter.e(adapter.selectedPosition);
+                adapter.selectedPosition = holder.getBindingAdapterPosition();
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 // The position is read again after the refresh and passed boxed to onTabClick.
-                Integer position = holder.f();
-                holder.onTabClick.c(position);
+                Integer position = holder.getBindingAdapterPosition();
+                holder.onTabClick.invoke(position);
                 return;
             }
             case 2: {
                 EpisodeViewHolder holder = (EpisodeViewHolder) this.first;
                 EpisodeItem item = (EpisodeItem) this.second;
-                holder.onItemClick.c(item);
+                holder.onItemClick.invoke(item);
                 return;
             }
             case 1: {
                 LoginBinding binding = (LoginBinding) this.first;
                 TvChangePasswordFragment fragment = (TvChangePasswordFragment) this.second;
-                String currentPassword = i_2.W0(binding.inputCurrentPassword.getText().toString()).toString();
-                String newPassword = i_2.W0(binding.inputNewPassword.getText().toString()).toString();
-                String confirmNewPassword = i_2.W0(binding.inputConfirmPassword.getText().toString()).toString();
+                String currentPassword = StringsKt.trim((CharSequence) binding.inputCurrentPassword.getText().toString()).toString();
+                String newPassword = StringsKt.trim((CharSequence) binding.inputNewPassword.getText().toString()).toString();
+                String confirmNewPassword = StringsKt.trim((CharSequence) binding.inputConfirmPassword.getText().toString()).toString();
                 TvChangePasswordViewModel viewModel = (TvChangePasswordViewModel) fragment.viewModelLazy.getValue();
                 // ChangePasswordTask takes the new password, then the confirmation, then the view
                 // model, then the current password. This differs from the order the fields are

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +39,7 @@ public final class CustomDialog
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
         // setContentView, or it throws.
         requestWindowFeature(1);
-        DialogBinding dialogBinding = (DialogBinding) v0.f_2.b0(LayoutInflater.from(this.getContext()), R.layout.layout_custom_dialog, null, false, null);
+        DialogBinding dialogBinding = (DialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_custom_dialog, null, false);
         DialogBinding dialogBinding2 = dialogBinding;
         this.setContentView(dialogBinding.L);
         TextView textView = dialogBinding2.textTitle;

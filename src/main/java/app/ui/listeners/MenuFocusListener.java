@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
         // Colours change only when a1_2.e(view, linearLayout) holds.
         if (a1_2.e(view, this.linearLayout)) {
             // One ColorStateList is used for both the text and the icon, so they always match.
-            ColorStateList colorStateList = ColorStateList.valueOf(b0.b_2.a(this.homeMenuView.getContext(), bl ? R.color.colorPrimary : R.color.white));
+            ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(this.homeMenuView.getContext(), bl ? R.color.colorPrimary : R.color.white));
             this.textView.setTextColor(colorStateList);
             this.imageView.setImageTintList(colorStateList);
         }

@@ -1,0 +1,5 @@
+package je;
+
+/** Where the QR drawers take their colours from. */
+public interface ColorSource {
+}
