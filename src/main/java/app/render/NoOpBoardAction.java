@@ -1,16 +1,16 @@
 package app.render;
 
-import lc.k_2;
+import kotlin.Unit;
 
 import ma.a1_2;
 
-import yc.r_2;
+import kotlin.jvm.functions.Function4;
 
 import me.Canvas2;
 
-import zc.g_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpBoardAction extends g_2 implements r_2 {
+public final class NoOpBoardAction extends Lambda implements Function4 {
     public static final NoOpBoardAction INSTANCE = new NoOpBoardAction();
 
     public NoOpBoardAction() {
@@ -18,7 +18,7 @@ public final class NoOpBoardAction extends g_2 implements r_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // The casts still run, so an argument of the wrong type throws ClassCastException even
         // though nothing is drawn.
         BoardStyle boardStyle = (BoardStyle) obj;
@@ -27,6 +27,6 @@ public final class NoOpBoardAction extends g_2 implements r_2 {
         ((Number) obj4).intValue();
         a1_2.p(boardStyle, "$this$null");
         a1_2.p(canvas2, "<anonymous parameter 0>");
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.render;
 
-import lc.k_2;
+import kotlin.Unit;
 
 import ma.a1_2;
 
-import yc.r_2;
+import kotlin.jvm.functions.Function4;
 
 import me.Canvas2;
 
@@ -22,9 +22,9 @@ import ke.SquareType;
 
 import ke.SquareRole;
 
-import zc.g_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SquareDrawAction extends g_2 implements r_2 {
+public final class SquareDrawAction extends Lambda implements Function4 {
     public final BoardStyle style;
     public final int originX;
     public final int originY;
@@ -39,7 +39,7 @@ public final class SquareDrawAction extends g_2 implements r_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
         BoardSquare boardSquare = (BoardSquare) obj3;
@@ -124,6 +124,6 @@ public final class SquareDrawAction extends g_2 implements r_2 {
             // nothing here clears it.
             owner.rendered = true;
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }
