@@ -8,7 +8,9 @@ import app.movie.usecase.GetMovieUseCase;
  * Holds one provider per TV view model, each bound to its case index in SwitchingProvider2.get().
  * All of them share this component and the same ActivityEntryPoint.
  */
-public final class ActivityRetainedComponent implements fc.e_2, ic.a_2 {
+public final class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
   public final ActivityEntryPoint singletonC;
 
   public SwitchingProvider2 updateViewModelProvider;
@@ -101,5 +103,50 @@ public final class ActivityRetainedComponent implements fc.e_2, ic.a_2 {
     // The inline assignment reuses singletonC for the mapper lookup. Java evaluates arguments left
     // to right, so the repository get() always runs before the mapper get().
     return new GetMovieUseCase((MoviesRepository) (singletonC = activityRetainedC.singletonC).moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
+  }
+
+  /** Cleared when the activity is finished for good (not on configuration change). */
+  public final dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl lifecycle =
+      new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
+
+  @Override
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return lifecycle;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityCImpl.Builder(singletonC, this);
+  }
+
+  /** The view models of the TV screens by class name, each with the provider that builds it. */
+  public java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelMap() {
+    java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
+    String ui = "com.evderen.android.tv.ui.";
+    map.put(ui + "update.TVUpdateViewModel", updateViewModelProvider);
+    map.put(ui + "change_password.TvChangePasswordViewModel", changePasswordViewModelProvider);
+    map.put(ui + "login.code.TvCodeLoginViewModel", codeLoginViewModelProvider);
+    map.put(ui + "contact.TvContactViewModel", contactViewModelProvider);
+    map.put(ui + "episodeList.TvEpisodeListViewModel", episodeListViewModelProvider);
+    map.put(ui + "forgot_password.TvForgotPasswordViewModel", forgotPasswordViewModelProvider);
+    map.put(ui + "history.TvHistoryViewModel", historyViewModelProvider);
+    map.put(ui + "home.TvHomeViewModel", homeViewModelProvider);
+    map.put(ui + "host.TvHostViewModel", hostViewModelProvider);
+    map.put(ui + "login.email.TvLoginViewModel", loginViewModelProvider);
+    map.put(ui + "manage_profile.TvManageProfileViewModel", manageProfileViewModelProvider);
+    map.put(ui + "movie_detail.TvMovieDetailViewModel", movieDetailViewModelProvider);
+    map.put(ui + "myboard.TvMyBoardViewModel", myBoardViewModelProvider);
+    map.put(ui + "myList.TvMyListViewModel", myListViewModelProvider);
+    map.put(ui + "player.TvPlayerViewModel", playerViewModelProvider);
+    map.put(ui + "profile.TvProfileViewModel", profileViewModelProvider);
+    map.put(ui + "register.TvRegisterViewModel", registerViewModelProvider);
+    map.put(ui + "schedulers.TvSchedulersViewModel", schedulersViewModelProvider);
+    map.put(ui + "search.TvSearchViewModel", searchViewModelProvider);
+    map.put(ui + "settings.TvSettingsViewModel", settingsViewModelProvider);
+    map.put(ui + "splash.TvSplashViewModel", splashViewModelProvider);
+    map.put(ui + "trending.TvTrendingViewModel", trendingViewModelProvider);
+    map.put(ui + "TvViewModel", tvViewModelProvider);
+    map.put(ui + "welcome.TvWelcomeViewModel", welcomeViewModelProvider);
+    return map;
   }
 }

@@ -8,18 +8,18 @@ import app.core.AppSessionStore;
 import app.core.AppStartupStore;
 import app.core.RemoteConfigStore;
 
-public abstract class BaseTvApplication extends Application implements ic.b_2 {
+public abstract class BaseTvApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Guards against injecting twice. It is set before the fields are assigned, so a second
      * onCreate skips the block.
      */
     public boolean injected = false;
 
-    public final gc.g_2 componentManager = new gc.g_2(new ComponentFactory(1, this));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ComponentFactory(1, this));
 
     @Override
-    public final Object m() {
-        return this.componentManager.m();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class BaseTvApplication extends Application implements ic.b_2 {
             this.injected = true;
             // The component must be both PrequestHolder and ActivityEntryPoint, and this object
             // must be a TvApp. Otherwise startup fails with ClassCastException.
-            PrequestHolder component = (PrequestHolder) m();
+            PrequestHolder component = (PrequestHolder) generatedComponent();
             TvApp app = (TvApp) this;
             ActivityEntryPoint singletonC = (ActivityEntryPoint) component;
             app.startupStore = (AppStartupStore) singletonC.appStartupStoreProvider.get();

@@ -90,9 +90,9 @@ import java.util.BitSet
 import java.util.concurrent.TimeUnit
 
 class SwitchingProvider<T>(
-    @JvmField val component: AppComponent,
+    @JvmField val component: ActivityEntryPoint,
     @JvmField val id: Int
-) : kc.a_2<T> {
+) : dagger.internal.Provider<T> {
     /**
      * The cast to T is unchecked and erased, so a wrong id for a given T does not fail here; it
      * fails later with a ClassCastException where the caller uses the value.
@@ -110,7 +110,7 @@ class SwitchingProvider<T>(
             )
             2 -> {
                 val context = component.applicationContextModule.a
-                ka.g_2.h(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // This alias is also the entry deleted below, so both paths refer to one keystore
                 // key. Purpose 3 is encrypt plus decrypt, with AES-256 in GCM mode and no padding.
                 // Changing the alias leaves data made under the old key out of reach.
@@ -145,7 +145,7 @@ class SwitchingProvider<T>(
             5 -> GetThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
             6 -> {
                 val context = component.applicationContextModule.a
-                ka.g_2.h(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 MediaSaver(context)
             }
             7 -> LogoutUseCase(component.accountRepositoryProvider.get() as AccountRepository)
@@ -174,7 +174,7 @@ class SwitchingProvider<T>(
             }
             11 -> {
                 val context = component.applicationContextModule.a
-                ka.g_2.h(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val moshi = component.moshiProvider.get() as zb.a0_2
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
                 val builder = sd.f0_2()
@@ -254,7 +254,7 @@ class SwitchingProvider<T>(
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
                 val moshi = component.moshiProvider.get() as zb.a0_2
                 val context = component.applicationContextModule.a
-                ka.g_2.h(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val historyDao = component.historyDaoProvider.get() as HistoryDao
                 val coroutineScope = component.coroutineScopeProvider.get() as id.v_2
                 AnimeRepositoryImpl(apiService, encryptedPreference, moshi, context, historyDao, coroutineScope)
@@ -262,12 +262,12 @@ class SwitchingProvider<T>(
             20 -> {
                 val appDatabase = component.appDatabaseProvider.get() as AppDatabase
                 val historyDao = appDatabase.historyDao()
-                ka.g_2.h(historyDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(historyDao)
                 historyDao
             }
             21 -> {
                 val context = component.applicationContextModule.a
-                ka.g_2.h(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // The name is a fixed literal, so this check only matters if it is ever changed to
                 // a blank value.
                 require(!"anime_db".isBlank()) {

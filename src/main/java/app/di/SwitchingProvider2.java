@@ -76,7 +76,7 @@ import app.user.VoteMovieUseCase;
  * One provider class serves every TV view model. The id fixed at construction picks which one
  * get() builds, and every call builds a new instance from dependencies fetched at that moment.
  */
-public final class SwitchingProvider2 implements kc.a_2 {
+public final class SwitchingProvider2 implements dagger.internal.Provider {
   public final ActivityEntryPoint singletonC;
 
   public final ActivityRetainedComponent activityRetainedC;
@@ -107,8 +107,8 @@ public final class SwitchingProvider2 implements kc.a_2 {
       case 0: {
         // The same two calls on ka.g_2 produce the Application in cases 14 and 22 as well, so keep
         // the three places identical.
-        Application application = ka.g_2.q(singletonC.applicationContextModule.a);
-        ka.g_2.h(application);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         MediaSaver mediaSaver = (MediaSaver) singletonC.mediaSaverProvider.get();
         return new TVUpdateViewModel(application, mediaSaver);
       }
@@ -205,8 +205,8 @@ public final class SwitchingProvider2 implements kc.a_2 {
         GetPlayerSourceUseCase getPlayerSourceUseCase = (GetPlayerSourceUseCase) singletonC.getPlayerSourceUseCaseProvider.get();
         // The Application sits between provider fetches because its position must match the fifth
         // constructor parameter.
-        Application application = ka.g_2.q(singletonC.applicationContextModule.a);
-        ka.g_2.h(application);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         PlayerProgressUseCase playerProgressUseCase = (PlayerProgressUseCase) singletonC.playerProgressUseCaseProvider.get();
         PlayerSettings playerSettings = (PlayerSettings) singletonC.playerSettingsProvider.get();
         return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, getPlayerSourceUseCase, application, playerProgressUseCase, playerSettings);
@@ -256,8 +256,8 @@ public final class SwitchingProvider2 implements kc.a_2 {
       }
 
       case 22: {
-        Application application = ka.g_2.q(singletonC.applicationContextModule.a);
-        ka.g_2.h(application);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         UpdateChecker updateChecker = (UpdateChecker) singletonC.updateCheckerProvider.get();
         DeviceInfoSource deviceInfoSource = (DeviceInfoSource) singletonC.deviceInfoSourceProvider.get();
         PlayerSettings playerSettings = (PlayerSettings) singletonC.playerSettingsProvider.get();

@@ -6,7 +6,7 @@ import movies.home.HostActivity;
  * Runs inject() on the activity it was built with. Index 1 and every other value do the same
  * thing.
  */
-public final class ActivityInjectCallback implements d.a_2 {
+public final class ActivityInjectCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HostActivity target;
 
     public ActivityInjectCallback(TvInjectableActivity activity, int index) {
@@ -24,7 +24,7 @@ public final class ActivityInjectCallback implements d.a_2 {
     public final int index;
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         int selector = index;
         HostActivity hostActivity = target;
         // Every index, not only 0 and 1, ends in the same inject() call, so the index never

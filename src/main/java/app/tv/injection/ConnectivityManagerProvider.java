@@ -8,7 +8,7 @@ import com.evderen.android.tv.ui.TvActivity;
  * Lazy provider for the activity. Kind 0 returns its ConnectivityManager. Every other kind returns
  * a new NetworkStateCallback bound to the activity.
  */
-public final class ConnectivityManagerProvider extends zc.g_2 implements yc.a_2 {
+public final class ConnectivityManagerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class ConnectivityManagerProvider extends zc.g_2 implements yc.a_2 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = kind;
         TvActivity tvActivity = activity;
         switch (i) {

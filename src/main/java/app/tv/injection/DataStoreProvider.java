@@ -3,20 +3,20 @@ package app.tv.injection;
 /**
  * Every kind returns the owner's a(). The stored index does not change the result.
  */
-public final class DataStoreProvider extends zc.g_2 implements yc.a_2 {
+public final class DataStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public final c.n_2 owner;
+    public final androidx.activity.ComponentActivity owner;
 
-    public DataStoreProvider(c.n_2 owner, int index) {
+    public DataStoreProvider(androidx.activity.ComponentActivity owner, int index) {
         super(0);
         this.kind = index;
         this.owner = owner;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 return getDataStore();
@@ -27,16 +27,16 @@ public final class DataStoreProvider extends zc.g_2 implements yc.a_2 {
         }
     }
 
-    public final o1.b_2 getDataStore() {
+    public final androidx.lifecycle.viewmodel.CreationExtras getDataStore() {
         int index = kind;
-        c.n_2 owner = this.owner;
+        androidx.activity.ComponentActivity owner = this.owner;
         // Both branches are identical, so any index, including values other than 0 and 1, returns
-        // owner.a().
+        // owner.getDefaultViewModelCreationExtras().
         switch (index) {
             default:
-                return owner.a();
+                return owner.getDefaultViewModelCreationExtras();
             case 1:
-                return owner.a();
+                return owner.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.evderen.android.tv.ui.TvActivity;
 import com.evderen.android.tv.ui.TvViewModel;
 
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the current network type into TvViewModel when a network becomes available and again
@@ -25,7 +25,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
-        a1_2.p(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         TvActivity tvActivity = activity;
         int type = 0;
@@ -33,17 +33,17 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         // From API 24 the type comes from the capabilities of this network. Older releases work it
         // out from the application context.
         if (i >= 24) {
-            type = cb.a_2.A(tvActivity.getConnectivityManager().getNetworkCapabilities(network));
+            type = NetworkType.of(tvActivity.getConnectivityManager().getNetworkCapabilities(network));
         } else {
-            type = cb.a_2.z(tvActivity.getApplicationContext());
+            type = NetworkType.ofContext(tvActivity.getApplicationContext());
         }
-        ((TvViewModel)tvActivity.viewModelLazy.getValue()).setNetworkType(type);
+        ((TvViewModel)tvActivity.viewModel.getValue()).setNetworkType(type);
     }
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        a1_2.p(network, "network");
-        a1_2.p(networkCapabilities, "networkCapabilities");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         super.onCapabilitiesChanged(network, networkCapabilities);
         TvActivity tvActivity = activity;
         int type = 0;
@@ -51,10 +51,10 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         if (i >= 24) {
             // Capabilities are fetched again through the activity's ConnectivityManager instead of
             // using the argument. The lookup returns null if the network is no longer known.
-            type = cb.a_2.A(tvActivity.getConnectivityManager().getNetworkCapabilities(network));
+            type = NetworkType.of(tvActivity.getConnectivityManager().getNetworkCapabilities(network));
         } else {
-            type = cb.a_2.z(tvActivity.getApplicationContext());
+            type = NetworkType.ofContext(tvActivity.getApplicationContext());
         }
-        ((TvViewModel)tvActivity.viewModelLazy.getValue()).setNetworkType(type);
+        ((TvViewModel)tvActivity.viewModel.getValue()).setNetworkType(type);
     }
 }

@@ -1,6 +1,6 @@
 package app.tv.injection;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import movies.home.HostActivity;
 
@@ -13,9 +13,9 @@ import app.player.tasks.PlayerEntryPoint;
  * Base for the TV activities. The component is built lazily and injection runs once. kind picks
  * the entry point in inject(): 0 casts to TvActivity, every other value casts to TvPlayerActivity.
  */
-public abstract class TvInjectableActivity extends HostActivity implements ic.b_2 {
+public abstract class TvInjectableActivity<B> extends HostActivity<B> implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile gc.b_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
 
     public final Object lock;
 
@@ -31,16 +31,16 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
         if (kind != 1) {
             injected = false;
             ActivityInjectCallback callback = new ActivityInjectCallback(this, 0);
-            B(callback);
+            addOnContextAvailableListener(callback);
             return;
         }
         // Kind 1 also registers a callback, with index 1. Both constructor paths lead to inject()
         // through the callback.
         ActivityInjectCallback cb = new ActivityInjectCallback(this, 1);
-        B(cb);
+        addOnContextAvailableListener(cb);
     }
 
-    private gc.b_2 createComponent() {
+    private dagger.hilt.android.internal.managers.ActivityComponentManager createComponent() {
         // Double-checked locking. The volatile field lets the unlocked first read see a fully
         // built component. The second check under the lock keeps two threads from each building
         // one.
@@ -49,11 +49,11 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
                 if (component == null) {
                     switch (kind) {
                         case 0: {
-                            component = new gc.b_2(this);
+                            component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                             break;
                         }
                         default: {
-                            component = new gc.b_2(this);
+                            component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                             break;
                         }
                     }
@@ -70,7 +70,7 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
                 // than once.
                 if (!injected) {
                     injected = true;
-                    ActivityEntryPoint entryPoint = ((ActivityEntryPoint)m());
+                    ActivityEntryPoint entryPoint = ((ActivityEntryPoint)generatedComponent());
                     // A kind-0 instance that is not a TvActivity throws ClassCastException here.
                     TvActivity activity = (TvActivity)((TvInjectableActivity)this);
                     entryPoint.getClass();
@@ -80,7 +80,7 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
             default: {
                 if (!injected) {
                     injected = true;
-                    PlayerEntryPoint entryPoint = ((PlayerEntryPoint)m());
+                    PlayerEntryPoint entryPoint = ((PlayerEntryPoint)generatedComponent());
                     // Every kind other than 0 must be a TvPlayerActivity, or this cast throws.
                     TvPlayerActivity activity = (TvPlayerActivity)((TvInjectableActivity)this);
                     entryPoint.getClass();
@@ -91,18 +91,18 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
     }
 
     @Override
-    public final Object m() {
+    public final Object generatedComponent() {
         switch (kind) {
             case 0: {
-                return getComponent().m();
+                return getComponent().generatedComponent();
             }
             default: {
-                return getComponent().m();
+                return getComponent().generatedComponent();
             }
         }
     }
 
-    public final gc.b_2 getComponent() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponent() {
         switch (kind) {
             case 0: {
                 return createComponent();
@@ -115,11 +115,11 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
                         if (component == null) {
                             switch (kind) {
                                 case 0: {
-                                    component = new gc.b_2(this);
+                                    component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                                     break;
                                 }
                                 default: {
-                                    component = new gc.b_2(this);
+                                    component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                                     break;
                                 }
                             }
@@ -132,13 +132,13 @@ public abstract class TvInjectableActivity extends HostActivity implements ic.b_
     }
 
     @Override
-    public final g1_2 s() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (kind) {
             case 0: {
-                return cb.a_2.w(this, super.s());
+                return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             }
             default: {
-                return cb.a_2.w(this, super.s());
+                return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             }
         }
     }

@@ -4,31 +4,31 @@ package app.tv.injection;
  * The kind picks which accessor of the owner is returned. Kinds 0 and 2 return s(); kind 1 and
  * every other value return n().
  */
-public final class ViewModelStoreProvider extends zc.g_2 implements yc.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public final c.n_2 owner;
+    public final androidx.activity.ComponentActivity owner;
 
-    public ViewModelStoreProvider(c.n_2 owner, int index) {
+    public ViewModelStoreProvider(androidx.activity.ComponentActivity owner, int index) {
         super(0);
         this.kind = index;
         this.owner = owner;
     }
 
     @Override
-    public final Object b() {
-        c.n_2 host = owner;
+    public final Object invoke() {
+        androidx.activity.ComponentActivity host = owner;
         switch (kind) {
             case 0: {
                 // The inner switch is on a constant, so only its matching case runs. The return
                 // null after it is never reached; the same holds for the three blocks below.
                 switch (0) {
                     case 0: {
-                        return host.s();
+                        return host.getDefaultViewModelProviderFactory();
                     }
                     case 1: {
-                        return host.n();
+                        return host.getViewModelStore();
                     }
                 }
                 return null;
@@ -36,10 +36,10 @@ public final class ViewModelStoreProvider extends zc.g_2 implements yc.a_2 {
             case 1: {
                 switch (1) {
                     case 0: {
-                        return host.s();
+                        return host.getDefaultViewModelProviderFactory();
                     }
                     case 1: {
-                        return host.n();
+                        return host.getViewModelStore();
                     }
                 }
                 return null;
@@ -47,10 +47,10 @@ public final class ViewModelStoreProvider extends zc.g_2 implements yc.a_2 {
             case 2: {
                 switch (0) {
                     case 0: {
-                        return host.s();
+                        return host.getDefaultViewModelProviderFactory();
                     }
                     case 1: {
-                        return host.n();
+                        return host.getViewModelStore();
                     }
                 }
                 return null;
@@ -58,10 +58,10 @@ public final class ViewModelStoreProvider extends zc.g_2 implements yc.a_2 {
             default: {
                 switch (1) {
                     case 0: {
-                        return host.s();
+                        return host.getDefaultViewModelProviderFactory();
                     }
                     case 1: {
-                        return host.n();
+                        return host.getViewModelStore();
                     }
                 }
                 return null;

@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.evderen.android.tv.R;
 
-import databinding.ActivityTvBinding;
+import app.databinding.LoadingBinding;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import dpad.OnDpadDownListener;
 import dpad.OnDpadLeftListener;
@@ -21,11 +22,10 @@ import dpad.OnDpadUpListener;
 
 import entry.ActivityEntryPoint;
 
-import fragment.Fragment;
-import fragment.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.tv.injection.ConnectivityManagerProvider;
-import injection.CreationExtrasProvider;
 import app.tv.injection.NetworkStateCallback;
 import app.tv.injection.TvInjectableActivity;
 import app.tv.injection.ViewModelStoreProvider;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import reflect.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * TV host activity. It tracks network state through a callback that is registered in onSetup and
@@ -44,9 +44,9 @@ public final class TvActivity extends TvInjectableActivity {
     public static final int NO_FLAGS;
     public View lastFocusedView;
     public final ViewModelLazy viewModel;
-    public final LazyValue connectivityManager;
-    public final LazyValue networkRequest;
-    public final LazyValue networkCallback;
+    public final Lazy connectivityManager;
+    public final Lazy networkRequest;
+    public final Lazy networkCallback;
 
     static {
         NO_FLAGS = 0;
@@ -56,13 +56,13 @@ public final class TvActivity extends TvInjectableActivity {
         super(0);
         ViewModelStoreProvider factoryProducer = new ViewModelStoreProvider(this, 0);
         // Index 1 supplies the ViewModel store and index 0 supplies the factory.
-        viewModel = new ViewModelLazy(KotlinClasses.of(TvViewModel.class), new ViewModelStoreProvider(this, 1),
-                factoryProducer, new CreationExtrasProvider(this, 0));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TvViewModel.class), new ViewModelStoreProvider(this, 1),
+                factoryProducer, new app.tv.injection.DataStoreProvider(this, 0));
         ConnectivityManagerProvider connectivityManagerProvider = new ConnectivityManagerProvider(this, 0);
-        connectivityManager = new LazyValue(connectivityManagerProvider);
-        networkRequest = new LazyValue(ActivityEntryPoint.NETWORK_REQUEST_INITIALIZER);
+        connectivityManager = LazyKt.lazy(connectivityManagerProvider);
+        networkRequest = LazyKt.lazy(ActivityEntryPoint.NETWORK_REQUEST_INITIALIZER);
         ConnectivityManagerProvider networkCallbackProvider = new ConnectivityManagerProvider(this, 1);
-        networkCallback = new LazyValue(networkCallbackProvider);
+        networkCallback = LazyKt.lazy(networkCallbackProvider);
     }
 
     @Override
@@ -93,16 +93,16 @@ public final class TvActivity extends TvInjectableActivity {
      * view that held it before.
      */
     public final void setLoading(boolean loading) {
-        View progressBar = ((ActivityTvBinding) getBinding()).progressBar;
+        View progressBar = ((LoadingBinding) getBinding()).progressBar;
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         View viewToFocus;
         if (loading) {
             // A second setLoading(true) before setLoading(false) records the progress bar itself,
             // and the earlier view is lost.
             lastFocusedView = getCurrentFocus();
-            viewToFocus = ((ActivityTvBinding) getBinding()).progressBar;
+            viewToFocus = ((LoadingBinding) getBinding()).progressBar;
         } else {
-            ((ActivityTvBinding) getBinding()).progressBar.clearFocus();
+            ((LoadingBinding) getBinding()).progressBar.clearFocus();
             // lastFocusedView is not cleared, so a later setLoading(false) refocuses the same
             // view.
             viewToFocus = lastFocusedView;

@@ -1,0 +1,169 @@
+package app.di;
+
+import android.content.Context;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import app.core.AppSessionStore;
+import app.core.AppStartupStore;
+import app.core.RemoteConfigStore;
+
+/**
+ * The application's singleton component, as Hilt generates it: one scoped provider per binding,
+ * each built through SwitchingProvider, and the builder of the activity-retained component.
+ */
+public final class ActivityEntryPoint implements GeneratedComponent, PrequestHolder,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+
+    /** The application context the graph is built on. */
+    public static final class ApplicationContextModule {
+        public final Context a;
+
+        public ApplicationContextModule(Context context) {
+            this.a = context;
+        }
+    }
+
+    public final ApplicationContextModule applicationContextModule;
+
+    // Bindings that SwitchingProvider builds, by its ids.
+    public final Provider encryptedPreferenceProvider;
+    public final Provider encryptedSharedPreferencesProvider;
+    public final Provider moshiProvider;
+    public final Provider mediaSaverProvider;
+    public final Provider accountRepositoryProvider;
+    public final Provider apiServiceProvider;
+    public final Provider retrofitProvider;
+    public final Provider okHttpClientProvider;
+    public final Provider coroutineScopeProvider;
+    public final Provider loginMapperProvider;
+    public final Provider appRepositoryProvider;
+    public final Provider contactUsMapperProvider;
+    public final Provider getEpisodesUseCaseProvider;
+    public final Provider animeRepositoryProvider;
+    public final Provider historyDaoProvider;
+    public final Provider appDatabaseProvider;
+    public final Provider episodeListMapperProvider;
+    public final Provider movieDetailMapperProvider;
+    public final Provider getHistoryUseCaseProvider;
+    public final Provider movieMapperProvider;
+    public final Provider genreMapperProvider;
+    public final Provider getHomeUseCaseProvider;
+    public final Provider homeMapperProvider;
+    public final Provider filterMapperProvider;
+    public final Provider continueWatchRowMapperProvider;
+    public final Provider getContinueWatchingUseCaseProvider;
+    public final Provider getVotesUseCaseProvider;
+    public final Provider voteMapperProvider;
+    public final Provider getRecommendationsUseCaseProvider;
+    public final Provider getEpisodeDetailUseCaseProvider;
+    public final Provider episodeDetailMapperProvider;
+    public final Provider subtitleMapperProvider;
+    public final Provider avatarMapperProvider;
+    public final Provider getReleaseCalendarUseCaseProvider;
+    public final Provider releaseCalendarMapperProvider;
+    public final Provider searchMoviesUseCaseProvider;
+    public final Provider userMapperProvider;
+    public final Provider versionSettingsMapperProvider;
+    public final Provider latestVersionMapperProvider;
+    public final Provider firstRunUseCaseProvider;
+
+    // Application-wide stores that TvApp receives at start.
+    public final Provider appStartupStoreProvider;
+    public final Provider remoteConfigStoreProvider;
+    public final Provider appSessionStoreProvider;
+
+    // Bindings the view models of SwitchingProvider2 take that SwitchingProvider does not build.
+    public Provider avatarRepositoryProvider;
+    public Provider changePasswordUseCaseProvider;
+    public Provider checkLoginUseCaseProvider;
+    public Provider codeLoginUseCaseProvider;
+    public Provider contactRepositoryProvider;
+    public Provider continueWatchUseCaseProvider;
+    public Provider deviceInfoSourceProvider;
+    public Provider episodeProgressUseCaseProvider;
+    public Provider forgotPasswordUseCaseProvider;
+    public Provider getMovieDetailUseCaseProvider;
+    public Provider getPlayerSourceUseCaseProvider;
+    public Provider getSchedulesUseCaseProvider;
+    public Provider getTrendingUseCaseProvider;
+    public Provider getWatchListUseCaseProvider;
+    public Provider historyActionUseCaseProvider;
+    public Provider languageSettingsProvider;
+    public Provider localUserUseCaseProvider;
+    public Provider loginUseCaseProvider;
+    public Provider logoutUseCaseProvider;
+    public Provider manageProfileUseCaseProvider;
+    public Provider moviesRepositoryProvider;
+    public Provider notificationSettingsProvider;
+    public Provider playerProgressUseCaseProvider;
+    public Provider playerSettingsProvider;
+    public Provider registerUseCaseProvider;
+    public Provider remoteSettingsProvider;
+    public Provider searchHistoryUseCaseProvider;
+    public Provider themeSettingsProvider;
+    public Provider updateCheckerProvider;
+    public Provider updateWatchListUseCaseProvider;
+    public Provider userUpdateUseCaseProvider;
+    public Provider voteMovieUseCaseProvider;
+
+    public ActivityEntryPoint(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+        this.encryptedPreferenceProvider = scoped(1);
+        this.encryptedSharedPreferencesProvider = scoped(2);
+        this.moshiProvider = scoped(3);
+        this.mediaSaverProvider = scoped(6);
+        this.accountRepositoryProvider = scoped(8);
+        this.apiServiceProvider = scoped(9);
+        this.retrofitProvider = scoped(10);
+        this.okHttpClientProvider = scoped(11);
+        this.coroutineScopeProvider = scoped(12);
+        this.loginMapperProvider = scoped(14);
+        this.appRepositoryProvider = scoped(16);
+        this.contactUsMapperProvider = scoped(17);
+        this.getEpisodesUseCaseProvider = scoped(18);
+        this.animeRepositoryProvider = scoped(19);
+        this.historyDaoProvider = scoped(20);
+        this.appDatabaseProvider = scoped(21);
+        this.episodeListMapperProvider = scoped(22);
+        this.movieDetailMapperProvider = scoped(26);
+        this.getHistoryUseCaseProvider = scoped(27);
+        this.movieMapperProvider = scoped(28);
+        this.genreMapperProvider = scoped(29);
+        this.getHomeUseCaseProvider = scoped(30);
+        this.homeMapperProvider = scoped(31);
+        this.filterMapperProvider = scoped(32);
+        this.continueWatchRowMapperProvider = scoped(33);
+        this.getContinueWatchingUseCaseProvider = scoped(34);
+        this.getVotesUseCaseProvider = scoped(42);
+        this.voteMapperProvider = scoped(43);
+        this.getRecommendationsUseCaseProvider = scoped(45);
+        this.getEpisodeDetailUseCaseProvider = scoped(46);
+        this.episodeDetailMapperProvider = scoped(47);
+        this.subtitleMapperProvider = scoped(48);
+        this.avatarMapperProvider = scoped(54);
+        this.getReleaseCalendarUseCaseProvider = scoped(58);
+        this.releaseCalendarMapperProvider = scoped(59);
+        this.searchMoviesUseCaseProvider = scoped(60);
+        this.userMapperProvider = scoped(64);
+        this.versionSettingsMapperProvider = scoped(66);
+        this.latestVersionMapperProvider = scoped(67);
+        this.firstRunUseCaseProvider = scoped(69);
+        this.appStartupStoreProvider = DoubleCheck.provider((Provider) AppStartupStore::new);
+        this.remoteConfigStoreProvider = DoubleCheck.provider((Provider) RemoteConfigStore::new);
+        this.appSessionStoreProvider = DoubleCheck.provider((Provider) AppSessionStore::new);
+    }
+
+    private Provider scoped(int id) {
+        return DoubleCheck.provider(new SwitchingProvider<Object>(this, id));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ComponentBuilder(this);
+    }
+}
