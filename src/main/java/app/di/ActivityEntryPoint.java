@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -17,7 +17,7 @@ import app.core.RemoteConfigStore;
  * each built through SwitchingProvider, and the builder of the activity-retained component.
  */
 public final class ActivityEntryPoint implements GeneratedComponent, PrequestHolder,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /** The application context the graph is built on. */
     public static final class ApplicationContextModule {
