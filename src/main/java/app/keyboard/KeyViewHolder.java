@@ -1,5 +1,7 @@
 package app.keyboard;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.databinding.IconLabelBindingBase;
 

@@ -2,8 +2,6 @@ package ui.anim;
 
 import android.view.animation.Interpolator;
 
-import util.TextFormat;
-
 /**
  * Needs at least two table values. step is the input span between neighbouring values, 0.25 for
  * five values.
@@ -31,6 +29,6 @@ public abstract class LookupInterpolator implements Interpolator {
         int min = Math.min((int) ((table.length - 1) * input), table.length - 2);
         float stepSize = this.step;
         float start = table[min];
-        return TextFormat.lerp(table[min + 1], start, (input - (min * stepSize)) / stepSize, start);
+        return start + ((input - (min * stepSize)) / stepSize) * (table[min + 1] - start);
     }
 }

@@ -1,39 +1,36 @@
 package ui.decoration
 
-import a2.c1_2
-import a2.g1_2
-import a2.r1_2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import pb.c_2
+import com.rubensousa.dpadrecyclerview.LoopDirection
 
 /**
  * Subclasses must also implement ItemSpacing, or the cast below throws ClassCastException.
  */
-abstract class SpacingItemDecoration : c1_2() {
-    final override fun a(
+abstract class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+    final override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: r1_2
+        state: RecyclerView.State
     ) {
-        val position = (view.layoutParams as g1_2).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // Throws if this returns null for the view.
-        parent.L(view)!!
+        parent.findContainingViewHolder(view)!!
 
         // Only works with a DpadRecyclerView parent; any other type throws.
         val recyclerView = parent as DpadRecyclerView
 
         val itemSpacing = this as ItemSpacing
-        val adapterItemCount = state.b()
-        val isRtl = recyclerView.s0().q.j
+        val adapterItemCount = state.itemCount
+        val isRtl = recyclerView.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
         // While looping, no position counts as start or end, so no item gets edge spacing.
-        val isAdapterStart = position == 0 && recyclerView.loopDirection == c_2.NONE
-        val isAdapterEnd = position == adapterItemCount - 1 && recyclerView.loopDirection == c_2.NONE
+        val isAdapterStart = position == 0 && recyclerView.loopDirection == LoopDirection.NONE
+        val isAdapterEnd = position == adapterItemCount - 1 && recyclerView.loopDirection == LoopDirection.NONE
 
         // 1 is the vertical orientation
         if (recyclerView.orientation == 1) {

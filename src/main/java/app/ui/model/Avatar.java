@@ -1,6 +1,5 @@
 package app.ui.model;
 
-import j0.TextFormat;
 import ma.a1_2;
 
 /**
@@ -36,7 +35,7 @@ public final class Avatar {
         // The long id is folded to 32 bits by xoring its halves. For example, 0x100000001 gives 1
         // ^ 1 = 0.
         long id = this.id;
-        return TextFormat.mixHash(this.path, TextFormat.mixHash(this.url, ((int) (id ^ (id >>> 32))) * 31, 31), 31) + this.group;
+        return (((((int) (id ^ (id >>> 32))) * 31 + (this.url == null ? 0 : this.url.hashCode())) * 31 + this.path.hashCode()) * 31) + this.group;
     }
 
     public final String toString() {

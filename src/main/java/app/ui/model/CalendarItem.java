@@ -1,6 +1,5 @@
 package app.ui.model;
 
-import a0.TextBuilders;
 import ma.a1_2;
 
 /**
@@ -40,7 +39,7 @@ public final class CalendarItem {
     }
 
     public final String toString() {
-        return TextBuilders.appendAndBuild(new StringBuilder("CalendarItem(dayOfWeek=").append(this.dayOfWeek).append(", date=").append(this.date)
-                .append(", month=").append(this.month).append(", year=").append(this.year).append(", monthText="), this.monthText, ")");
+        return new StringBuilder("CalendarItem(dayOfWeek=").append(this.dayOfWeek).append(", date=").append(this.date)
+                .append(", month=").append(this.month).append(", year=").append(this.year).append(", monthText=").append(this.monthText).append(")").toString();
     }
 }

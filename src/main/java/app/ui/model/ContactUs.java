@@ -1,7 +1,5 @@
 package app.ui.model;
 
-import a0.TextBuilders;
-import j0.TextFormat;
 import ma.a1_2;
 
 /**
@@ -29,13 +27,13 @@ public final class ContactUs {
      */
     public final int hashCode() {
         int websitePart = this.website.hashCode() * 31;
-        int twitterPart = TextFormat.mixHash(this.twitter, websitePart, 31);
+        int twitterPart = (websitePart + this.twitter.hashCode()) * 31;
         return this.telegram.hashCode() + twitterPart;
     }
 
     public final String toString() {
-        return TextBuilders.appendAndBuild(new StringBuilder("ContactUs(website=").append(this.website).append(", twitter=").append(this.twitter)
-                .append(", telegram="), this.telegram, ")");
+        return new StringBuilder("ContactUs(website=").append(this.website).append(", twitter=").append(this.twitter)
+                .append(", telegram=").append(this.telegram).append(")").toString();
     }
 
     public ContactUs(String website, String twitter, String telegram) {

@@ -1,6 +1,5 @@
 package app.ui.model;
 
-import j0.TextFormat;
 import ma.a1_2;
 
 /**
@@ -42,7 +41,7 @@ public final class User {
     public final int hashCode() {
         Long id = this.id;
         // A null id contributes 0. name and email are then chained in with multiplier 31.
-        int emailPart = TextFormat.mixHash(this.email, TextFormat.mixHash(this.name, (id == null ? 0 : id.hashCode()) * 31, 31), 31);
+        int emailPart = (((id == null ? 0 : id.hashCode()) * 31 + this.name.hashCode()) * 31 + this.email.hashCode()) * 31;
         String avatarUrl = this.avatarUrl;
         // Booleans contribute 1 or 0, not Boolean.hashCode's 1231 or 1237. Any comparison against
         // hashes from other code must use the same mapping.
