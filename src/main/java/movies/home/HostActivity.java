@@ -26,6 +26,10 @@ public abstract class HostActivity<B> extends AppCompatActivity {
         onSetup();
     }
 
+    /** Shows or hides the activity's loading spinner; activities with one override it. */
+    public void setLoading(boolean loading) {
+    }
+
     public final B getBinding() {
         return binding;
     }

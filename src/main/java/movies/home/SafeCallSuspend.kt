@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun FragmentViewModel.safeCall(
     scope: CoroutineScope, showLoading: Boolean, block: suspend CoroutineScope.() -> Unit
 ) {
-    if (showLoading) loading.g(true)
+    if (showLoading) loading.value = true
 
     try {
         scope.block()
@@ -19,5 +19,5 @@ suspend fun FragmentViewModel.safeCall(
         sendMessage(StringResMessage(R.string.msg_unknown_error))
     }
 
-    if (showLoading) loading.g(false)
+    if (showLoading) loading.value = false
 }

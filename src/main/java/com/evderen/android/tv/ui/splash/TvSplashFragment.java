@@ -10,27 +10,28 @@ import androidx.lifecycle.ViewModelLazy;
 import com.evderen.android.tv.R;
 import com.evderen.data.bridge.SplashLoader;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.databinding.SplashBaseBinding;
 
-import fragment.OwnerLambda;
-
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import splash.BaseSplashFragment;
 import app.splash.SplashFragmentStarter;
 import app.splash.SplashPollingTask;
 
-import text.TextFormat;
-
-import util.LifecycleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Splash screen: spins the splash image while the view model checks login, first run and version.
@@ -40,7 +41,7 @@ public final class TvSplashFragment extends BaseSplashFragment<TvSplashViewModel
     public final ViewModelLazy viewModelDelegate;
 
     public TvSplashFragment() {
-        Lazy ownerProvider = TextFormat.lazy(20, new OwnerLambda(25, this));
+        Lazy ownerProvider = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TvSplashViewModel.class), new StoreOwnerProvider(ownerProvider, 19), new FactoryProvider(this, ownerProvider, 19), new CreationExtrasProvider(ownerProvider, 19));
     }
 
@@ -53,9 +54,9 @@ public final class TvSplashFragment extends BaseSplashFragment<TvSplashViewModel
     public final void loadInitialData() {
         // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
-        BuildersKt.launch(LifecycleKt.getLifecycleScope(this), null, 0, new SplashFragmentStarter(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SplashFragmentStarter(this).start(continuation));
         TvSplashViewModel viewModel = getViewModel();
-        viewModel.load(true, new SplashPollingTask(viewModel, null));
+        viewModel.load(true, (scope, continuation) -> new SplashPollingTask(viewModel).run(continuation));
     }
 
     @Override

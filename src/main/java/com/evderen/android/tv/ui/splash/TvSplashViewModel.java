@@ -2,25 +2,25 @@ package com.evderen.android.tv.ui.splash;
 
 import com.evderen.domain.model.LatestVersion;
 
-import contact.ContactRepository;
+import app.contact.ContactRepository;
 
 import app.net.timeout.MapperSettingFetcher;
 
-import user.CheckLoginUseCase;
+import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
 
 import splash.SplashState;
 import app.splash.SplashViewModelLoader;
 
-import state.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.FragmentViewModel;
-import core.ViewState;
+import movies.home.HomeEvent;
 
-import constants.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Splash view model: starts loading as soon as it is created and reports progress through a state
@@ -38,7 +38,7 @@ public final class TvSplashViewModel extends FragmentViewModel {
 
     public final MapperSettingFetcher latestVersionUseCase;
 
-    public final StateHolder state;
+    public final MutableStateFlow state;
 
     /**
      * Stay at LatestVersion(0) and an empty name until the loader sets them.
@@ -59,8 +59,8 @@ public final class TvSplashViewModel extends FragmentViewModel {
         this.latestVersionUseCase = latestVersionUseCase;
         this.getContactUsUseCase = getContactUsUseCase;
         // State starts at INIT, so observers see INIT before any result arrives.
-        this.state = ColorConstants.create(new ViewState(SplashState.INIT));
+        this.state = StateFlowKt.MutableStateFlow(new HomeEvent(SplashState.INIT));
         // Launched last, after every field is assigned, because the loader is given this instance.
-        FragmentViewModel.launch(this, new SplashViewModelLoader(this, null));
+        FragmentViewModel.launch(this, (scope, continuation) -> new SplashViewModelLoader(this).load(continuation));
     }
 }
