@@ -2,9 +2,9 @@ package app.contact.ui;
 
 import android.graphics.Bitmap;
 
-import cb.ViewModelFactories;
+import kotlin.ranges.RangesKt;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.render.BoardStyle;
 import app.render.SquareDrawAction;
@@ -14,26 +14,26 @@ import java.util.Locale;
 
 import je.ColorPair;
 
-import ka.BuildersKt;
+import kotlin.ResultKt;
 
 import ke.BoardSquare;
 import ke.SquareKind;
 import ke.SquareRole;
 import ke.SquareType;
 
-import lc.Unit;
+import kotlin.Unit;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.QrGraphics;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a QR code and encodes it as PNG bytes.
@@ -63,7 +63,7 @@ public final class QrCodeRenderTask extends SuspendLambda implements Function2<O
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    BuildersKt.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     BoardStyle qrCodeGeneratorBg = generator;
     qrCodeGeneratorBg.getClass();
     QrGraphics qrCodeGraphics = qrCodeGeneratorBg.canvas;
@@ -109,7 +109,7 @@ public final class QrCodeRenderTask extends SuspendLambda implements Function2<O
       compressFormat = Bitmap.CompressFormat.PNG;
     }
     // Compresses the whole canvas bitmap; PNG ignores the quality value.
-    qrCodeGraphics.bitmap.compress(compressFormat, ViewModelFactories.qualityFor(100, 100), byteArrayOutputStream);
+    qrCodeGraphics.bitmap.compress(compressFormat, RangesKt.coerceAtMost(100, 100), byteArrayOutputStream);
     byte[] bytes = byteArrayOutputStream.toByteArray();
     Intrinsics.checkNotNullExpressionValue(bytes, "let(...)");
     return bytes;

@@ -12,9 +12,10 @@ import app.common.OwnerLambda;
 
 import app.databinding.ContactBaseBinding;
 
-import j0.TextFormat;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lc.Lazy;
+import kotlin.Lazy;
 
 import movies.home.FragmentViewModel;
 
@@ -22,15 +23,15 @@ import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import zc.KClass;
-import zc.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class TvContactFragment extends InjectableFragment<TvContactViewModel, ContactBaseBinding> {
 
   {
     // Runs before any constructor body; the view model is only created on the first getValue, not
     // here.
-    Lazy lazy = TextFormat.lazy(2, new OwnerLambda(2, this));
+    Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(2, this));
 
     KClass kClass = Reflection.getOrCreateKotlinClass(TvContactViewModel.class);
     StoreOwnerProvider storeProducer = new StoreOwnerProvider(lazy, 1);

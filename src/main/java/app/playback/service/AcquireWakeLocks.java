@@ -5,25 +5,25 @@ import android.os.PowerManager;
 
 import com.evderen.android.tv.service.MediaService;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.BuildersKt;
+import kotlin.ResultKt;
 
 /**
  * Acquires the service's wake lock and Wi-Fi lock if they aren't held yet.
  */
-public final class AcquireWakeLocks extends ContinuationImpl2 implements Function2 {
+public final class AcquireWakeLocks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaService service;
 
     public AcquireWakeLocks(MediaService mediaService, Continuation continuation) {
@@ -50,7 +50,7 @@ public final class AcquireWakeLocks extends ContinuationImpl2 implements Functio
         MediaService mediaService = this.service;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any lock is touched.
-        BuildersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PowerManager.WakeLock wakeLock;
         try {
             wakeLock = MediaService.getWakeLock(mediaService);
@@ -59,7 +59,7 @@ public final class AcquireWakeLocks extends ContinuationImpl2 implements Functio
             return Unit.INSTANCE;
         }
 
-        LazyValue wifiLock = mediaService.sessionLazy;
+        Lazy wifiLock = mediaService.sessionLazy;
 
         try {
             // Android wake and Wi-Fi locks are reference counted by default. Checking isHeld first
