@@ -20,13 +20,13 @@ class ChangePasswordTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (newPassword != confirmPassword) {
-            viewModel.showMessage(StringResMessage(R.string.msg_password_not_match))
+            viewModel.sendMessage(StringResMessage(R.string.msg_password_not_match))
             return
         }
         viewModel.loadingState.value = true
         val result = viewModel.changePasswordUseCase.execute(currentPassword, newPassword)
         viewModel.loadingState.value = false
-        result.onSuccess { viewModel.showMessage(StringResMessage(R.string.msg_password_changed)) }
-            .onFailure { viewModel.handleError(it) }
+        result.onSuccess { viewModel.sendMessage(StringResMessage(R.string.msg_password_changed)) }
+            .onFailure { viewModel.sendMessage(it.message ?: StringResMessage(R.string.msg_unknown_error)) }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the release calendar from the start of this month to the end of next month into
- * [viewModel]'s schedule state; a failure goes to the view model's error handling.
+ * [viewModel]'s schedule state; a failure is thrown to the view model's launch, which shows it.
  */
 class LoadMonthlyMoviesJob(val viewModel: TvSchedulersViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -20,8 +20,6 @@ class LoadMonthlyMoviesJob(val viewModel: TvSchedulersViewModel, completion: Con
         val start = calendar.timeInMillis / 1000
         calendar.add(Calendar.MONTH, 2)
         val end = calendar.timeInMillis / 1000 - 1
-        viewModel.scheduleUseCase.loadReleaseCalendar(start, end)
-            .onSuccess { viewModel.itemsState.value = it }
-            .onFailure { viewModel.handleError(it) }
+        viewModel.itemsState.value = viewModel.scheduleUseCase.loadReleaseCalendar(start, end).getOrThrow()
     }
 }
