@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for injected fragments. It wraps both the context and the layout inflater in ContextWrapper so views
@@ -35,7 +36,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 	@Override
 	public final void onAttach(Activity activity)
 	{
-		mCalled = true;
+		super.onAttach(activity);
 		ContextWrapper componentContextWrapper = contextWrapper;
 		// Passes only on the first attach or when re-attached to the same activity the existing
 		// wrapper was built on; any other activity fails here.

@@ -92,7 +92,7 @@ public final class KeyAdapter extends RecyclerView.Adapter {
 		a1_2.p(descriptor, "key");
 		IconLabelBindingBase binding = viewHolder.binding;
 		KeyAdapter adapter = viewHolder.adapter;
-		TextView label = binding.textLabel;
+		TextView label = binding.labelText;
 		TextView text = label;
 		// Listeners are rebuilt on every bind and capture the holder rather than the position, so
 		// a recycled view still reports the right key.

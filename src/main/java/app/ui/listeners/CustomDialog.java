@@ -41,7 +41,7 @@ public final class CustomDialog
         requestWindowFeature(1);
         DialogBinding dialogBinding = (DialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_custom_dialog, null, false);
         DialogBinding dialogBinding2 = dialogBinding;
-        this.setContentView(dialogBinding.L);
+        this.setContentView(dialogBinding.getRoot());
         TextView textView = dialogBinding2.textTitle;
         // 0 and 8 are View.VISIBLE and View.GONE.
         textView.setVisibility(this.title.length() > 0 ? 0 : 8);

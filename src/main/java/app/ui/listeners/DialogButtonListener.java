@@ -23,7 +23,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default: {
                 Function0 negativeListener = this.dialog.negativeListener;
                 if (negativeListener != null) {
-                    negativeListener.b();
+                    negativeListener.invoke();
                 }
                 this.dialog.dismiss();
                 return;
@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         }
         Function0 positiveListener = this.dialog.positiveListener;
         if (positiveListener != null) {
-            positiveListener.b();
+            positiveListener.invoke();
         }
         this.dialog.dismiss();
     }
