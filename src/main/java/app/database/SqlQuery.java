@@ -1,6 +1,6 @@
 package app.database;
 
-import b2.t_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Pairs a SQL string with the step that binds its arguments to a statement.
@@ -8,5 +8,5 @@ import b2.t_2;
 public interface SqlQuery {
 	String getSql();
 	
-	void bindTo(t_2 statement);
+	void bindTo(SupportSQLiteProgram statement);
 }

@@ -1,10 +1,8 @@
 package app.history2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilders;
 
-import textutil.TextFormat;
 
 /**
  * Value type with all fields final; equality and hash cover all ten fields, so the same movie
@@ -25,13 +23,13 @@ public final class HistoryEntity {
     public HistoryEntity(long movieId, String title, String mediaType, String posterUrl, String genres, String ratingType, String quality, String overview, int year, long createAt) {
         // The string fields must be non-null, and a null throws here; year and createAt are not
         // checked.
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(mediaType, "mediaType");
-        Checks.checkNotNullParameter(posterUrl, "posterUrl");
-        Checks.checkNotNullParameter(genres, "genres");
-        Checks.checkNotNullParameter(ratingType, "ratingType");
-        Checks.checkNotNullParameter(quality, "quality");
-        Checks.checkNotNullParameter(overview, "overview");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(posterUrl, "posterUrl");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(ratingType, "ratingType");
+        Intrinsics.checkNotNullParameter(quality, "quality");
+        Intrinsics.checkNotNullParameter(overview, "overview");
         this.movieId = movieId;
         this.title = title;
         this.mediaType = mediaType;
@@ -55,7 +53,7 @@ public final class HistoryEntity {
         HistoryEntity historyEntity = (HistoryEntity) obj;
         // Adding a field means updating equals, hashCode and toString together so they stay
         // consistent.
-        return this.movieId == historyEntity.movieId && Checks.areEqual(this.title, historyEntity.title) && Checks.areEqual(this.mediaType, historyEntity.mediaType) && Checks.areEqual(this.posterUrl, historyEntity.posterUrl) && Checks.areEqual(this.genres, historyEntity.genres) && Checks.areEqual(this.ratingType, historyEntity.ratingType) && Checks.areEqual(this.quality, historyEntity.quality) && Checks.areEqual(this.overview, historyEntity.overview) && this.year == historyEntity.year && this.createAt == historyEntity.createAt;
+        return this.movieId == historyEntity.movieId && Intrinsics.areEqual(this.title, historyEntity.title) && Intrinsics.areEqual(this.mediaType, historyEntity.mediaType) && Intrinsics.areEqual(this.posterUrl, historyEntity.posterUrl) && Intrinsics.areEqual(this.genres, historyEntity.genres) && Intrinsics.areEqual(this.ratingType, historyEntity.ratingType) && Intrinsics.areEqual(this.quality, historyEntity.quality) && Intrinsics.areEqual(this.overview, historyEntity.overview) && this.year == historyEntity.year && this.createAt == historyEntity.createAt;
     }
 
     @Override
@@ -63,7 +61,7 @@ public final class HistoryEntity {
         long movieIdValue = this.movieId;
         // Folds the fields in declaration order with multiplier 31. Each long is folded by XOR of
         // its halves; for example, movieId 4294967297 has both halves equal to 1 and hashes to 0.
-        int iHash = this.year + TextFormat.hash(this.overview, TextFormat.hash(this.quality, TextFormat.hash(this.ratingType, TextFormat.hash(this.genres, TextFormat.hash(this.posterUrl, TextFormat.hash(this.mediaType, TextFormat.hash(this.title, ((int) (movieIdValue ^ (movieIdValue >>> 32))) * 31, 31), 31), 31), 31), 31), 31), 31);
+        int iHash = this.year + ((((((((((((((((int) (movieIdValue ^ (movieIdValue >>> 32))) * 31 + this.title.hashCode()) * 31) + this.mediaType.hashCode()) * 31) + this.posterUrl.hashCode()) * 31) + this.genres.hashCode()) * 31) + this.ratingType.hashCode()) * 31) + this.quality.hashCode()) * 31) + this.overview.hashCode()) * 31);
         long createAtValue = this.createAt;
         return ((int) (createAtValue ^ (createAtValue >>> 32))) + (iHash * 31);
     }
@@ -90,6 +88,6 @@ public final class HistoryEntity {
         sb.append(this.year);
         sb.append(", createAt=");
         // Appends createAt and the closing parenthesis in one call.
-        return StringBuilders.appendAndFinish(sb, this.createAt, ")");
+        return sb.append(this.createAt).append(")").toString();
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oe.JobKey;
 
-import pc.CoroutineContext;
+
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A coroutine scope that cancels its job when closed.
@@ -29,7 +29,7 @@ public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope
     @Override
     public final void close() {
         // A context without a Job makes close do nothing.
-        Job job = (Job) this.getCoroutineContext().get(JobKey.KEY);
+        Job job = (Job) this.getCoroutineContext().get(Job.Key);
         if (job != null) {
             // Closing again only repeats the cancel call on the same job.
             job.cancel(null);
