@@ -3,6 +3,8 @@ package app.contact
 import app.mapper.ContactUsMapper
 import app.repository.AppRepository
 import app.ui.model.ContactUs
+import result.Failure
+import result.ResultSuccess
 
 /**
  * The contact links (website, Twitter, Telegram) from the app repository, mapped to [ContactUs];
@@ -12,8 +14,9 @@ class ContactUsUseCase(
     private val appRepository: AppRepository,
     private val contactUsMapper: ContactUsMapper
 ) {
-    suspend fun load(): Result<ContactUs> = runCatching {
-        contactUsMapper.map(appRepository.getContactUs()) as ContactUs
+    suspend fun load(): Result<ContactUs> = when (val response = appRepository.getContactUs()) {
+        is ResultSuccess -> Result.success(contactUsMapper.map(response.data) as ContactUs)
+        is Failure -> Result.failure(response.exception)
     }
 
     suspend operator fun invoke(): Result<ContactUs> = load()
