@@ -3,43 +3,45 @@ package ui.search;
 import com.evderen.android.tv.ui.search.TvSearchFragment;
 import com.evderen.android.tv.ui.search.TvSearchViewModel;
 
-import app.text.matching.i_2;
+import kotlin.text.StringsKt;
 
-import coroutine.cancel.g1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 import ka.g_2;
 
-import lc.k_2;
+import kotlin.Unit;
 
 import ma.a1_2;
 
-import pc.d_2;
+import kotlin.coroutines.Continuation;
 
-import qc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class SearchQueryCollector extends h_2 implements p_2 {
+public final class SearchQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object query;
     public final TvSearchFragment fragment;
 
-    public SearchQueryCollector(TvSearchFragment tvSearchFragment, d_2 continuation) {
+    public SearchQueryCollector(TvSearchFragment tvSearchFragment, Continuation continuation) {
         super(2, continuation);
         fragment = tvSearchFragment;
     }
 
     @Override
-    public final d_2 d(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SearchQueryCollector searchQueryCollector = new SearchQueryCollector(fragment, continuation);
         searchQueryCollector.query = obj;
         return searchQueryCollector;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        return ((SearchQueryCollector) d((CharSequence) obj, (d_2) obj2)).m(k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SearchQueryCollector) create((CharSequence) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -47,12 +49,12 @@ public final class SearchQueryCollector extends h_2 implements p_2 {
      * Otherwise the trimmed text becomes the current query.
      */
     @Override
-    public final Object m(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g_2.U(obj);
         CharSequence charSequence = (CharSequence) query;
-        boolean blank = charSequence == null || i_2.E0(charSequence);
-        k_2 unit = k_2.a;
+        boolean blank = charSequence == null || StringsKt.isBlank(charSequence);
+        Unit unit = Unit.INSTANCE;
         TvSearchFragment tvSearchFragment = fragment;
         if (blank) {
             TvSearchViewModel viewModel = tvSearchFragment.getViewModel();
@@ -61,15 +63,15 @@ public final class SearchQueryCollector extends h_2 implements p_2 {
         } else {
             TvSearchViewModel viewModel2 = tvSearchFragment.getViewModel();
             // The text is trimmed, so " cat " and "cat" give the same query.
-            String strTrim = i_2.W0(charSequence.toString()).toString();
+            String strTrim = StringsKt.trim((CharSequence) charSequence.toString()).toString();
             viewModel2.getClass();
             a1_2.p(strTrim, "query");
             viewModel2.query = strTrim;
-            g1_2 searchJob = viewModel2.searchJob;
+            Job searchJob = viewModel2.searchJob;
             // The earlier job is handled before searchJob is replaced, so only the newest search
             // stays referenced.
             if (searchJob != null) {
-                searchJob.b(null);
+                searchJob.cancel((CancellationException) null);
             }
             viewModel2.searchJob = viewModel2.runSearch(true, new RetrySearchJob(viewModel2, strTrim, null));
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +14,7 @@ import app.databinding.DialogBinding;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.CustomButton;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Text and listener fields are read only once, in onCreate. They must be set before the dialog is
@@ -25,8 +26,8 @@ public final class CustomDialog
     public String message = "";
     public String positiveText = "";
     public String negativeText = "";
-    public a_2 positiveListener;
-    public a_2 negativeListener;
+    public Function0 positiveListener;
+    public Function0 negativeListener;
 
     public CustomDialog(Context context) {
         super(context);
@@ -38,9 +39,9 @@ public final class CustomDialog
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
         // setContentView, or it throws.
         requestWindowFeature(1);
-        DialogBinding dialogBinding = (DialogBinding) v0.f_2.b0(LayoutInflater.from(this.getContext()), R.layout.layout_custom_dialog, null, false, null);
+        DialogBinding dialogBinding = (DialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_custom_dialog, null, false);
         DialogBinding dialogBinding2 = dialogBinding;
-        this.setContentView(dialogBinding.L);
+        this.setContentView(dialogBinding.getRoot());
         TextView textView = dialogBinding2.textTitle;
         // 0 and 8 are View.VISIBLE and View.GONE.
         textView.setVisibility(this.title.length() > 0 ? 0 : 8);
