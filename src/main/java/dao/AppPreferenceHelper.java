@@ -4,10 +4,10 @@ import app.preference.EncryptedPreference;
 
 /**
  * Reads the legacy REST back end's base URL. The back end is not named in the code, so the URL
- * comes from the setting evderen.api.url (a system property), as the README says.
+ * comes from the setting evderen.legacy.url (a system property), as the README says.
  */
 public final class AppPreferenceHelper {
-    public static final String BASE_URL_PROPERTY = "evderen.api.url";
+    public static final String BASE_URL_PROPERTY = "evderen.legacy.url";
 
     private AppPreferenceHelper() {
     }

@@ -5,7 +5,7 @@ import app.network.api.MovieApi;
 import app.repository.MovieRepository;
 import kotlinx.coroutines.CoroutineScope;
 import app.preference.EncryptedPreference;
-import prefs.AppPreferences;
+import dao.AppPreferences;
 import com.squareup.moshi.Moshi;
 import java.util.List;
 import kotlin.coroutines.Continuation;

@@ -27,8 +27,8 @@ public final class RegisterTask extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation create(Object value, Continuation $completion) {
-        // The order is name, email, password in the constructor, the copy and the bridge call. All
-        // three are Strings, so a swap compiles.
+        // The order is name, email, password in the constructor and the copy; the bridge takes
+        // email, name, password.
         return new RegisterTask(this.this$0, this.$name, this.$email, this.$password, $completion);
     }
 
@@ -39,6 +39,6 @@ public final class RegisterTask extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        return AuthBridge.register(this.$name, this.$email, this.$password);
+        return AuthBridge.register(this.$email, this.$name, this.$password);
     }
 }

@@ -20,18 +20,18 @@ class GetContinueWatchingUseCase(
         val result = movieRepository.getContinueRows(page)
     ) {
         is ResultSuccess -> {
-            val list = continueWatchMapper.mapList(result.data)
+            val list = continueWatchMapper.mapList<Any>(result.data)
             // The shortcut name and slug come from NativeConfig, and its list is always empty with
             // the flag false; only the watch list comes from page data.
             Result.success(
                 ContinueWatchRow(
-                    shortcut = Shortcut(
+                    Shortcut(
                         NativeConfig.getShortcutName(),
                         NativeConfig.getShortcutSlug(),
                         emptyList(),
                         false
                     ),
-                    continueWatchList = list
+                    list
                 )
             )
         }

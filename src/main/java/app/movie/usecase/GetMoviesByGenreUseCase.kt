@@ -17,7 +17,7 @@ class GetMoviesByGenreUseCase(
     suspend operator fun invoke(id: Int) = when (
         val result = movieRepository.getMyList(id)
     ) {
-        is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
+        is ResultSuccess -> Result.success(movieMapper.mapList<Any>(result.data))
         is Failure -> Result.failure(result.exception)
     }
 }

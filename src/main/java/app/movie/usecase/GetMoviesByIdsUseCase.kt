@@ -3,7 +3,7 @@ package app.movie.usecase
 import result.Failure
 import result.ResultSuccess
 import app.mapper.MovieMapper
-import app.model.Movie
+import com.evderen.domain.model.Movie
 import app.repository.MovieRepository
 
 class GetMoviesByIdsUseCase(

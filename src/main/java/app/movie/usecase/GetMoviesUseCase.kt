@@ -15,7 +15,7 @@ class GetMoviesUseCase(
      * throwable on failure.
      */
     suspend operator fun invoke() = when (val result = movieRepository.getFilterData()) {
-        is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
+        is ResultSuccess -> Result.success(movieMapper.mapList<Any>(result.data))
         is Failure -> Result.failure(result.exception)
     }
 }

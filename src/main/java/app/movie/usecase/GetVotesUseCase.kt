@@ -15,7 +15,7 @@ class GetVotesUseCase(
      * original throwable.
      */
     suspend operator fun invoke(id: Long) = when (val result = movieRepository.getEpisodeDetail(id)) {
-        is ResultSuccess -> Result.success(voteMapper.mapList(result.data))
+        is ResultSuccess -> Result.success(voteMapper.mapList<Any>(result.data))
         is Failure -> Result.failure(result.exception)
     }
 }

@@ -16,7 +16,7 @@ class SearchMoviesUseCase(
      */
     suspend operator fun invoke(query: String, page: Int) =
         when (val result = movieRepository.search(page, query)) {
-            is ResultSuccess -> Result.success(movieMapper.mapList(result.data))
+            is ResultSuccess -> Result.success(movieMapper.mapList<Any>(result.data))
             is Failure -> Result.failure(result.exception)
         }
 }
