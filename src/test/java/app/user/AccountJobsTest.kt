@@ -38,7 +38,7 @@ class AccountJobsTest {
     @Test
     fun registerSignsInAndSignOutEndsTheSession() = runBlocking {
         val registered = repository.updateUser("Viewer", email, "secret1")
-        assertTrue(registered is ResultSuccess)
+        assertTrue(registered is ResultSuccess<*>)
         assertTrue(CheckLoginUseCase(repository).authRepository.let { (it as AuthRepository).isLoggedIn })
 
         assertTrue(UserRefreshUseCase(repository).execute().isSuccess)
@@ -51,12 +51,12 @@ class AccountJobsTest {
 
         val wrong = repository.login(email, "not-it")
         assertEquals("Wrong email or password", (wrong as Failure).exception.message)
-        assertTrue(repository.login(email, "secret1") is ResultSuccess)
+        assertTrue(repository.login(email, "secret1") is ResultSuccess<*>)
 
         assertTrue(UserCredentialsUseCase(repository).execute("secret1", "secret2").isSuccess)
         assertTrue(UserRefreshUseCase(repository).execute().isSuccess)
         assertTrue(repository.login(email, "secret1") is Failure)
-        assertTrue(repository.login(email, "secret2") is ResultSuccess)
+        assertTrue(repository.login(email, "secret2") is ResultSuccess<*>)
     }
 
     @Test
