@@ -2,6 +2,5 @@
 
 package app.mapper
 
-/** Maps each element of [list] with this mapper, keeping the order. */
-@Suppress("UNCHECKED_CAST")
-fun <O> Mapper.mapList(list: List<*>): List<O> = list.map { map(it) as O }
+/** [Mapper.mapList] for Java callers: each element of [list] mapped by [mapper], in order. */
+fun <O> mapList(mapper: Mapper, list: List<*>): List<O> = mapper.mapList(list)
