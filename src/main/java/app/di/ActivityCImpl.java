@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ActivityCImpl implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        app.tv.injection.ActivityEntryPoint {
+        app.tv.injection.ActivityEntryPoint, app.player.tasks.PlayerEntryPoint {
 
     public final ActivityEntryPoint singletonC;
     public final ActivityRetainedComponent activityRetainedC;

@@ -10,6 +10,12 @@ import dagger.internal.Provider;
 
 import app.core.AppSessionStore;
 import app.core.AppStartupStore;
+import app.core.DeviceInfoSource;
+import app.core.LanguageSettings;
+import app.core.NotificationSettings;
+import app.core.PlayerSettings;
+import app.core.ThemeSettings;
+import app.core.UpdateChecker;
 import app.core.RemoteConfigStore;
 
 /**
@@ -156,6 +162,12 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.appStartupStoreProvider = DoubleCheck.provider((Provider) AppStartupStore::new);
         this.remoteConfigStoreProvider = DoubleCheck.provider((Provider) RemoteConfigStore::new);
         this.appSessionStoreProvider = DoubleCheck.provider((Provider) AppSessionStore::new);
+        this.deviceInfoSourceProvider = DoubleCheck.provider((Provider) DeviceInfoSource::new);
+        this.languageSettingsProvider = DoubleCheck.provider((Provider) LanguageSettings::new);
+        this.notificationSettingsProvider = DoubleCheck.provider((Provider) NotificationSettings::new);
+        this.playerSettingsProvider = DoubleCheck.provider((Provider) PlayerSettings::new);
+        this.themeSettingsProvider = DoubleCheck.provider((Provider) ThemeSettings::new);
+        this.updateCheckerProvider = DoubleCheck.provider((Provider) UpdateChecker::new);
     }
 
     private Provider scoped(int id) {

@@ -68,8 +68,8 @@ public abstract class BaseFragment<V extends FragmentViewModel, B extends ViewDa
         initViews();
         setupListeners();
         onViewReady();
-        for (View focusable : getFocusableViews(binding)) {
-            focusable.setOnClickListener(v -> {
+        for (Object focusable : getFocusableViews(binding)) {
+            ((View) focusable).setOnClickListener(v -> {
                 onViewClick(v.getId());
                 onButtonClick(v.getId());
             });

@@ -5,7 +5,8 @@ package movies.home;
  * it, later ones get null, so a screen that is shown again does not act on it twice.
  */
 public class HomeEvent<T> {
-    private final T content;
+    /** The content, whether or not it has been handled. */
+    public final T content;
     private boolean handled;
 
     public HomeEvent(T content) {

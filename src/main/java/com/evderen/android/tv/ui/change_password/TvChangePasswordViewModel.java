@@ -2,13 +2,13 @@ package com.evderen.android.tv.ui.change_password;
 
 import app.user.UserCredentialsUseCase;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.FragmentViewModel;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TvChangePasswordViewModel extends FragmentViewModel {
     public final UserCredentialsUseCase changePasswordUseCase;
@@ -19,6 +19,6 @@ public final class TvChangePasswordViewModel extends FragmentViewModel {
         this.changePasswordUseCase = changePasswordUseCase;
         // The loading flag starts false, and this constructor launches no work, so it stays false
         // until something else sets it.
-        this.loadingState = ColorConstants.create(Boolean.FALSE);
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 }

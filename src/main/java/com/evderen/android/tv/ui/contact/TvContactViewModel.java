@@ -4,15 +4,15 @@ import app.contact.ui.LoadContactsCoroutine;
 
 import contactus.ContactRepository;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collection.EmptyState;
 
 import movies.home.FragmentViewModel;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TvContactViewModel extends FragmentViewModel {
     public final ContactRepository getContactUsUseCase;
@@ -21,7 +21,7 @@ public final class TvContactViewModel extends FragmentViewModel {
     public TvContactViewModel(ContactRepository getContactUsUseCase) {
         Intrinsics.checkNotNullParameter(getContactUsUseCase, "getContactUsUseCase");
         this.getContactUsUseCase = getContactUsUseCase;
-        this.contactState = ColorConstants.create(EmptyState.INSTANCE);
+        this.contactState = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
         // The contact load starts in the constructor, once per view model instance; contactState
         // holds EmptyState until the coroutine replaces it.
         FragmentViewModel.launch(this, new LoadContactsCoroutine(this, null));

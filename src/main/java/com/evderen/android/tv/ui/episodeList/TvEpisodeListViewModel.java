@@ -3,16 +3,17 @@ package com.evderen.android.tv.ui.episodeList;
 import usecase.AddToHistoryUseCase;
 import app.movie.usecase.GetEpisodesUseCase;
 
-import flow.MutableStateFlow;
-import flow.ReadOnlyFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collection.EmptyState;
 
 import movies.home.FragmentViewModel;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the episode list for one movie. The load is started by the fragment's loadData, not by
@@ -21,20 +22,20 @@ import state.ColorConstants;
 public final class TvEpisodeListViewModel extends FragmentViewModel {
     public final AddToHistoryUseCase addToHistoryUseCase;
     public final MutableStateFlow episodeListState;
-    public final ReadOnlyFlow episodeListFlow;
+    public final StateFlow episodeListFlow;
     public final GetEpisodesUseCase getListEpisodeUseCase;
-    public final ReadOnlyFlow historyState;
+    public final StateFlow historyState;
 
     public TvEpisodeListViewModel(GetEpisodesUseCase getListEpisodeUseCase, AddToHistoryUseCase addToHistoryUseCase) {
         Intrinsics.checkNotNullParameter(getListEpisodeUseCase, "getListEpisodeUseCase");
         Intrinsics.checkNotNullParameter(addToHistoryUseCase, "addToHistoryUseCase");
         this.getListEpisodeUseCase = getListEpisodeUseCase;
         this.addToHistoryUseCase = addToHistoryUseCase;
-        MutableStateFlow create = ColorConstants.create(EmptyState.INSTANCE);
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
         this.episodeListState = create;
         // episodeListFlow wraps the same state for read-only use. Both start at EmptyState until a
         // load sets them.
-        this.episodeListFlow = new ReadOnlyFlow(create);
-        this.historyState = new ReadOnlyFlow(ColorConstants.create(EmptyState.INSTANCE));
+        this.episodeListFlow = FlowKt.asStateFlow(create);
+        this.historyState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(EmptyState.INSTANCE));
     }
 }

@@ -2,21 +2,22 @@ package com.evderen.android.tv.ui.forgot_password;
 
 import app.user.UserFetchUseCase;
 
-import flow.MutableStateFlow;
-import flow.ReadOnlyFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.FragmentViewModel;
-import base.UiState;
+import movies.home.HomeEvent;
 
-import forgotpassword.ForgotPasswordStep;
+import app.login.tv.LoginState;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TvForgotPasswordViewModel extends FragmentViewModel {
     public final MutableStateFlow forgotPasswordState;
-    public final ReadOnlyFlow forgotPasswordFlow;
+    public final StateFlow forgotPasswordFlow;
     public final UserFetchUseCase forgotPasswordUseCase;
 
     public TvForgotPasswordViewModel(UserFetchUseCase forgotPasswordUseCase) {
@@ -24,8 +25,8 @@ public final class TvForgotPasswordViewModel extends FragmentViewModel {
         this.forgotPasswordUseCase = forgotPasswordUseCase;
         // The state starts at ForgotPasswordStep.INIT, and forgotPasswordFlow wraps that same
         // state for reading. No work is launched here.
-        MutableStateFlow create = ColorConstants.create(new UiState(ForgotPasswordStep.INIT));
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(new HomeEvent(LoginState.INIT));
         this.forgotPasswordState = create;
-        this.forgotPasswordFlow = new ReadOnlyFlow(create);
+        this.forgotPasswordFlow = FlowKt.asStateFlow(create);
     }
 }

@@ -7,16 +7,17 @@ import app.movie.usecase.ClearMovieCacheUseCase;
 import app.movie.usecase.GetHistoryUseCase;
 import app.movie.usecase.GetMovieUseCase;
 
-import coroutine.Job;
+import kotlinx.coroutines.Job;
 
-import flow.MutableStateFlow;
-import flow.ReadOnlyFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.FragmentViewModel;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TvHistoryViewModel extends FragmentViewModel {
     public Job loadJob;
@@ -24,7 +25,7 @@ public final class TvHistoryViewModel extends FragmentViewModel {
     public final GetMovieUseCase addHistoryUseCase;
     public final GetHistoryUseCase getHistoryUseCase;
     public final MutableStateFlow historyState;
-    public final ReadOnlyFlow historyFlow;
+    public final StateFlow historyFlow;
     public final MutableStateFlow deleteState;
 
     public TvHistoryViewModel(GetHistoryUseCase getHistoryUseCase, ClearMovieCacheUseCase clearHistoryUseCase, GetMovieUseCase getMovieUseCase) {
@@ -35,10 +36,10 @@ public final class TvHistoryViewModel extends FragmentViewModel {
         this.addHistoryUseCase = getMovieUseCase;
         // historyState starts as null, not EmptyState, so collectors must handle null until the
         // first load sets a value.
-        MutableStateFlow create = ColorConstants.create(null);
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(null);
         this.historyState = create;
-        this.historyFlow = new ReadOnlyFlow(create);
-        this.deleteState = ColorConstants.create(NoMovieUpdate.INSTANCE);
+        this.historyFlow = FlowKt.asStateFlow(create);
+        this.deleteState = StateFlowKt.MutableStateFlow(NoMovieUpdate.INSTANCE);
         // The history load starts with the view model and the loading flag set. This constructor
         // leaves loadJob unassigned.
         launchWithLoading(true, new LoadHistoryCoroutine(this, null));

@@ -15,18 +15,19 @@ import account.CheckLoginUseCase;
 import com.evderen.domain.model.Movie;
 
 import coroutine.Cancellable;
-import coroutine.Job;
+import kotlinx.coroutines.Job;
 
-import flow.MutableStateFlow;
-import flow.ReadOnlyFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collection.EmptyState;
 
 import movies.home.FragmentViewModel;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the home rows, hero, trending and continue-watch states. The home load starts in the
@@ -36,15 +37,15 @@ public final class TvHomeViewModel extends FragmentViewModel {
     public final CheckLoginUseCase checkLoginUseCase;
     public final GetContinueWatchingUseCase continueWatchListUseCase;
     public final MutableStateFlow continueWatchState;
-    public final ReadOnlyFlow continueWatchFlow;
+    public final StateFlow continueWatchFlow;
     public Job continueWatchJob;
     public final GetMovieUseCase dataUseCase;
     public final MutableStateFlow heroState;
-    public final ReadOnlyFlow heroFlow;
+    public final StateFlow heroFlow;
     public final GetHomeUseCase homeUseCase;
     public final MutableStateFlow homeState;
-    public final ReadOnlyFlow homeFlow;
-    public final ReadOnlyFlow trendingFlow;
+    public final StateFlow homeFlow;
+    public final StateFlow trendingFlow;
 
     public TvHomeViewModel(GetHomeUseCase homeUseCase, GetMovieUseCase getMovieUseCase, GetContinueWatchingUseCase getContinueWatchListUseCase, CheckLoginUseCase checkLoginUserCase) {
         Intrinsics.checkNotNullParameter(homeUseCase, "homeUseCase");
@@ -56,15 +57,15 @@ public final class TvHomeViewModel extends FragmentViewModel {
         this.checkLoginUseCase = checkLoginUserCase;
         // homeState starts as a SliderRow wrapping EmptyState, not as bare EmptyState like the
         // other states. continueWatchState starts at NoUpdate.
-        MutableStateFlow create = ColorConstants.create(new SliderRow(EmptyState.INSTANCE));
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(new SliderRow(EmptyState.INSTANCE));
         this.homeState = create;
-        this.homeFlow = new ReadOnlyFlow(create);
-        MutableStateFlow create2 = ColorConstants.create(EmptyState.INSTANCE);
+        this.homeFlow = FlowKt.asStateFlow(create);
+        MutableStateFlow create2 = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
         this.heroState = create2;
-        this.heroFlow = new ReadOnlyFlow(create2);
-        this.trendingFlow = new ReadOnlyFlow(ColorConstants.create(EmptyState.INSTANCE));
-        this.continueWatchState = ColorConstants.create(NoUpdate.instance);
-        this.continueWatchFlow = new ReadOnlyFlow(this.continueWatchState);
+        this.heroFlow = FlowKt.asStateFlow(create2);
+        this.trendingFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(EmptyState.INSTANCE));
+        this.continueWatchState = StateFlowKt.MutableStateFlow(NoUpdate.instance);
+        this.continueWatchFlow = FlowKt.asStateFlow(this.continueWatchState);
         launchWithLoading(true, new LoadHomeCoroutine(this, null));
     }
 

@@ -1,24 +1,24 @@
 package com.evderen.android.tv.ui.manage_profile;
 
 import movies.home.FragmentViewModel;
-import base.ViewState;
+import movies.home.HomeEvent;
 
-import flow.ObservableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import manageprofile.SelectedTab;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.user.UserRefreshUseCase;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the logout use case and the selected menu tab.
  */
 public final class TvManageProfileViewModel extends FragmentViewModel {
     public final UserRefreshUseCase logoutUseCase;
-    public final ObservableState state;
+    public final MutableStateFlow state;
     /**
      * 1 is the profile pane and 2 is the change-password pane, matching the fragment's click
      * handling. It is kept in the view model so it outlives view recreation.
@@ -26,9 +26,9 @@ public final class TvManageProfileViewModel extends FragmentViewModel {
     public int selectedTab;
 
     public TvManageProfileViewModel(UserRefreshUseCase logoutUseCase) {
-        Checks.checkNotNullParameter(logoutUseCase, "logoutUseCase");
+        Intrinsics.checkNotNullParameter(logoutUseCase, "logoutUseCase");
         this.logoutUseCase = logoutUseCase;
-        this.state = ColorConstants.createState(new ViewState(SelectedTab.INIT));
+        this.state = StateFlowKt.MutableStateFlow(new HomeEvent(SelectedTab.INIT));
         // Starts on the profile pane, which is the pane the fragment's setupViews places first.
         this.selectedTab = 1;
     }

@@ -12,10 +12,11 @@ import usecase.RemoveFromWatchListUseCase;
 import account.CheckLoginUserCase;
 import account.RemoveContinueWatchUseCase;
 
-import flow.MutableStateFlow;
-import flow.ReadOnlyState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import runtime.KtRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyList;
 
@@ -53,29 +54,29 @@ public final class TvMovieDetailViewModel extends FragmentViewModel {
 
     public final MutableStateFlow movieStateMutable;
 
-    public final ReadOnlyState movieState;
+    public final StateFlow movieState;
 
     public final MutableStateFlow watchHistoryMutable;
 
-    public final ReadOnlyState watchHistory;
+    public final StateFlow watchHistory;
 
     public final MutableStateFlow relatedMoviesMutable;
 
-    public final ReadOnlyState relatedMovies;
+    public final StateFlow relatedMovies;
 
     public final boolean isLoggedIn;
 
     public TvMovieDetailViewModel(GetMovieUseCase animeRepository, GetMoviesByIdsUseCase getRelateMovieUseCase, GetLocalWatchListUseCase getLocalWatchListUseCase, RemoveFromWatchListUseCase removeFromWatchListUseCase, AddToWatchListUseCase addToWatchListUseCase, GetVotesUseCase getVoteMovieUseCase, GetEpisodesUseCase getListAnimeEpisodeUseCase, RemoveContinueWatchUseCase removeContinueWatchUseCase, AddToHistoryUseCase addToHistoryUseCase, CheckLoginUserCase checkLoginUserCase) {
         super();
-        KtRuntime.checkNotNullParameter(getRelateMovieUseCase, "getRelateMovieUseCase");
-        KtRuntime.checkNotNullParameter(getLocalWatchListUseCase, "getLocalWatchListUseCase");
-        KtRuntime.checkNotNullParameter(removeFromWatchListUseCase, "removeFromWatchListUseCase");
-        KtRuntime.checkNotNullParameter(addToWatchListUseCase, "addToWatchListUseCase");
-        KtRuntime.checkNotNullParameter(getVoteMovieUseCase, "getVoteMovieUseCase");
-        KtRuntime.checkNotNullParameter(getListAnimeEpisodeUseCase, "getListAnimeEpisodeUseCase");
-        KtRuntime.checkNotNullParameter(removeContinueWatchUseCase, "removeContinueWatchUseCase");
-        KtRuntime.checkNotNullParameter(addToHistoryUseCase, "addToHistoryUseCase");
-        KtRuntime.checkNotNullParameter(checkLoginUserCase, "checkLoginUserCase");
+        Intrinsics.checkNotNullParameter(getRelateMovieUseCase, "getRelateMovieUseCase");
+        Intrinsics.checkNotNullParameter(getLocalWatchListUseCase, "getLocalWatchListUseCase");
+        Intrinsics.checkNotNullParameter(removeFromWatchListUseCase, "removeFromWatchListUseCase");
+        Intrinsics.checkNotNullParameter(addToWatchListUseCase, "addToWatchListUseCase");
+        Intrinsics.checkNotNullParameter(getVoteMovieUseCase, "getVoteMovieUseCase");
+        Intrinsics.checkNotNullParameter(getListAnimeEpisodeUseCase, "getListAnimeEpisodeUseCase");
+        Intrinsics.checkNotNullParameter(removeContinueWatchUseCase, "removeContinueWatchUseCase");
+        Intrinsics.checkNotNullParameter(addToHistoryUseCase, "addToHistoryUseCase");
+        Intrinsics.checkNotNullParameter(checkLoginUserCase, "checkLoginUserCase");
         this.animeRepository = animeRepository;
         this.relatedMovieUseCase = getRelateMovieUseCase;
         this.localWatchListUseCase = getLocalWatchListUseCase;
@@ -88,14 +89,14 @@ public final class TvMovieDetailViewModel extends FragmentViewModel {
         // Null means the full movie has not loaded yet. The fragment starts a load only while it
         // is null, and it ignores watch-list and remove clicks until then.
         this.movieStateMutable = StateholderKt.stateFlow(null);
-        this.movieState = new ReadOnlyState(this.movieStateMutable);
+        this.movieState = FlowKt.asStateFlow(this.movieStateMutable);
         // Null means there is no continue-watch entry, which makes the player start at episode id
         // -1.
         this.watchHistoryMutable = StateholderKt.stateFlow(null);
-        this.watchHistory = new ReadOnlyState(this.watchHistoryMutable);
+        this.watchHistory = FlowKt.asStateFlow(this.watchHistoryMutable);
         List emptyList = EmptyList.INSTANCE;
         this.relatedMoviesMutable = StateholderKt.stateFlow(emptyList);
-        this.relatedMovies = new ReadOnlyState(this.relatedMoviesMutable);
+        this.relatedMovies = FlowKt.asStateFlow(this.relatedMoviesMutable);
         // The repository result is ignored; the screen always acts as logged in
         ((AuthRepository) checkLoginUserCase.repository).isLoggedIn();
         // This is final and fixed at construction, so the fragment's watch-list click never takes

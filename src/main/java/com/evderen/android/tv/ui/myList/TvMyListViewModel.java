@@ -4,14 +4,14 @@ import movies.home.FragmentViewModel;
 
 import coroutine.LaunchedJob;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import mylist.InitialMyListState;
 import tv.mylist.MyListMoviesLoader;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.movie.usecase.GetMovieUseCase;
 import app.movie.usecase.GetMoviesByGenreUseCase;
@@ -20,13 +20,13 @@ public final class TvMyListViewModel extends FragmentViewModel {
 
     public final GetMoviesByGenreUseCase watchListUseCase;
     public final GetMovieUseCase getLocalUserUseCase;
-    public final MutableValueFlow itemsState = ColorConstants.stateOf(InitialMyListState.INSTANCE);
-    public final MutableValueFlow selectedItemState = ColorConstants.stateOf(null);
+    public final MutableStateFlow itemsState = StateFlowKt.MutableStateFlow(InitialMyListState.INSTANCE);
+    public final MutableStateFlow selectedItemState = StateFlowKt.MutableStateFlow(null);
     public LaunchedJob job;
 
     public TvMyListViewModel(GetMoviesByGenreUseCase watchListUseCase,
                              GetMovieUseCase getLocalUserUseCase) {
-        RuntimeHelpers.checkNotNullParameter(watchListUseCase, "watchListUseCase");
+        Intrinsics.checkNotNullParameter(watchListUseCase, "watchListUseCase");
         this.watchListUseCase = watchListUseCase;
         this.getLocalUserUseCase = getLocalUserUseCase;
         launch(true, new MyListMoviesLoader(this, null));

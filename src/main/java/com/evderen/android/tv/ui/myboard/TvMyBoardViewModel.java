@@ -2,7 +2,7 @@ package com.evderen.android.tv.ui.myboard;
 
 import movies.home.FragmentViewModel;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import user.CheckLoginUseCase;
 
@@ -10,7 +10,7 @@ public final class TvMyBoardViewModel extends FragmentViewModel {
     public final CheckLoginUseCase checkLoginUseCase;
 
     public TvMyBoardViewModel(CheckLoginUseCase checkLoginUserCase) {
-        RuntimeHelpers.checkNotNullParameter(checkLoginUserCase, "checkLoginUserCase");
+        Intrinsics.checkNotNullParameter(checkLoginUserCase, "checkLoginUserCase");
         this.checkLoginUseCase = checkLoginUserCase;
     }
 }

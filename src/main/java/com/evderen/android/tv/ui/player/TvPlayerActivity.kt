@@ -70,7 +70,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         controlsBinding?.actionText?.layoutParams = params
     }
 
-    override fun onCreateSetup() {
+    override fun onSetup() {
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )

@@ -11,11 +11,11 @@ import collections.ListUtils;
 import com.evderen.data.bridge.PlaybackTracker;
 
 import movies.home.FragmentViewModel;
-import core.UiState;
+import movies.home.HomeEvent;
 
 import coroutine.LaunchedJob;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,9 +35,9 @@ import playertasks.NetCacheSync;
 import app.player.tasks.SelectEpisode;
 import app.player.tasks.StopState;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.movie.usecase.GetEpisodeDetailUseCase;
 import app.movie.usecase.GetEpisodesUseCase;
@@ -55,8 +55,8 @@ public final class TvPlayerViewModel extends FragmentViewModel {
     public final ArrayList queue = new ArrayList();
     public final EpisodeGroups episodeGroups = new EpisodeGroups();
     public EpisodeItem currentEpisode;
-    public final MutableValueFlow episodeState;
-    public final MutableValueFlow playerState;
+    public final MutableStateFlow episodeState;
+    public final MutableStateFlow playerState;
     public boolean autoPlay;
     public final PlayerSettings playerConfig;
 
@@ -68,12 +68,12 @@ public final class TvPlayerViewModel extends FragmentViewModel {
                              Application app,
                              GetNowPlayingUseCase deleteUnusedHistoryUseCase,
                              StoredValueReader netCacheUseCase) {
-        RuntimeHelpers.checkNotNullParameter(getListAnimeEpisodeUseCase, "getListAnimeEpisodeUseCase");
-        RuntimeHelpers.checkNotNullParameter(getAnimeEpisodeUseCase, "getAnimeEpisodeUseCase");
-        RuntimeHelpers.checkNotNullParameter(continueWatchUseCase, "continueWatchUseCase");
-        RuntimeHelpers.checkNotNullParameter(playerConfigUseCase, "playerConfigUseCase");
-        RuntimeHelpers.checkNotNullParameter(deleteUnusedHistoryUseCase, "deleteUnusedHistoryUseCase");
-        RuntimeHelpers.checkNotNullParameter(netCacheUseCase, "netCacheUseCase");
+        Intrinsics.checkNotNullParameter(getListAnimeEpisodeUseCase, "getListAnimeEpisodeUseCase");
+        Intrinsics.checkNotNullParameter(getAnimeEpisodeUseCase, "getAnimeEpisodeUseCase");
+        Intrinsics.checkNotNullParameter(continueWatchUseCase, "continueWatchUseCase");
+        Intrinsics.checkNotNullParameter(playerConfigUseCase, "playerConfigUseCase");
+        Intrinsics.checkNotNullParameter(deleteUnusedHistoryUseCase, "deleteUnusedHistoryUseCase");
+        Intrinsics.checkNotNullParameter(netCacheUseCase, "netCacheUseCase");
         this.episodeListUseCase = getListAnimeEpisodeUseCase;
         this.animeEpisodeUseCase = getAnimeEpisodeUseCase;
         this.continueWatchUseCase = continueWatchUseCase;
@@ -81,8 +81,8 @@ public final class TvPlayerViewModel extends FragmentViewModel {
         this.app = app;
         // Placeholder episode with every constructor default applied
         this.currentEpisode = new EpisodeItem(0L, 0, null, null, null, null, null, 0L, false, false, false, false, 8191);
-        this.episodeState = ColorConstants.stateOf(new ShareLink(-1, EmptyCollection.INSTANCE));
-        this.playerState = ColorConstants.stateOf(new UiState(StopState.INSTANCE));
+        this.episodeState = StateFlowKt.MutableStateFlow(new ShareLink(-1, EmptyCollection.INSTANCE));
+        this.playerState = StateFlowKt.MutableStateFlow(new HomeEvent(StopState.INSTANCE));
         this.playerConfig = playerConfigUseCase.syncPreference(null);
         this.launch(false, new NetCacheSync(netCacheUseCase, this, null));
         this.launch(false, new DeleteUnusedHistory(deleteUnusedHistoryUseCase, null));
@@ -99,7 +99,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
             // Label is the first and last episode number of the group, e.g. "001-050"
             final String format = String.format(Locale.getDefault(), "%03d-%03d", Arrays.copyOf(new Object[] {
                     ((EpisodeItem) ListUtils.firstOf((List)next)).episodeNumber, ((EpisodeItem) ListUtils.lastOf((List)next)).episodeNumber }, 2));
-            RuntimeHelpers.checkNotNullExpressionValue(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             list.add(new ShareLink(format, (List)next));
         }
         return list;
@@ -119,7 +119,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
         for (final Object next : groups) {
             final int n2 = n + 1;
             if (n < 0) {
-                RuntimeHelpers.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final EpisodeItem episodeItem = (EpisodeItem)next;
@@ -127,7 +127,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
                 episodeItem.progress = 0L;
                 episodeItem.watched = b;
             }
-            if (!episodeItem.current || n >= RuntimeHelpers.lastIndex(groups)) {
+            if (!episodeItem.current || n >= kotlin.collections.CollectionsKt.getLastIndex(groups)) {
                 n = n2;
             }
             else {
@@ -157,7 +157,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
             }
             ++index;
         }
-        return n < RuntimeHelpers.lastIndex(episodeGroups.groups);
+        return n < kotlin.collections.CollectionsKt.getLastIndex(episodeGroups.groups);
     }
 
     public final LaunchedJob reloadPlayback(final boolean b, final boolean b2) {

@@ -4,16 +4,17 @@ import collections.EmptyCollection;
 
 import movies.home.FragmentViewModel;
 
-import flow.MutableValueFlow;
-import flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.net.timeout.AvatarSettingFetcher;
 
 import app.profile.ProfileLoadContinuation;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import user.GetLocalUserUseCase;
 import app.user.UserDeleteUseCase;
@@ -22,28 +23,28 @@ public final class TvProfileViewModel extends FragmentViewModel {
     public final AvatarSettingFetcher getAvatarsUseCase;
     public final GetLocalUserUseCase getLocalUserUseCase;
     public final UserDeleteUseCase updateAvatarUseCase;
-    public final MutableValueFlow avatarsState;
-    public final ReadOnlyStateFlow avatarsFlow;
-    public final MutableValueFlow selectedAvatarState;
-    public final ReadOnlyStateFlow selectedAvatarFlow;
-    public final MutableValueFlow savingState;
-    public final ReadOnlyStateFlow savingFlow;
+    public final MutableStateFlow avatarsState;
+    public final StateFlow avatarsFlow;
+    public final MutableStateFlow selectedAvatarState;
+    public final StateFlow selectedAvatarFlow;
+    public final MutableStateFlow savingState;
+    public final StateFlow savingFlow;
 
     public TvProfileViewModel(AvatarSettingFetcher getAvatarsUseCase,
                               GetLocalUserUseCase getLocalUserUseCase,
                               UserDeleteUseCase updateAvatarUseCase) {
-        RuntimeHelpers.checkNotNullParameter(getAvatarsUseCase, "getAvatarsUseCase");
-        RuntimeHelpers.checkNotNullParameter(getLocalUserUseCase, "getLocalUserUseCase");
-        RuntimeHelpers.checkNotNullParameter(updateAvatarUseCase, "updateAvatarUseCase");
+        Intrinsics.checkNotNullParameter(getAvatarsUseCase, "getAvatarsUseCase");
+        Intrinsics.checkNotNullParameter(getLocalUserUseCase, "getLocalUserUseCase");
+        Intrinsics.checkNotNullParameter(updateAvatarUseCase, "updateAvatarUseCase");
         this.getAvatarsUseCase = getAvatarsUseCase;
         this.getLocalUserUseCase = getLocalUserUseCase;
         this.updateAvatarUseCase = updateAvatarUseCase;
         launch(true, new ProfileLoadContinuation(this, null));
-        avatarsState = ColorConstants.stateOf(EmptyCollection.INSTANCE);
-        avatarsFlow = new ReadOnlyStateFlow(avatarsState);
-        selectedAvatarState = ColorConstants.stateOf(null);
-        selectedAvatarFlow = new ReadOnlyStateFlow(selectedAvatarState);
-        savingState = ColorConstants.stateOf(Boolean.FALSE);
-        savingFlow = new ReadOnlyStateFlow(savingState);
+        avatarsState = StateFlowKt.MutableStateFlow(EmptyCollection.INSTANCE);
+        avatarsFlow = FlowKt.asStateFlow(avatarsState);
+        selectedAvatarState = StateFlowKt.MutableStateFlow(null);
+        selectedAvatarFlow = FlowKt.asStateFlow(selectedAvatarState);
+        savingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        savingFlow = FlowKt.asStateFlow(savingState);
     }
 }

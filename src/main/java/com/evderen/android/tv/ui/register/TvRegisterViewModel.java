@@ -1,25 +1,25 @@
 package com.evderen.android.tv.ui.register;
 
 import movies.home.FragmentViewModel;
-import core.UiState;
+import movies.home.HomeEvent;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import tvregister.RegisterState;
+import app.login.tv.LoginState;
 
 import app.user.UserUpdateUseCase;
 
 public final class TvRegisterViewModel extends FragmentViewModel {
     public final UserUpdateUseCase registerUseCase;
-    public final MutableValueFlow registerState;
+    public final MutableStateFlow registerState;
 
     public TvRegisterViewModel(UserUpdateUseCase registerUseCase) {
-        RuntimeHelpers.checkNotNullParameter(registerUseCase, "registerUseCase");
+        Intrinsics.checkNotNullParameter(registerUseCase, "registerUseCase");
         this.registerUseCase = registerUseCase;
-        this.registerState = ColorConstants.stateOf(new UiState(RegisterState.INIT));
+        this.registerState = StateFlowKt.MutableStateFlow(new HomeEvent(LoginState.INIT));
     }
 }

@@ -5,7 +5,7 @@ import movies.home.FragmentViewModel;
 import collections.CollectionsKt;
 import collections.EmptyList;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -22,11 +22,11 @@ import java.util.TimeZone;
 import app.ui.model.CalendarItem;
 import app.ui.model.ReleaseCalendar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.schedule.LoadMonthlyMoviesJob;
 
-import states.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.text.matching.StringUtils;
 
@@ -48,7 +48,7 @@ public final class TvSchedulersViewModel extends FragmentViewModel {
 		super();
 		this.scheduleUseCase = getScheduleUseCase;
 		this.localWatchListUseCase = getLocalWatchListUseCase;
-		this.itemsState = ColorConstants.create(null);
+		this.itemsState = StateFlowKt.MutableStateFlow(null);
 		// Loading starts at construction. Later calls from the fragment are no-ops while the list
 		// is non-empty.
 		loadScheduleIfEmpty();

@@ -3,16 +3,16 @@ package com.evderen.android.tv.ui.search;
 import movies.home.FragmentViewModel;
 import base.SearchState;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import job.Job;
+import kotlinx.coroutines.Job;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.search.IdleState;
 import ui.search.LoadSearchResultsJob;
 
-import states.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.movie.usecase.GetMoviesUseCase;
 import app.movie.usecase.SearchMoviesUseCase;
@@ -36,7 +36,7 @@ public final class TvSearchViewModel extends FragmentViewModel {
 		this.searchUseCase = searchUseCase;
 		this.topSearchUseCase = topSearchUseCase;
 		this.query = "";
-		this.resultsState = ColorConstants.create(new SearchState(IdleState.INSTANCE));
+		this.resultsState = StateFlowKt.MutableStateFlow(new SearchState(IdleState.INSTANCE));
 		// This initial load runs once per view model, before any query is typed, not once per
 		// view.
 		launch(true, new LoadSearchResultsJob(this, null));

@@ -43,7 +43,7 @@ public final class TvSplashViewModel extends FragmentViewModel {
     /**
      * Stay at LatestVersion(0) and an empty name until the loader sets them.
      */
-    public LatestVersion latestVersion = new LatestVersion(0);
+    public LatestVersion latestVersion = new LatestVersion("", 0, "", "", false);
 
     public String versionName = "";
 

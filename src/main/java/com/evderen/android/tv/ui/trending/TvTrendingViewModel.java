@@ -1,6 +1,6 @@
 package com.evderen.android.tv.ui.trending;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
 import app.movie.usecase.GetMovieUseCase;
 import app.movie.usecase.SearchMoviesUseCase2;
@@ -8,14 +8,14 @@ import app.movie.usecase.SearchMoviesUseCase2;
 import app.trending.EmptyEvent;
 import trending.TrendingLoader;
 
-import state.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import movies.home.FragmentViewModel;
-import core.ViewState;
+import movies.home.HomeEvent;
 
-import constants.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
@@ -25,22 +25,22 @@ public final class TvTrendingViewModel extends FragmentViewModel {
 
     public final GetMovieUseCase getTrendingUseCase;
 
-    public final StateHolder listState;
+    public final MutableStateFlow listState;
 
-    public final StateHolder loadingState;
+    public final MutableStateFlow loadingState;
 
     public Job loadJob;
 
-    public final StateHolder uiState;
+    public final MutableStateFlow uiState;
 
     public TvTrendingViewModel(SearchMoviesUseCase2 getListUseCase, GetMovieUseCase getTrendingUseCase) {
         Intrinsics.checkNotNullParameter(getListUseCase, "getListUseCase");
         this.getListUseCase = getListUseCase;
         this.getTrendingUseCase = getTrendingUseCase;
         // Null means not loaded yet; fetchIfEmpty treats null and an empty list alike.
-        this.listState = ColorConstants.create(null);
-        this.loadingState = ColorConstants.create(new ViewState(Boolean.FALSE));
-        this.uiState = ColorConstants.create(EmptyEvent.INSTANCE);
+        this.listState = StateFlowKt.MutableStateFlow(null);
+        this.loadingState = StateFlowKt.MutableStateFlow(new HomeEvent(Boolean.FALSE));
+        this.uiState = StateFlowKt.MutableStateFlow(EmptyEvent.INSTANCE);
         // Must run after the state holders exist, because fetchIfEmpty reads listState.
         fetchIfEmpty();
     }

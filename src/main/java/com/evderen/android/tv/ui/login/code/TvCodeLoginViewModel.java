@@ -1,18 +1,19 @@
 package com.evderen.android.tv.ui.login.code;
 
 import movies.home.FragmentViewModel;
-import base.ViewState;
+import movies.home.HomeEvent;
 
-import codelogin.LoginState;
+import app.tv.login.LoginState;
 
-import flow.ObservableState;
-import flow.ProductIdOrigin;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.user.UserDetailUseCase;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the typed code and the login state for the code screen.
@@ -22,17 +23,17 @@ public final class TvCodeLoginViewModel extends FragmentViewModel {
     /**
      * Starts empty, so the screen opens with no digits entered.
      */
-    public final ObservableState code = ColorConstants.createState("");
-    public final ObservableState loginState;
+    public final MutableStateFlow code = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow loginState;
 
     public TvCodeLoginViewModel(UserDetailUseCase loginWithCodeUseCase) {
-        Checks.checkNotNullParameter(loginWithCodeUseCase, "loginWithCodeUseCase");
+        Intrinsics.checkNotNullParameter(loginWithCodeUseCase, "loginWithCodeUseCase");
         this.loginWithCodeUseCase = loginWithCodeUseCase;
-        this.loginState = ColorConstants.createState(new ViewState(LoginState.INIT));
+        this.loginState = StateFlowKt.MutableStateFlow(new HomeEvent(LoginState.INIT));
     }
 
-    public ProductIdOrigin getCodeFlow() {
+    public StateFlow getCodeFlow() {
         // Each call returns a new wrapper around the same code state.
-        return new ProductIdOrigin(this.code);
+        return FlowKt.asStateFlow(this.code);
     }
 }

@@ -1,29 +1,29 @@
 package com.evderen.android.tv.ui.login.email;
 
 import movies.home.FragmentViewModel;
-import base.ViewState;
+import movies.home.HomeEvent;
 
-import emaillogin.LoginState;
+import app.login.tv.LoginState;
 
-import flow.ObservableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import state.ColorConstants;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.user.UserSearchUseCase;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the login use case and the screen state for email login.
  */
 public final class TvLoginViewModel extends FragmentViewModel {
     public final UserSearchUseCase loginUseCase;
-    public final ObservableState state;
+    public final MutableStateFlow state;
 
     public TvLoginViewModel(UserSearchUseCase loginUseCase) {
-        Checks.checkNotNullParameter(loginUseCase, "loginUseCase");
+        Intrinsics.checkNotNullParameter(loginUseCase, "loginUseCase");
         this.loginUseCase = loginUseCase;
         // The state starts at INIT, before any sign-in attempt.
-        this.state = ColorConstants.createState(new ViewState(LoginState.INIT));
+        this.state = StateFlowKt.MutableStateFlow(new HomeEvent(LoginState.INIT));
     }
 }
