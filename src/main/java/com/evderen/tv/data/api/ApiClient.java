@@ -97,6 +97,8 @@ public class ApiClient {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Android's default, named because Retrofit picks it only on a Dalvik VM (not under Robolectric).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
 
         service = retrofit.create(MiruroApiService.class);
