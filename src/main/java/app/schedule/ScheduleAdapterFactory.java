@@ -3,19 +3,21 @@ package app.schedule;
 import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScheduleAdapterFactory extends zc.g_2 implements yc.a_2 {
+public final class ScheduleAdapterFactory extends Lambda implements Function0 {
 	public final int type;
 	public final TvSchedulersFragment fragment;
 	
 	public ScheduleAdapterFactory(TvSchedulersFragment fragment, int type) {
+		super(0);
 		this.type = type;
 		this.fragment = fragment;
-		super(0);
 	}
 	
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 		// Type 0 builds the date strip, and any other type builds the schedule list, each with its
 		// own ClickHandler.
 		int i = type;

@@ -5,25 +5,25 @@ import android.os.PowerManager;
 
 import com.evderen.android.tv.service.MediaService;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.BuildersKt;
+import kotlin.ResultKt;
 
 /**
  * Releases the service's wake lock and Wi-Fi lock if they are currently held.
  */
-public final class ReleaseWakeLocks extends ContinuationImpl2 implements Function2 {
+public final class ReleaseWakeLocks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaService service;
 
     public ReleaseWakeLocks(MediaService mediaService, Continuation continuation) {
@@ -48,7 +48,7 @@ public final class ReleaseWakeLocks extends ContinuationImpl2 implements Functio
     public final Object invokeSuspend(Object result) {
         MediaService mediaService = this.service;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BuildersKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PowerManager.WakeLock wakeLock;
         try {
             wakeLock = MediaService.getWakeLock(mediaService);
@@ -57,7 +57,7 @@ public final class ReleaseWakeLocks extends ContinuationImpl2 implements Functio
             return Unit.INSTANCE;
         }
 
-        LazyValue wifiLock = mediaService.sessionLazy;
+        Lazy wifiLock = mediaService.sessionLazy;
 
         try {
             // Releasing a reference-counted lock that is not held throws. Each release here drops

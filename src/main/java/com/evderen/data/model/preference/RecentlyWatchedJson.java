@@ -4,12 +4,11 @@ import java.util.List;
 
 import ma.a1_2;
 
-import util.TextFormat;
 
-import zb.j_2;
-import zb.m_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class RecentlyWatchedJson {
     public final List animeAllNames;
     public final long animeId;
@@ -23,7 +22,7 @@ public final class RecentlyWatchedJson {
      * The ids, position and year are primitives, so they always hold a value and equality and
      * hashing need no null handling for them.
      */
-    public RecentlyWatchedJson(@j_2(name = "animeId") long animeId, @j_2(name = "episodeId") long episodeId, @j_2(name = "positionMs") long positionMs, @j_2(name = "animeName") String animeName, @j_2(name = "animePoster") String animePoster, @j_2(name = "animeYear") int animeYear, @j_2(name = "animeAllNames") List<String> allNames) {
+    public RecentlyWatchedJson(@Json(name = "animeId") long animeId, @Json(name = "episodeId") long episodeId, @Json(name = "positionMs") long positionMs, @Json(name = "animeName") String animeName, @Json(name = "animePoster") String animePoster, @Json(name = "animeYear") int animeYear, @Json(name = "animeAllNames") List<String> allNames) {
         a1_2.p(animeName, "animeName");
         a1_2.p(animePoster, "animePoster");
         a1_2.p(allNames, "allNames");
@@ -39,7 +38,7 @@ public final class RecentlyWatchedJson {
     /**
      * Builds a new instance only from the arguments. Nothing is carried over from this.
      */
-    public final RecentlyWatchedJson copy(@j_2(name = "animeId") long animeId, @j_2(name = "episodeId") long episodeId, @j_2(name = "positionMs") long positionMs, @j_2(name = "animeName") String animeName, @j_2(name = "animePoster") String animePoster, @j_2(name = "animeYear") int year, @j_2(name = "animeAllNames") List<String> allNames) {
+    public final RecentlyWatchedJson copy(@Json(name = "animeId") long animeId, @Json(name = "episodeId") long episodeId, @Json(name = "positionMs") long positionMs, @Json(name = "animeName") String animeName, @Json(name = "animePoster") String animePoster, @Json(name = "animeYear") int year, @Json(name = "animeAllNames") List<String> allNames) {
         a1_2.p(animeName, "animeName");
         a1_2.p(animePoster, "animePoster");
         a1_2.p(allNames, "allNames");
@@ -70,7 +69,7 @@ public final class RecentlyWatchedJson {
         long animeId = this.animeId;
         long episodeId = this.episodeId;
         long positionMs = this.positionMs;
-        return this.animeAllNames.hashCode() + ((TextFormat.combineHash(this.animePoster, TextFormat.combineHash(this.animeName, (((((int) (animeId ^ (animeId >>> 32))) * 31) + ((int) (episodeId ^ (episodeId >>> 32)))) * 31 + ((int) (positionMs ^ (positionMs >>> 32)))) * 31, 31), 31) + this.animeYear) * 31);
+        return this.animeAllNames.hashCode() + ((((((((((((int) (animeId ^ (animeId >>> 32))) * 31) + ((int) (episodeId ^ (episodeId >>> 32)))) * 31 + ((int) (positionMs ^ (positionMs >>> 32)))) * 31) + this.animeName.hashCode()) * 31) + this.animePoster.hashCode()) * 31) + this.animeYear) * 31);
     }
 
     @Override

@@ -1,19 +1,18 @@
 package com.evderen.data.model.request;
 
-import collections.EmptySet;
+import java.util.Collections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import text.TextFormat;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 public final class VoteRequestJsonAdapter extends JsonAdapter {
     /**
@@ -29,13 +28,13 @@ public final class VoteRequestJsonAdapter extends JsonAdapter {
 
         // Primitive adapters: a JSON null never becomes a value here. EmptySet means no qualifier
         // annotations are requested.
-        this.movieIdAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "movieId");
-        this.voteTypeAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "voteType");
+        this.movieIdAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "movieId");
+        this.voteTypeAdapter = moshi.adapter(Integer.TYPE, Collections.emptySet(), "voteType");
     }
 
     @Override
     public String toString() {
-        return TextFormat.buildString(33, "GeneratedJsonAdapter(VoteRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(VoteRequest)";
     }
 
     @Override
