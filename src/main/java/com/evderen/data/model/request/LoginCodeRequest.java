@@ -1,11 +1,10 @@
 package com.evderen.data.model.request;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import strings.Appender;
 
 /**
  * Single-field body sent as {"code": ...}, read and written by LoginCodeRequestJsonAdapter.
@@ -48,6 +47,6 @@ public final class LoginCodeRequest {
 
     @Override
     public final String toString() {
-        return Appender.build(new StringBuilder("LoginCodeRequest(code="), this.code, ")");
+        return new StringBuilder("LoginCodeRequest(code=").append(this.code).append(")").toString();
     }
 }

@@ -1,19 +1,18 @@
 package com.evderen.data.model.request;
 
-import collections.EmptySet;
+import java.util.Collections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import text.TextFormat;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for LoginCodeRequest with a single required key, "code".
@@ -26,11 +25,11 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = Options.of("code");
-        this.codeAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "code");
+        this.codeAdapter = moshi.adapter(String.class, Collections.emptySet(), "code");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String code = null;
         reader.beginObject();
@@ -63,7 +62,7 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws java.io.IOException {
         LoginCodeRequest value = (LoginCodeRequest) obj;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
@@ -77,6 +76,6 @@ public final class LoginCodeRequestJsonAdapter extends JsonAdapter {
 
     @Override
     public final String toString() {
-        return TextFormat.format(38, "GeneratedJsonAdapter(LoginCodeRequest)", "toString(...)");
+        return "GeneratedJsonAdapter(LoginCodeRequest)";
     }
 }
