@@ -261,7 +261,7 @@ class SwitchingProvider<T>(
             }
             20 -> {
                 val appDatabase = component.appDatabaseProvider.get() as AppDatabase
-                val historyDao = appDatabase.historyDao()
+                val historyDao = appDatabase.getHistoryDao()
                 dagger.internal.Preconditions.checkNotNullFromProvides(historyDao)
                 historyDao
             }
@@ -273,15 +273,15 @@ class SwitchingProvider<T>(
                 require(!"anime_db".isBlank()) {
                     "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
                 }
-                val migrationContainer = androidx.leanback.app.t_2(1)
-                val ioExecutor = n.b_2.m
-                val openHelperFactory = z8.e_2()
+                val migrationContainer = androidx.room.RoomDatabase.MigrationContainer()
+                val ioExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor()
+                val openHelperFactory = androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory()
                 val activityManager = context.getSystemService("activity") as? ActivityManager
                 // Write-ahead logging unless the device is low on RAM
-                val journalMode = if (activityManager != null && !activityManager.isLowRamDevice) 3 else 2
-                val configuration = b2.d_2(
-                    context, "anime_db", openHelperFactory, migrationContainer, ArrayList(), journalMode,
-                    ioExecutor, ioExecutor, false, true, LinkedHashSet(), ArrayList(), ArrayList()
+                val journalMode = if (activityManager != null && !activityManager.isLowRamDevice) androidx.room.RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING else androidx.room.RoomDatabase.JournalMode.TRUNCATE
+                val configuration = androidx.room.DatabaseConfiguration(
+                    context, "anime_db", openHelperFactory, migrationContainer, ArrayList(), false, journalMode,
+                    ioExecutor, ioExecutor, null, true, false, LinkedHashSet(), null, null, null, null, ArrayList(), ArrayList()
                 )
 
                 // Locate the generated <Database>_Impl class
@@ -312,13 +312,13 @@ class SwitchingProvider<T>(
                 } catch (e: InstantiationException) {
                     throw RuntimeException("Failed to create an instance of " + AppDatabase::class.java + ".canonicalName")
                 }
-                database.d = database.d(configuration)
+                database.openHelper = database.createOpenHelper(configuration)
 
                 // Match required auto migration specs with the provided ones
-                val requiredAutoMigrationSpecs = database.g()
+                val requiredAutoMigrationSpecs = database.getRequiredAutoMigrationSpecs()
                 val usedAutoMigrationSpecs = BitSet()
-                val autoMigrationSpecMap = database.h
-                val providedAutoMigrationSpecs = configuration.o
+                val autoMigrationSpecMap = database.autoMigrationMap
+                val providedAutoMigrationSpecs = configuration.autoMigrationSpecs
                 // Every required spec class must match a provided instance. The search runs from
                 // the last provided spec to the first, so when two instances fit, the later one
                 // wins.
@@ -346,44 +346,45 @@ class SwitchingProvider<T>(
                         "Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder."
                     }
                 }
-                val autoMigrations = database.e(autoMigrationSpecMap).iterator()
+                val autoMigrations = database.getAutoMigrations(autoMigrationSpecMap).iterator()
                 if (autoMigrations.hasNext()) {
-                    a0.a_2.s(autoMigrations.next())
+                    autoMigrations.next() as androidx.room.migration.Migration
                     throw NullPointerException()
                 }
 
-                AppDatabase.n(b2.y_2::class.java, database.f())
-                val autoClosingOpenHelper = AppDatabase.n(b2.a_2::class.java, database.f()) as b2.a_2?
-                val invalidationTracker = database.e
+                AppDatabase.unwrap(androidx.room.SQLiteCopyOpenHelper::class.java, database.internalOpenHelper)
+                val autoClosingOpenHelper = AppDatabase.unwrap(androidx.room.AutoClosingRoomOpenHelper::class.java, database.internalOpenHelper) as androidx.room.AutoClosingRoomOpenHelper?
+                val invalidationTracker = database.invalidationTracker
                 if (autoClosingOpenHelper != null) {
                     // No auto closer is configured for this database
                     throw NullPointerException("autoCloser")
                 }
                 // WAL is turned on for the open helper only when the journal mode chosen above is
                 // 3. The low-RAM rule therefore governs both places.
-                database.f().setWriteAheadLoggingEnabled(configuration.g == 3)
-                database.g = configuration.e
-                database.b = configuration.h
-                database.c = b2.b0_2(configuration.i)
-                database.f = configuration.f
-                val invalidationServiceIntent = configuration.j
+                database.internalOpenHelper.setWriteAheadLoggingEnabled(configuration.journalMode == androidx.room.RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                database.callbacks = configuration.callbacks
+                database.queryExecutor = configuration.queryExecutor
+                database.transactionExecutor = androidx.room.TransactionExecutor(configuration.transactionExecutor)
+                database.allowMainThreadQueries = configuration.allowMainThreadQueries
+                val invalidationServiceIntent = configuration.multiInstanceInvalidationServiceIntent
                 // Multi-instance invalidation is set up only when the configuration carries a
                 // service intent. It then needs a database name and an initialized query executor,
                 // and fails fast if either is missing.
                 if (invalidationServiceIntent != null) {
-                    val databaseName = requireNotNull(configuration.b)
-                    val configContext = configuration.a
-                    val queryExecutor = invalidationTracker.a.b
+                    val databaseName = requireNotNull(configuration.name)
+                    val configContext = configuration.context
+                    val queryExecutor = database.queryExecutor
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property internalQueryExecutor has not been initialized"
                         )
-                    b2.q_2(configContext, databaseName, invalidationServiceIntent, invalidationTracker, queryExecutor)
+                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                    androidx.room.MultiInstanceInvalidationClient(configContext, databaseName, invalidationServiceIntent, invalidationTracker, queryExecutor)
                 }
 
                 // Match required type converters with the provided ones
-                val requiredTypeConverters = database.h()
+                val requiredTypeConverters = database.requiredTypeConverters
                 val usedTypeConverters = BitSet()
-                val providedTypeConverters = configuration.n
+                val providedTypeConverters = configuration.typeConverters
                 // Type converters are matched per DAO with the same last-one-wins search. One
                 // provided converter may satisfy several required classes.
                 for ((daoClass, converterClasses) in requiredTypeConverters) {
@@ -400,7 +401,7 @@ class SwitchingProvider<T>(
                             "A required type converter (" + converterClass + ") for " + daoClass.canonicalName +
                                 " is missing in the database configuration."
                         }
-                        database.l[converterClass] = providedTypeConverters[foundIndex]
+                        database.typeConverterMap[converterClass] = providedTypeConverters[foundIndex]
                     }
                 }
                 // Every provided converter must have been used by at least one DAO, or building

@@ -17,9 +17,9 @@ class MovieFavoriteUpdater(
         delay(400L)
     }
     // Sent before the detail lookup, so it goes out even if getDetail fails.
-    self.movieEvents.emit(UpdateMovie(movie))
-    self.movieDetailUseCase.getDetail(movie.id).onSuccess { localFavorite ->
-        self.movieEvents.emit(UpdateMovieDetail(localFavorite))
+    self.itemsState.emit(UpdateMovie(movie))
+    self.getLocalUserUseCase.loadMovie(movie.id).onSuccess { localFavorite ->
+        self.itemsState.emit(UpdateMovieDetail(localFavorite))
     }
     }
 }

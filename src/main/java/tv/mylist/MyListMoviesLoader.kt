@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 class MyListMoviesLoader(val self: TvMyListViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     val moviesLinks = mutableListOf<Pair<ContentType, List<*>>>()
-    self.myListUseCase.load(1).onSuccess {
+    self.watchListUseCase(1).onSuccess {
         if (it.isNotEmpty()) {
             moviesLinks.add(Pair(ContentType.MOVIE, it))
         }
     }
     // Still called with an empty list when the load fails or returns nothing.
-    self.myListItems.emit(moviesLinks)
+    self.selectedItemState.emit(moviesLinks)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class MyListSecondCollector(val self: TvMyListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     // Same observer type as the others, marked with index 1.
-    self.model.movieEvents.collect(MyListUpdateObserver(self, 1))
+    self.model.itemsState.collect(MyListUpdateObserver(self, 1))
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class MyListThirdCollector(val self: TvMyListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     // Same observer type as the others, marked with index 2.
-    self.model.updatesFlow().collect(MyListUpdateObserver(self, 2))
+    self.model.eventFlow().collect(MyListUpdateObserver(self, 2))
     }
 }

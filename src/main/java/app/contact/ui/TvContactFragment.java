@@ -54,12 +54,12 @@ public final class TvContactFragment extends InjectableFragment<TvContactViewMod
   public byte[] twitterQrBytes;
 
   @Override
-  public final int layoutId() {
+  public final int getLayoutId() {
     return R.layout.fragment_tv_contact;
   }
 
   @Override
-  public final FragmentViewModel getVm() {
+  public final FragmentViewModel getViewModel() {
     return (TvContactViewModel) viewModel.getValue();
   }
 

@@ -4,15 +4,19 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
-import b2.b0_2;
-import b2.d_2;
-import b2.e_2;
-import b2.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.DelegatingOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionExecutor;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import dao.AppPreferences;
 
-import app.database.a_2;
-import app.database.c_2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -28,25 +32,25 @@ import mc.o_2;
 import mc.p_2;
 import mc.q_2;
 
-public abstract class AppDatabase {
-    public List callbacks;
-    public volatile a_2 database;
+public abstract class AppDatabase extends RoomDatabase {
+    public List<RoomDatabase.Callback> callbacks;
+    public volatile SupportSQLiteDatabase database;
     public boolean allowMainThreadQueries;
-    public c_2 openHelper;
+    public SupportSQLiteOpenHelper openHelper;
     public Executor queryExecutor;
-    public b0_2 transactionExecutor;
+    public TransactionExecutor transactionExecutor;
     /**
      * Filled by calling the abstract createInvalidationTracker during base construction, so an
      * override runs before its own class's fields are set and must not read them.
      */
-    public final l_2 invalidationTracker = createInvalidationTracker();
-    public final LinkedHashMap autoMigrationMap = new LinkedHashMap();
+    public final InvalidationTracker invalidationTracker = createInvalidationTracker();
+    public final LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationMap = new LinkedHashMap<>();
     public final LinkedHashMap migrationsMap = new LinkedHashMap();
     /**
      * Each single call on this map is synchronized, but iterating over it still needs a lock held
      * on the map itself.
      */
-    public final Map typeConverterMap = Collections.synchronizedMap(new LinkedHashMap());
+    public final Map<Class<?>, Object> typeConverterMap = Collections.synchronizedMap(new LinkedHashMap<>());
     public final ThreadLocal suspendingTransactionId = new ThreadLocal();
     public final ReentrantReadWriteLock closeLock = new ReentrantReadWriteLock();
 
@@ -74,34 +78,34 @@ public abstract class AppDatabase {
     }
 
     // Walks through delegating helpers until one of the requested type is found.
-    public static Object unwrap(Class cls, c_2 sqlOpenHelper) {
+    public static Object unwrap(Class cls, SupportSQLiteOpenHelper sqlOpenHelper) {
         // A helper that already matches is returned as is. A helper that neither matches nor is an
         // e_2 ends the search with null.
         if (cls.isInstance(sqlOpenHelper)) {
             return sqlOpenHelper;
         }
-        if (sqlOpenHelper instanceof e_2) {
-            return unwrap(cls, ((e_2) sqlOpenHelper).a());
+        if (sqlOpenHelper instanceof DelegatingOpenHelper) {
+            return unwrap(cls, ((DelegatingOpenHelper) sqlOpenHelper).getDelegate());
         }
         return null;
     }
 
-    public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         a1_2.p(autoMigrationSpecs, "autoMigrationSpecs");
         return o_2.z;
     }
 
-    public abstract l_2 createInvalidationTracker();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract c_2 createOpenHelper(d_2 databaseConfiguration);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration);
 
     public abstract AppPreferences getHistoryDao();
 
     /**
      * Never returns null: without an assigned openHelper the method ends by throwing.
      */
-    public final c_2 getInternalOpenHelper() {
-        c_2 sqlOpenHelper = this.openHelper;
+    public final SupportSQLiteOpenHelper getInternalOpenHelper() {
+        SupportSQLiteOpenHelper sqlOpenHelper = this.openHelper;
         if (sqlOpenHelper != null) {
             return sqlOpenHelper;
         }
@@ -109,30 +113,30 @@ public abstract class AppDatabase {
         throw null;
     }
 
-    public Set getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return q_2.z;
     }
 
-    public Map getRequiredTypeConverters() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         return p_2.z;
     }
 
     public final boolean isTransactionActive() {
-        return getInternalOpenHelper().Y().f0();
+        return getInternalOpenHelper().getWritableDatabase().inTransaction();
     }
 
     public final void refreshInvalidation() {
-        getInternalOpenHelper().Y().h();
+        getInternalOpenHelper().getWritableDatabase().endTransaction();
         // No refresh is scheduled while a transaction is still active.
         if (isTransactionActive()) {
             return;
         }
         // Only one refresh is scheduled on the query executor at a time.
-        l_2 invalidationTracker = this.invalidationTracker;
-        if (invalidationTracker.f.compareAndSet(false, true)) {
-            Executor executor = invalidationTracker.a.queryExecutor;
+        InvalidationTracker invalidationTracker = this.invalidationTracker;
+        if (invalidationTracker.getPendingRefresh().compareAndSet(false, true)) {
+            Executor executor = ((AppDatabase) invalidationTracker.getDatabase$room_runtime_release()).queryExecutor;
             if (executor != null) {
-                executor.execute(invalidationTracker.m);
+                executor.execute(invalidationTracker.refreshRunnable);
             } else {
                 a1_2.B0("internalQueryExecutor");
                 throw null;
@@ -143,18 +147,47 @@ public abstract class AppDatabase {
     public final boolean isDatabaseOpen() {
         // Read once into a local so the null check and isOpen act on the same value of the
         // volatile field. Gives false before any database is assigned.
-        a_2 sqlDatabase = this.database;
+        SupportSQLiteDatabase sqlDatabase = this.database;
         return sqlDatabase != null && sqlDatabase.isOpen();
     }
 
-    public final Cursor queryCursor(g2.e_2 query, CancellationSignal cancellationSignal) {
+    public final Cursor queryCursor(SupportSQLiteQuery query, CancellationSignal cancellationSignal) {
         // Both checks run before the helper is touched, so a call from the wrong thread or context
         // fails before any database work.
         assertNotMainThread();
         assertNotSuspendingTransaction();
         if (cancellationSignal != null) {
-            return getInternalOpenHelper().Y().q(query, cancellationSignal);
+            return getInternalOpenHelper().getWritableDatabase().query(query, cancellationSignal);
         }
-        return getInternalOpenHelper().Y().l(query);
+        return getInternalOpenHelper().getWritableDatabase().query(query);
+    }
+
+    // Room's own members read the state that the database builder (SwitchingProvider) sets on the
+    // fields above.
+    @Override
+    public SupportSQLiteOpenHelper getOpenHelper() {
+        return getInternalOpenHelper();
+    }
+
+    @Override
+    public Executor getQueryExecutor() {
+        return this.queryExecutor;
+    }
+
+    @Override
+    public Executor getTransactionExecutor() {
+        return this.transactionExecutor;
+    }
+
+    @Override
+    public InvalidationTracker getInvalidationTracker() {
+        return this.invalidationTracker;
+    }
+
+    /** Called by the open delegate once the file is open: Room's own state gets the database too. */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        this.database = db;
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -1,15 +1,14 @@
 package com.evderen.data.local.db;
 
-import b2.d_2;
-import b2.l_2;
-import b2.v_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import dao.AppPreferenceSpec;
 import dao.AppPreferences;
-
-import app.database.c_2;
-
-import h2.f_2;
 
 import helper.AppDatabaseOpenDelegate;
 
@@ -22,37 +21,38 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ma.u1_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile AppPreferences historyDao;
 
     @Override
-    public final l_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Called from the base class field initializer, so it may use only this and constants, not
         // fields of this class.
-        return new l_2(this, new HashMap(0), new HashMap(0), "AnimeEntity", "tbl_history");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "AnimeEntity", "tbl_history");
     }
 
     @Override
-    public final c_2 createOpenHelper(d_2 databaseConfiguration) {
-        v_2 callback = new v_2(databaseConfiguration, new AppDatabaseOpenDelegate(this));
-        return new f_2(databaseConfiguration.a, databaseConfiguration.b, callback, false, false);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper callback = new RoomOpenHelper(databaseConfiguration, new AppDatabaseOpenDelegate(this), AppDatabaseOpenDelegate.IDENTITY_HASH, AppDatabaseOpenDelegate.LEGACY_HASH);
+        return new FrameworkSQLiteOpenHelper(databaseConfiguration.context, databaseConfiguration.name, callback, false, false);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Declares no auto-migrations and ignores the specs passed in.
-        return Arrays.asList(new u1_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map getRequiredTypeConverters() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Both DAO types are registered with an empty list, so neither needs a type converter.
         HashMap map = new HashMap();
         map.put(AppPreferenceSpec.class, Collections.emptyList());
@@ -75,5 +75,23 @@ public final class AppDatabase_Impl extends AppDatabase {
             appPreferences = this.historyDao;
         }
         return appPreferences;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `AnimeEntity`");
+            db.execSQL("DELETE FROM `tbl_history`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 }

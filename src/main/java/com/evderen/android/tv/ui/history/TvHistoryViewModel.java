@@ -42,6 +42,6 @@ public final class TvHistoryViewModel extends FragmentViewModel {
         this.deleteState = StateFlowKt.MutableStateFlow(NoMovieUpdate.INSTANCE);
         // The history load starts with the view model and the loading flag set. This constructor
         // leaves loadJob unassigned.
-        launchWithLoading(true, new LoadHistoryCoroutine(this, null));
+        launch(true, new LoadHistoryCoroutine(this, null));
     }
 }

@@ -2,11 +2,11 @@ package com.evderen.android.tv.ui.myList;
 
 import movies.home.FragmentViewModel;
 
-import coroutine.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import mylist.InitialMyListState;
+import tv.mylist.MyListNoUpdate;
 import tv.mylist.MyListMoviesLoader;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +20,9 @@ public final class TvMyListViewModel extends FragmentViewModel {
 
     public final GetMoviesByGenreUseCase watchListUseCase;
     public final GetMovieUseCase getLocalUserUseCase;
-    public final MutableStateFlow itemsState = StateFlowKt.MutableStateFlow(InitialMyListState.INSTANCE);
+    public final MutableStateFlow itemsState = StateFlowKt.MutableStateFlow(MyListNoUpdate.INSTANCE);
     public final MutableStateFlow selectedItemState = StateFlowKt.MutableStateFlow(null);
-    public LaunchedJob job;
+    public Job job;
 
     public TvMyListViewModel(GetMoviesByGenreUseCase watchListUseCase,
                              GetMovieUseCase getLocalUserUseCase) {

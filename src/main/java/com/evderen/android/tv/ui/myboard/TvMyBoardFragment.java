@@ -2,7 +2,7 @@ package com.evderen.android.tv.ui.myboard;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import basics.LazyValue;
+import kotlin.Lazy;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -14,22 +14,23 @@ import movies.home.FragmentViewModel;
 
 import app.databinding.NavButtonsBindingBase;
 
-import lambdas.OwnerProducer;
+import app.common.OwnerLambda;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import reflection.ClassLookup;
-import reflection.KotlinClassRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.evderen.request.AuthRepository;
 
-import runtime.RuntimeHelpers;
+import kotlin.collections.CollectionsKt;
 
 import tvbase.BindingFragment;
 
-import util.TextFormat;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.List;
 
@@ -39,9 +40,9 @@ public final class TvMyBoardFragment extends BindingFragment<TvMyBoardViewModel,
 
     public TvMyBoardFragment() {
         // The view model is scoped to this fragment and created on first access.
-        OwnerProducer ownerProducer = new OwnerProducer(15, this);
-        LazyValue owner = TextFormat.createLazy(14, ownerProducer);
-        KotlinClassRef viewModelClass = ClassLookup.kotlinClassOf(TvMyBoardViewModel.class);
+        OwnerLambda ownerProducer = new OwnerLambda(15, this);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TvMyBoardViewModel.class);
         StoreOwnerProvider storeProducer = new StoreOwnerProvider(owner, 13);
         CreationExtrasProvider extrasProducer = new CreationExtrasProvider(owner, 13);
         FactoryProvider factoryProducer = new FactoryProvider(this, owner, 13);
@@ -56,7 +57,7 @@ public final class TvMyBoardFragment extends BindingFragment<TvMyBoardViewModel,
     @Override
     public final List getFocusableViews(ViewDataBinding holder) {
         NavButtonsBindingBase binding = (NavButtonsBindingBase) holder;
-        return RuntimeHelpers.asList(new CustomButton[]{binding.historyButton, binding.settingsButton, binding.closeButton, binding.myProfileButton});
+        return CollectionsKt.listOf(new CustomButton[]{binding.historyButton, binding.settingsButton, binding.closeButton, binding.myProfileButton});
     }
 
     @Override

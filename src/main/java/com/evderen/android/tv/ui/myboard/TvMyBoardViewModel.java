@@ -4,7 +4,7 @@ import movies.home.FragmentViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import user.CheckLoginUseCase;
+import app.user.CheckLoginUseCase;
 
 public final class TvMyBoardViewModel extends FragmentViewModel {
     public final CheckLoginUseCase checkLoginUseCase;

@@ -15,25 +15,27 @@ import com.evderen.android.tv.R;
 import com.evderen.data.bridge.UpdateChecker;
 
 import movies.home.FragmentViewModel;
-import core.Navigator;
+import movies.home.BaseFragment;
 
 import app.databinding.SettingsBaseBinding;
 
-import fragment.OwnerLambda;
+import app.common.OwnerLambda;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.contact.ui.TvContactFragment;
 
-import text.TextFormat;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import util.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -50,7 +52,7 @@ public final class TvSettingsFragment extends BaseInjectFragment<TvSettingsViewM
     public TvSettingsFragment() {
         // One lazy owner is shared by the store, factory and extras providers, so all three
         // resolve against the same ViewModel owner.
-        Lazy ownerProvider = TextFormat.lazy(19, new OwnerLambda(24, this));
+        Lazy ownerProvider = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(24, this));
         this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TvSettingsViewModel.class), new StoreOwnerProvider(ownerProvider, 18), new FactoryProvider(this, ownerProvider, 18), new CreationExtrasProvider(ownerProvider, 18));
     }
 
@@ -89,13 +91,13 @@ public final class TvSettingsFragment extends BaseInjectFragment<TvSettingsViewM
         Intrinsics.checkNotNullExpressionValue(textExitOnStream, "textExitOnStream");
         ImageView buttonBack = viewBinding.buttonBack;
         Intrinsics.checkNotNullExpressionValue(buttonBack, "buttonBack");
-        return Intrinsics.listOf(new View[]{textExitOnStream, buttonBack});
+        return CollectionsKt.listOf(new View[]{textExitOnStream, buttonBack});
     }
 
     @Override
     public final void onViewClick(int viewId) {
         if (viewId == R.id.buttonBack) {
-            Navigator.navigateBack(this);
+            BaseFragment.navigateBack(this);
         } else if (viewId == R.id.textExitOnStream) {
             // getActivity() is null when the fragment is not attached, so the click is ignored
             // then.

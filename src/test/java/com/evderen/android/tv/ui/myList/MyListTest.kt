@@ -1,0 +1,54 @@
+package com.evderen.android.tv.ui.myList
+
+import android.os.Looper
+import app.evderen.request.EvderenRepository
+import app.mapper.GenreMapper
+import app.mapper.MovieMapper
+import app.movie.usecase.GetMoviesByGenreUseCase
+import com.evderen.data.bridge.EvderenBridge
+import com.evderen.domain.model.Movie
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServers
+import tv.mylist.MyListMoviesLoader
+
+/**
+ * My List's view model: a title added to the watch list (as the detail screen adds it) is in the
+ * list the screen shows, and the reload the screen runs when shown again no longer has it once
+ * it is removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyListTest {
+
+    private fun shownIds(model: TvMyListViewModel): List<Long> {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val rows = model.selectedItemState.value as List<Pair<*, List<*>>>?
+            if (rows != null) return rows.flatMap { it.second }.map { (it as Movie).id }
+            Thread.sleep(10)
+        }
+        throw AssertionError("My List did not load")
+    }
+
+    @Test
+    fun addedTitleShowsAndGoesWhenRemoved() {
+        StubServers.start()
+        EvderenBridge.init(RuntimeEnvironment.getApplication())
+        val repository = EvderenRepository(null, null, null, RuntimeEnvironment.getApplication(), null, null)
+        runBlocking { repository.addToWatchList(9001) }
+
+        val model = TvMyListViewModel(GetMoviesByGenreUseCase(repository, MovieMapper(GenreMapper())), null)
+        assertTrue(9001L in shownIds(model))
+
+        runBlocking { repository.getRecommendations(9001) }
+        (model.selectedItemState as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = null
+        model.launch(true, MyListMoviesLoader(model, null) as Any as Function2<Any?, Any?, Any?>)
+        assertTrue(9001L !in shownIds(model))
+    }
+}
