@@ -3,7 +3,6 @@ package app.movie.usecase
 import result.Failure
 import result.ResultSuccess
 import app.mapper.HistoryMapper
-import app.mapper.mapList
 import com.evderen.domain.model.Movie
 import app.repository.MovieRepository
 
