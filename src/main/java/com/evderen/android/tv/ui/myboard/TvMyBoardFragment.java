@@ -57,7 +57,7 @@ public final class TvMyBoardFragment extends BindingFragment<TvMyBoardViewModel,
     @Override
     public final List getFocusableViews(ViewDataBinding holder) {
         NavButtonsBindingBase binding = (NavButtonsBindingBase) holder;
-        return CollectionsKt.listOf(new CustomButton[]{binding.historyButton, binding.settingsButton, binding.closeButton, binding.myProfileButton});
+        return CollectionsKt.listOf(new CustomButton[]{binding.buttonHistory, binding.buttonSettings, binding.buttonClose, binding.buttonMyProfile});
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class TvMyBoardFragment extends BindingFragment<TvMyBoardViewModel,
 
     @Override
     public final void requestInitialFocus() {
-        ((NavButtonsBindingBase) getBinding()).historyButton.requestFocus();
+        ((NavButtonsBindingBase) getBinding()).buttonHistory.requestFocus();
     }
 
     @Override

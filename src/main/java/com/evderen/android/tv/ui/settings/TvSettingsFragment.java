@@ -77,9 +77,9 @@ public final class TvSettingsFragment extends BaseInjectFragment<TvSettingsViewM
         SettingsBaseBinding binding = (SettingsBaseBinding) getBinding();
         int i = R.string.label_version;
         Object[] fArr = {UpdateChecker.installedVersionName()};
-        binding.textVersion.setText(getResources().getString(i, fArr));
+        binding.settingsTextExit.setText(getResources().getString(i, fArr));
         // Gives D-pad navigation a starting point once the screen is shown.
-        binding.defaultFocus.requestFocus();
+        binding.settingsTextUserMenu.requestFocus();
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class TvSettingsFragment extends BaseInjectFragment<TvSettingsViewM
         // The views listed here are the ones whose ids onViewClick below handles; a new clickable
         // view needs an entry in both places.
         SettingsBaseBinding viewBinding = (SettingsBaseBinding) holder;
-        TextView textExitOnStream = viewBinding.textExitOnStream;
+        TextView textExitOnStream = viewBinding.settingsTextContact;
         Intrinsics.checkNotNullExpressionValue(textExitOnStream, "textExitOnStream");
-        ImageView buttonBack = viewBinding.buttonBack;
+        ImageView buttonBack = viewBinding.settingsImage;
         Intrinsics.checkNotNullExpressionValue(buttonBack, "buttonBack");
         return CollectionsKt.listOf(new View[]{textExitOnStream, buttonBack});
     }
