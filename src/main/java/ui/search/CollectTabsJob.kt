@@ -13,7 +13,7 @@ internal class CollectTabsJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     val fragmentViewModel = fragment.getViewModel()
-    val eventFlow = fragmentViewModel.eventFlow
+    val eventFlow = fragmentViewModel.loading
 
     // collect suspends until the flow completes or this coroutine is cancelled.
     eventFlow.collect(

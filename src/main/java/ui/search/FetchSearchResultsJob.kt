@@ -3,7 +3,7 @@ package ui.search
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchViewModel
-import state.StateWrapper
+import movies.home.HomeEvent
 import java.util.Locale
 
 /**
@@ -30,7 +30,7 @@ internal class FetchSearchResultsJob(
         val resultsData = viewModel.resultsState
         val loadMoreState = LoadMoreState(data)
 
-        val loadMoreResult = StateWrapper(loadMoreState)
+        val loadMoreResult = HomeEvent(loadMoreState)
 
         // The state is replaced with this page's data only. A failed search leaves it unchanged
         // and calls no retry.

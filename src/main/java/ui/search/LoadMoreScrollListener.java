@@ -119,7 +119,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             if (searchJob != null) {
                 searchJob.cancel((CancellationException) null);
             }
-            viewModel.searchJob = viewModel.runSearch(false, new FetchSearchResultsJob(viewModel, this.currentPage, strTrim, null));
+            viewModel.searchJob = viewModel.launch(false, new FetchSearchResultsJob(viewModel, this.currentPage, strTrim, null));
             // Blocks further requests until the list grows past previousTotal.
             this.loading = true;
         }

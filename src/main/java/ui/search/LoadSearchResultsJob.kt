@@ -3,7 +3,7 @@ package ui.search
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchViewModel
-import state.StateWrapper
+import movies.home.HomeEvent
 
 /**
  * Loads the top searches and publishes them to the results state.
@@ -19,7 +19,7 @@ internal class LoadSearchResultsJob(
         val items = res.getOrNull() as List<*>
 
         val topSearchState = TopSearchState(items)
-        viewModel.resultsState.value = StateWrapper(topSearchState)
+        viewModel.resultsState.value = HomeEvent(topSearchState)
     }
 
     // Exception handling

@@ -19,7 +19,7 @@ internal class ObserveSearchStateJob(
 
     // collectLatest cancels the collector's work on a value as soon as a newer value arrives.
     resultsState.collectLatest(
-        SearchStateCollector(fragment)
+        SearchStateCollector(fragment, null) as suspend (Any?) -> Unit
     )
     }
 }

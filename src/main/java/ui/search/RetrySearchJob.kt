@@ -3,7 +3,7 @@ package ui.search
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.evderen.android.tv.ui.search.TvSearchViewModel
-import state.StateWrapper
+import movies.home.HomeEvent
 import java.util.Locale
 
 /**
@@ -27,7 +27,7 @@ internal class RetrySearchJob(
         val data = res.getOrNull() as List<*>
 
         val firstLoadState = FirstLoadState(data)
-        val firstLoadResult = StateWrapper(firstLoadState)
+        val firstLoadResult = HomeEvent(firstLoadState)
         viewModel.resultsState.value = firstLoadResult
     }
 

@@ -59,7 +59,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
         if (blank) {
             TvSearchViewModel viewModel = tvSearchFragment.getViewModel();
             viewModel.getClass();
-            viewModel.runSearch(true, new LoadSearchResultsJob(viewModel, null));
+            viewModel.launch(true, new LoadSearchResultsJob(viewModel, null));
         } else {
             TvSearchViewModel viewModel2 = tvSearchFragment.getViewModel();
             // The text is trimmed, so " cat " and "cat" give the same query.
@@ -73,7 +73,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
             if (searchJob != null) {
                 searchJob.cancel((CancellationException) null);
             }
-            viewModel2.searchJob = viewModel2.runSearch(true, new RetrySearchJob(viewModel2, strTrim, null));
+            viewModel2.searchJob = viewModel2.launch(true, new RetrySearchJob(viewModel2, strTrim, null));
         }
         return unit;
     }

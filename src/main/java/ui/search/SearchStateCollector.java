@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import ma.a1_2;
 
-import movies.home.StateHolder;
+import movies.home.HomeEvent;
 
 import kotlin.coroutines.Continuation;
 
@@ -45,14 +45,14 @@ public final class SearchStateCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchStateCollector) create((StateHolder) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchStateCollector) create((HomeEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g_2.U(obj);
-        Object objValue = ((StateHolder) result).value();
+        Object objValue = ((HomeEvent) result).getContentIfNotHandled();
         if (objValue != null) {
             SearchState searchState = (SearchState) objValue;
             if (!a1_2.e(searchState, IdleState.INSTANCE)) {

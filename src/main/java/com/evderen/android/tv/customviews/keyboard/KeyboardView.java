@@ -7,11 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import entry.ActivityEntryPoint;
-
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 import grid.SpanLookup;
 
@@ -20,23 +19,24 @@ import java.util.Iterator;
 import app.keyboard.KeyAdapter;
 import app.keyboard.KeyDescriptor;
 
-import runtime.RuntimeHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
-import sequences.ViewSequence;
-
-import views.ViewGroups;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * Grid of keys backed by a KeyAdapter that is created on first use.
  */
 public final class KeyboardView extends RecyclerView {
-    public final LazyValue keyboardAdapterLazy;
+    public final Lazy keyboardAdapterLazy;
 
     public KeyboardView(Context context, AttributeSet set) {
         super(context, set, 0);
-        keyboardAdapterLazy = new LazyValue(ActivityEntryPoint.KEYBOARD_ADAPTER_INITIALIZER);
-        GridLayoutManager manager = new GridLayoutManager();
-        manager.K = new SpanLookup(1);
+        keyboardAdapterLazy = LazyKt.lazy(KeyAdapter::new);
+        GridLayoutManager manager = new GridLayoutManager(context, 6);
+        manager.setSpanSizeLookup(new SpanLookup(1));
         setLayoutManager(manager);
         // Creates the adapter here, so it exists from construction on.
         setAdapter(getKeyboardAdapter());
@@ -51,7 +51,7 @@ public final class KeyboardView extends RecyclerView {
      * matches the adapter position only while child i shows key i.
      */
     public final boolean isSpecialKeyFocused() {
-        ViewSequence children = ViewGroups.children(this);
+        Sequence children = ViewGroupKt.getChildren(this);
         View focusedChild = getFocusedChild();
         Iterator iterator = children.iterator();
         int focusedIndex = 0;
@@ -65,9 +65,9 @@ public final class KeyboardView extends RecyclerView {
             Object child = iterator.next();
             // Stops the count from wrapping past Integer.MAX_VALUE.
             if (focusedIndex < 0) {
-                RuntimeHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
-            if (RuntimeHelpers.areEqual(focusedChild, child)) {
+            if (Intrinsics.areEqual(focusedChild, child)) {
                 break;
             }
             focusedIndex++;
@@ -75,7 +75,7 @@ public final class KeyboardView extends RecyclerView {
         KeyAdapter keyboardAdapter = getKeyboardAdapter();
         // Codes of the keys that count as special keys
         return focusedIndex >= 0
-                ? RuntimeHelpers.setOf(new Integer[]{Integer.valueOf(32), Integer.valueOf(97), Integer.valueOf(103),
+                ? SetsKt.setOf(new Integer[]{Integer.valueOf(32), Integer.valueOf(97), Integer.valueOf(103),
                 Integer.valueOf(109), Integer.valueOf(115), Integer.valueOf(121), Integer.valueOf(53)})
                 .contains(Integer.valueOf(((KeyDescriptor) keyboardAdapter.keys.get(focusedIndex)).code)) : false;
     }
@@ -83,7 +83,7 @@ public final class KeyboardView extends RecyclerView {
     /**
      * Replaces any listener set before; the listener is held by the adapter.
      */
-    public final void setKeyClickListener(UnaryCallback listener) {
-        getKeyboardAdapter().keyClickListener = listener;
+    public final void setKeyClickListener(Function1 listener) {
+        getKeyboardAdapter().listener = listener;
     }
 }

@@ -13,47 +13,39 @@ import app.databinding.SearchBaseBinding;
 import callbacks.KeyClickListener;
 import callbacks.ResultAdapterProvider;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import com.evderen.android.tv.ui.host.TvHostFragment;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import contexts.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import decoration.SpacingItemDecoration;
 
-import flowops.FlowTransform;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import flows.ChannelFlow;
-import flows.ChannelHolder;
-import flows.CollectBlock;
-import flows.CollectFlow;
-import flows.MergedFlow;
-import flows.TransformFlow;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
-import fragments.PrequestWrapper;
-import fragments.ViewModelOwnerProducer;
-
-import lazy.Lazy;
-import lazy.LazyValue;
-
-import reflect.KClass;
-import reflect.Reflection;
-
-import runtime.Intrinsics;
-import runtime.LifecycleOwnerKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import ui.search.HiltBindingFragment;
 import ui.search.LoadMoreScrollListener;
 import ui.search.RunSearchHandlerJob;
 import ui.search.SearchQueryCollector;
 import ui.search.SearchResultAdapter;
-
-import app.text.matching.StringUtils;
-
-import text.TextFormat;
 
 import app.textwatch.TextChangesCollector;
 import app.textwatch.TextViewTextCollector;
@@ -70,20 +62,20 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
     public static final int DEFAULT_TAB_INDEX = 0;
 
     public final ViewModelLazy viewModel;
-    public final LazyValue resultAdapterHolder;
+    public final Lazy resultAdapterHolder;
 
     {
         // The view model and result adapter are both created lazily, on the first getViewModel()
         // or getResultAdapter() call.
-        final ViewModelOwnerProducer ownerProducer = new ViewModelOwnerProducer(23, this);
-        final Lazy viewModelLazy = TextFormat.createLazy(18, ownerProducer);
+        final Function0 ownerProducer = () -> this;
+        final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(TvSearchViewModel.class);
         final StoreOwnerProvider storeProducer = new StoreOwnerProvider(viewModelLazy, 17);
         final CreationExtrasProvider extrasProducer = new CreationExtrasProvider(viewModelLazy, 17);
         final FactoryProvider factoryProducer = new FactoryProvider(this, viewModelLazy, 17);
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         final ResultAdapterProvider resultProvider = new ResultAdapterProvider(8, this);
-        resultAdapterHolder = new LazyValue(resultProvider);
+        resultAdapterHolder = LazyKt.lazy(resultProvider);
     }
 
     /**
@@ -91,7 +83,7 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
      * from layout instead of just hiding it.
      */
     public static final void setNoResultVisible(final TvSearchFragment fragment, final boolean visible) {
-        final View layoutNoResult = fragment.getBinding().layoutNoResult.root;
+        final View layoutNoResult = fragment.getBinding().noResultLayout.getRoot();
         Intrinsics.checkNotNullExpressionValue(layoutNoResult, "binding.layoutNoResult.root");
         layoutNoResult.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -103,14 +95,14 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
 
     @Override
     public final void onBackPressed() {
-        boolean isKeyboardVisible = getBinding().keyboard.isKeyboardVisible();
+        boolean isKeyboardVisible = getBinding().keyboard.isSpecialKeyFocused();
         // A back press goes to the host only while the keyboard is visible. Otherwise, or when the
         // grandparent fragment is not a TvHostFragment, it is dropped.
         if (isKeyboardVisible) {
-            PrequestWrapper parentFragment = this.parentFragment;
+            Fragment parentFragment = getParentFragment();
             Object searchFragment = null;
             if (parentFragment != null) {
-                searchFragment = parentFragment.parentFragment;
+                searchFragment = parentFragment.getParentFragment();
             } else {
                 searchFragment = null;
             }
@@ -130,7 +122,7 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
     public final void loadData() {
         final RunSearchHandlerJob loadScope = new RunSearchHandlerJob(this, null);
         // Runs in the lifecycle scope and is cancelled when the fragment is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, loadScope, 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadScope);
     }
 
     @Override
@@ -140,28 +132,26 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
         binding.keyboard.requestFocus();
         final KeyClickListener keyListener = new KeyClickListener(4, binding);
         binding.keyboard.setKeyClickListener(keyListener);
-        final TextView textView = binding.textSearch;
+        final TextView textView = binding.searchText;
         Intrinsics.checkNotNullExpressionValue(textView, "textSearch");
-        final TextChangesCollector textChangesCollector = new TextChangesCollector(textView, null);
+        final TextChangesCollector textChangesCollector = new TextChangesCollector(textView);
         // With SUSPEND, a full buffer makes the producer wait instead of dropping text changes.
-        final ChannelFlow channelFlow = new ChannelFlow(textChangesCollector, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
-        final TextViewTextCollector collector = new TextViewTextCollector(textView, null);
+        final Flow channelFlow = FlowKt.buffer(FlowKt.callbackFlow((scope, c) -> textChangesCollector.collect((ProducerScope) scope, c)), -2, BufferOverflow.SUSPEND);
+        final TextViewTextCollector textCollector = new TextViewTextCollector(textView);
+        final Flow collector = FlowKt.flow((flowCollector, c) -> textCollector.collect(flowCollector, c));
         // Both text sources are merged into one upstream before the transform and collection
         // below.
-        final MergedFlow upstream = new MergedFlow(collector, channelFlow);
-        final ChannelHolder channelHolder = new ChannelHolder();
-        final TransformFlow outerFlow = new TransformFlow(channelHolder, upstream, null);
-        final FlowTransform transformedFlow = new FlowTransform(2, outerFlow);
+        final Flow upstream = FlowKt.merge(collector, channelFlow);
+        final Flow transformedFlow = FlowKt.debounce(upstream, 300L);
         final SearchQueryCollector collectBlock = new SearchQueryCollector(this, null);
-        final CollectFlow collectFlow = new CollectFlow(transformedFlow, collectBlock, 1);
         // Collection runs in the lifecycle scope and stops with the fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new CollectBlock(collectFlow, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(transformedFlow, collectBlock, c));
         // The query lives in the view model, so a recreated view gets its text back, trimmed. A
         // blank query leaves the field as it is.
-        if (!StringUtils.isBlank(getViewModel().query)) {
-            textView.setText(StringUtils.trim(getViewModel().query).toString());
+        if (!StringsKt.isBlank(getViewModel().query)) {
+            textView.setText(StringsKt.trim((CharSequence) getViewModel().query).toString());
         }
-        final SearchResultAdapter resultAdapter = getResultAdapter();
+        final SearchResultAdapter resultAdapter = getMovieAdapter();
         final DpadRecyclerView resultsRecycler = binding.resultsRecycler;
         resultsRecycler.setAdapter(resultAdapter);
         resultsRecycler.addOnScrollListener(new LoadMoreScrollListener(this, binding));
@@ -173,7 +163,7 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
         resultsRecycler.addItemDecoration(new SpacingItemDecoration(spaceSize, spaceSize, 0));
     }
 
-    public final SearchResultAdapter getResultAdapter() {
+    public final SearchResultAdapter getMovieAdapter() {
         return (SearchResultAdapter) resultAdapterHolder.getValue();
     }
 

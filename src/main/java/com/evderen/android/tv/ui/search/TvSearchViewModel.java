@@ -1,7 +1,7 @@
 package com.evderen.android.tv.ui.search;
 
 import movies.home.FragmentViewModel;
-import base.SearchState;
+import movies.home.HomeEvent;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -13,6 +13,10 @@ import ui.search.IdleState;
 import ui.search.LoadSearchResultsJob;
 
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import app.movie.usecase.GetMoviesUseCase;
 import app.movie.usecase.SearchMoviesUseCase;
@@ -30,15 +34,27 @@ public final class TvSearchViewModel extends FragmentViewModel {
 	public Job searchJob;
 
 	public TvSearchViewModel(final SearchMoviesUseCase searchUseCase, final GetMoviesUseCase topSearchUseCase) {
+		super();
 		Intrinsics.checkNotNullParameter(searchUseCase, "searchUseCase");
 		Intrinsics.checkNotNullParameter(topSearchUseCase, "topSearchUseCase");
-		super();
 		this.searchUseCase = searchUseCase;
 		this.topSearchUseCase = topSearchUseCase;
 		this.query = "";
-		this.resultsState = StateFlowKt.MutableStateFlow(new SearchState(IdleState.INSTANCE));
+		this.resultsState = StateFlowKt.MutableStateFlow(new HomeEvent(IdleState.INSTANCE));
 		// This initial load runs once per view model, before any query is typed, not once per
 		// view.
 		launch(true, new LoadSearchResultsJob(this, null));
+	}
+
+	/** Failed searches, each shown as the no-result layout. */
+	private final MutableSharedFlow<Throwable> failures = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+
+	/** A search or top-search load that failed: told to the screen, which shows the no-result layout. */
+	public final void retry(Throwable error) {
+		failures.tryEmit(error);
+	}
+
+	public final Flow<Throwable> topSearchFlow() {
+		return failures;
 	}
 }
