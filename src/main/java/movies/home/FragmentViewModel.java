@@ -1,6 +1,8 @@
 package movies.home;
 
 import androidx.lifecycle.ViewModel;
+
+import com.evderen.android.tv.R;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,6 +47,16 @@ public abstract class FragmentViewModel extends ViewModel {
     public final Job launch(boolean showLoading, Function2 block) {
         return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SafeCallSuspendKt.safeCall(this, scope, showLoading, block, continuation));
+    }
+
+    /** The same as launch: the detail screen starts its loads through it. */
+    public final Job execute(boolean showLoading, Function2 block) {
+        return launch(showLoading, block);
+    }
+
+    /** A failed load as its message, shown by the fragment. */
+    public final void handleError(Throwable error) {
+        sendMessage(error.getMessage() != null ? error.getMessage() : new StringResMessage(R.string.msg_unknown_error));
     }
 
     /** The same as launch: the splash starts its checks through it. */

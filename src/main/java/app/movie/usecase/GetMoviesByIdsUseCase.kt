@@ -3,6 +3,7 @@ package app.movie.usecase
 import result.Failure
 import result.ResultSuccess
 import app.mapper.MovieMapper
+import app.mapper.mapList
 import com.evderen.domain.model.Movie
 import app.repository.MovieRepository
 

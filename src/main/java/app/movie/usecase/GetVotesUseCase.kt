@@ -2,6 +2,7 @@ package app.movie.usecase
 
 import app.mapper.VoteMapper
 import app.mapper.mapList
+import com.evderen.domain.model.Vote
 import result.Failure
 import result.ResultSuccess
 import app.repository.MovieRepository
@@ -15,7 +16,7 @@ class GetVotesUseCase(
      * original throwable.
      */
     suspend operator fun invoke(id: Long) = when (val result = movieRepository.getEpisodeDetail(id)) {
-        is ResultSuccess -> Result.success(voteMapper.mapList<Any>(result.data))
+        is ResultSuccess -> Result.success(voteMapper.mapList<Vote>(result.data))
         is Failure -> Result.failure(result.exception)
     }
 }

@@ -16,8 +16,8 @@ internal suspend fun TvMovieDetailViewModel.loadRating(movie: Movie, votesDeferr
 
     val loadedMovie = movieResult.getOrThrow()
     val votes = votesDeferred.await()
-    // Average score weighted by vote count, rounded to one decimal
-    val rating = if (votes.isEmpty()) 0.0 else (votes.sumOf { it.score * it.count }.toFloat() / votes.sumOf { it.count }).toDouble()
+    // Share of likes among all votes on a ten-point scale, rounded to one decimal
+    val rating = if (votes.isEmpty()) 0.0 else (votes.sumOf { it.likes } * 10f / votes.sumOf { it.likes + it.dislikes }.coerceAtLeast(1)).toDouble()
     // 4.333 becomes 43.33, rounds to 43, then 4.3.
     loadedMovie.rating = (rating * 10.0).roundToLong() / 10.0
     loadedMovie.inWatchList = localWatchListUseCase.getIds().contains(loadedMovie.id)
@@ -27,7 +27,7 @@ internal suspend fun TvMovieDetailViewModel.loadRating(movie: Movie, votesDeferr
     if (loadedMovie.genres.isEmpty()) return movieResult
 
     // Two random genre ids are used; on failure the previous list stays.
-    relatedMovieUseCase.invoke(
+    relatedMovieUseCase.loadMoviesByIds(
         loadedMovie.id,
         loadedMovie.genres.map { it.id }.shuffled().take(2)
     ).onSuccess { relatedMoviesMutable.value = it }

@@ -29,7 +29,7 @@ public final class Movie implements Parcelable {
     public final int episodeCount;
     public final int currentEpisode;
     public final int season;
-    public final double rating;
+    public double rating;
     public final long views;
     public final List<Genre> genres;
     public final boolean trending;

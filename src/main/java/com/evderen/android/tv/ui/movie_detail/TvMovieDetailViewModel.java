@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import movies.home.FragmentViewModel;
 
-import state.StateholderKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.evderen.request.AuthRepository;
 
@@ -88,19 +88,16 @@ public final class TvMovieDetailViewModel extends FragmentViewModel {
         this.addToHistoryUseCase = addToHistoryUseCase;
         // Null means the full movie has not loaded yet. The fragment starts a load only while it
         // is null, and it ignores watch-list and remove clicks until then.
-        this.movieStateMutable = StateholderKt.stateFlow(null);
+        this.movieStateMutable = StateFlowKt.MutableStateFlow(null);
         this.movieState = FlowKt.asStateFlow(this.movieStateMutable);
         // Null means there is no continue-watch entry, which makes the player start at episode id
         // -1.
-        this.watchHistoryMutable = StateholderKt.stateFlow(null);
+        this.watchHistoryMutable = StateFlowKt.MutableStateFlow(null);
         this.watchHistory = FlowKt.asStateFlow(this.watchHistoryMutable);
-        List emptyList = EmptyList.INSTANCE;
-        this.relatedMoviesMutable = StateholderKt.stateFlow(emptyList);
+        List emptyList = CollectionsKt.emptyList();
+        this.relatedMoviesMutable = StateFlowKt.MutableStateFlow(emptyList);
         this.relatedMovies = FlowKt.asStateFlow(this.relatedMoviesMutable);
-        // The repository result is ignored; the screen always acts as logged in
-        ((AuthRepository) checkLoginUserCase.repository).isLoggedIn();
-        // This is final and fixed at construction, so the fragment's watch-list click never takes
-        // the login branch.
-        this.isLoggedIn = true;
+        // Fixed at construction: signed out, the fragment's watch-list click goes to sign-in.
+        this.isLoggedIn = ((AuthRepository) checkLoginUserCase.repository).isLoggedIn();
     }
 }
