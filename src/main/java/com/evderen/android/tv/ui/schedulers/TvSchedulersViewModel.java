@@ -2,8 +2,8 @@ package com.evderen.android.tv.ui.schedulers;
 
 import movies.home.FragmentViewModel;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -28,7 +28,7 @@ import app.schedule.LoadMonthlyMoviesJob;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.text.matching.StringUtils;
+import kotlin.text.StringsKt;
 
 import usecase.GetLocalWatchListUseCase;
 import app.movie.usecase.GetReleaseCalendarUseCase;
@@ -43,9 +43,9 @@ public final class TvSchedulersViewModel extends FragmentViewModel {
 	public final MutableStateFlow itemsState;
 
 	public TvSchedulersViewModel(final GetReleaseCalendarUseCase getScheduleUseCase, final GetLocalWatchListUseCase getLocalWatchListUseCase) {
+		super();
 		Intrinsics.checkNotNullParameter(getScheduleUseCase, "getScheduleUseCase");
 		Intrinsics.checkNotNullParameter(getLocalWatchListUseCase, "getLocalWatchListUseCase");
-		super();
 		this.scheduleUseCase = getScheduleUseCase;
 		this.localWatchListUseCase = getLocalWatchListUseCase;
 		this.itemsState = StateFlowKt.MutableStateFlow(null);
@@ -78,7 +78,7 @@ public final class TvSchedulersViewModel extends FragmentViewModel {
 				int updateDate = 0;
 				// Field 5 is Calendar.DAY_OF_MONTH, so updateDate ranges from 1 to 31 when parsed.
 				// A blank datetime leaves it at 0.
-				if (holder.datetime != null && !StringUtils.isBlank(holder.datetime)) {
+				if (holder.datetime != null && !StringsKt.isBlank(holder.datetime)) {
 					try {
 						final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS", Locale.ENGLISH);
 						dateFormat.setTimeZone(TimeZone.getTimeZone("en"));
