@@ -557,7 +557,7 @@ public class EvderenBridge {
         List<Object> out = new ArrayList<>();
         try {
             // Schedule day item class, looked up by name: (dayOfWeek, date, month, year, monthName).
-            Class<?> calB = Class.forName("c5.b");
+            Class<?> calB = Class.forName("app.ui.model.CalendarItem");
             Constructor<?> ctor = calB.getConstructor(String.class, int.class, int.class, int.class, String.class);
             java.util.Calendar day = scheduleStartDay();
             for (int i = 0; i < SCHED_DAYS_TOTAL; i++) {
