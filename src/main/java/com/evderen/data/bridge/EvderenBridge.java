@@ -561,7 +561,7 @@ public class EvderenBridge {
             Constructor<?> ctor = calB.getConstructor(String.class, int.class, int.class, int.class, String.class);
             java.util.Calendar day = scheduleStartDay();
             for (int i = 0; i < SCHED_DAYS_TOTAL; i++) {
-                String dow = day.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.ALL_STYLES, Locale.ENGLISH);
+                String dow = day.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SHORT, Locale.ENGLISH); // Android reads ALL_STYLES as SHORT here; the JVM refuses it
                 String mon = day.getDisplayName(java.util.Calendar.MONTH, java.util.Calendar.SHORT, Locale.ENGLISH);
                 // The month is Calendar.MONTH, which is 0-based (January is 0), while the date is
                 // the 1-based day of month.

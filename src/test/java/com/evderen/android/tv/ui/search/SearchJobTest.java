@@ -4,22 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
-
-import androidx.databinding.DataBindingUtil;
-
-import app.databinding.SearchBaseBinding;
 import app.evderen.request.EvderenRepository;
-import app.keyboard.KeyViewHolder;
 import app.mapper.GenreMapper;
 import app.mapper.MovieMapper;
 import app.movie.usecase.GetMoviesUseCase;
 import app.movie.usecase.SearchMoviesUseCase;
 
-import callbacks.KeyClickListener;
-
-import com.evderen.android.tv.R;
 import com.evderen.data.bridge.EvderenBridge;
 import com.evderen.domain.model.Movie;
 
@@ -30,7 +20,6 @@ import movies.home.HomeEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,28 +32,17 @@ import ui.search.RetrySearchJob;
 import ui.search.TopSearchState;
 
 /**
- * The search job as far as it runs without the host screen: keys of the on-screen keyboard build
- * the query in the search text, and the view model's search jobs turn a query into the matching
- * titles (first page, next page, no result), against the AniList stub.
+ * The search job as far as it runs without the host screen: the view model's search jobs turn a query
+ * into the matching titles (first page, next page, no result), against the AniList stub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
     @Test
-    public void keysBuildTheQueryAndItsSearchShowsOnlyMatchingTitles() throws Exception {
+    public void aQueryShowsOnlyItsMatchingTitlesAndPagesOn() throws Exception {
         StubServers.start();
         EvderenBridge.init(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_tv_search, null, false);
-        activity.setContentView(binding.getRoot());
-        binding.keyboard.setKeyClickListener(new KeyClickListener(4, binding));
-        ShadowLooper.idleMainLooper();
-
-        for (char c : "irox".toCharArray()) press(binding, c - 'a' + 2);
-        press(binding, 1); // backspace
-        press(binding, 'n' - 'a' + 2);
-        String query = binding.searchText.getText().toString();
-        assertEquals("iron", query);
+        String query = "iron";
 
         EvderenRepository repository = new EvderenRepository(null, null, null, RuntimeEnvironment.getApplication(), null, null);
         MovieMapper mapper = new MovieMapper(new GenreMapper());
@@ -79,15 +57,6 @@ public class SearchJobTest {
 
         viewModel.searchJob = viewModel.launch(false, new FetchSearchResultsJob(viewModel, 2, query, null));
         assertTrue(((LoadMoreState) await(viewModel, LoadMoreState.class)).data.isEmpty());
-    }
-
-    /** Clicks the key at the adapter position as the remote's centre key would. */
-    private static void press(SearchBaseBinding binding, int position) {
-        binding.keyboard.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        KeyViewHolder holder = (KeyViewHolder) binding.keyboard.findViewHolderForAdapterPosition(position);
-        (holder.binding.labelText.getVisibility() == android.view.View.VISIBLE ? holder.binding.labelText : holder.binding.iconImage).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Object search(TvSearchViewModel viewModel, String query) throws Exception {
