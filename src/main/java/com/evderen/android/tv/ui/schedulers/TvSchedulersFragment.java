@@ -10,21 +10,21 @@ import app.databinding.DualGridBaseBinding;
 import com.evderen.tv.ui.common.CustomVerticalGridView;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 
-import coroutines.BuildersKt;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import fragments.PrequestWrapper;
-import fragments.ViewModelOwnerProducer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import lazy.Lazy;
-import lazy.LazyValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import listing.ListChangeObserver;
-import listing.RecyclerAdapter;
-
-import reflect.KClass;
-import reflect.Reflection;
-
-import runtime.LifecycleOwnerKt;
 
 import app.schedule.BaseHiltFragment;
 import app.schedule.DateAdapter;
@@ -33,8 +33,6 @@ import app.schedule.ScheduleAdapter;
 import app.schedule.ScheduleAdapterFactory;
 
 import tasks.ScrollRunnable;
-
-import text.TextFormat;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
@@ -48,14 +46,14 @@ public final class TvSchedulersFragment extends BaseHiltFragment<TvSchedulersVie
 	public static final int DEFAULT_TAB_INDEX = 0;
 
 	public final ViewModelLazy viewModel;
-	public final LazyValue scheduleAdapterHolder;
-	public final LazyValue dateAdapterHolder;
+	public final Lazy scheduleAdapterHolder;
+	public final Lazy dateAdapterHolder;
 
 	{
 		// The view model is not resolved here. It is resolved on the first getViewModel() call,
 		// which must come after the fragment is attached.
-		final ViewModelOwnerProducer ownerProducer = new ViewModelOwnerProducer(22, this);
-		final Lazy viewModelLazy = TextFormat.createLazy(17, ownerProducer);
+		final Function0 ownerProducer = () -> this;
+		final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
 		final KClass viewModelClass = Reflection.getOrCreateKotlinClass(TvSchedulersViewModel.class);
 		final StoreOwnerProvider storeProducer = new StoreOwnerProvider(viewModelLazy, 16);
 		final CreationExtrasProvider extrasProducer = new CreationExtrasProvider(viewModelLazy, 16);
@@ -64,9 +62,9 @@ public final class TvSchedulersFragment extends BaseHiltFragment<TvSchedulersVie
 		// Both adapters come from the same factory class, told apart only by the second argument.
 		// Each is built on its first getValue().
 		final ScheduleAdapterFactory scheduleFactory = new ScheduleAdapterFactory(this, 0);
-		scheduleAdapterHolder = new LazyValue(scheduleFactory);
+		scheduleAdapterHolder = LazyKt.lazy(scheduleFactory);
 		final ScheduleAdapterFactory dateFactory = new ScheduleAdapterFactory(this, 1);
-		dateAdapterHolder = new LazyValue(dateFactory);
+		dateAdapterHolder = LazyKt.lazy(dateFactory);
 	}
 
 	@Override
@@ -84,10 +82,10 @@ public final class TvSchedulersFragment extends BaseHiltFragment<TvSchedulersVie
 		boolean hasFocus = scheduleGrid.hasFocus();
 		// When dateGrid lacks focus, the press is swallowed here with no action.
 		if (hasFocus) {
-			PrequestWrapper parentFragment = this.parentFragment;
+			Fragment parentFragment = getParentFragment();
 			Object searchFragment = null;
 			if (parentFragment != null) {
-				searchFragment = parentFragment.parentFragment;
+				searchFragment = parentFragment.getParentFragment();
 			} else {
 				searchFragment = null;
 			}
@@ -110,15 +108,15 @@ public final class TvSchedulersFragment extends BaseHiltFragment<TvSchedulersVie
 		// The job runs in the lifecycle scope, so it is cancelled with the fragment. The schedule
 		// fetch below is skipped when the view model already holds items, for example after the
 		// view is recreated.
-		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, loadScope, 3);
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadScope);
 		getViewModel().loadScheduleIfEmpty();
 	}
 
 	@Override
 	public final void setupViews() {
-		final RecyclerAdapter adapter = getScheduleAdapter();
+		final DateAdapter adapter = getScheduleAdapter();
 		final ListChangeObserver observer = new ListChangeObserver(1, this);
-		adapter.observable.registerObserver(observer);
+		adapter.registerAdapterDataObserver(observer);
 		final DualGridBaseBinding binding = getBinding();
 		final CustomVerticalGridView scheduleGrid = binding.dateGrid;
 		scheduleGrid.setHasFixedSize(true);
