@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the release calendar from the start of this month to the end of next month into
- * [viewModel]'s schedule state; a failure is thrown to the view model's launch, which shows it.
+ * [viewModel]'s schedule state, marking the titles on the local watch list; a failure is thrown to the view model's launch, which shows it.
  */
 class LoadMonthlyMoviesJob(val viewModel: TvSchedulersViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -20,6 +20,10 @@ class LoadMonthlyMoviesJob(val viewModel: TvSchedulersViewModel, completion: Con
         val start = calendar.timeInMillis / 1000
         calendar.add(Calendar.MONTH, 2)
         val end = calendar.timeInMillis / 1000 - 1
-        viewModel.itemsState.value = viewModel.scheduleUseCase.loadReleaseCalendar(start, end).getOrThrow()
+        val items = viewModel.scheduleUseCase.loadReleaseCalendar(start, end).getOrThrow()
+        // Titles on this device's watch list are marked.
+        val watchList = viewModel.localWatchListUseCase.getIds()
+        items.forEach { item -> item.movie?.let { it.inWatchList = watchList.contains(it.id) } }
+        viewModel.itemsState.value = items
     }
 }

@@ -13,6 +13,7 @@ import app.ui.model.CalendarItem;
 import app.ui.model.ReleaseCalendar;
 
 import com.evderen.data.bridge.EvderenBridge;
+import com.evderen.data.bridge.LocalStore;
 
 import java.util.Calendar;
 import java.util.List;
@@ -28,7 +29,8 @@ import usecase.GetLocalWatchListUseCase;
 
 /**
  * The schedule job as far as it runs without the host screen: the view model loads the release
- * calendar and a picked date gives that day's episodes, each time under its own header.
+ * calendar and a picked date gives that day's episodes, each time under its own header; a title on the
+ * watch list is marked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobTest {
@@ -39,6 +41,7 @@ public class ScheduleJobTest {
         EvderenBridge.init(RuntimeEnvironment.getApplication());
         EvderenRepository repository = new EvderenRepository(null, null, null, RuntimeEnvironment.getApplication(), null, null);
         ReleaseCalendarMapper mapper = new ReleaseCalendarMapper(new MovieMapper(new GenreMapper()));
+        LocalStore.addToWatchList(9001L);
         TvSchedulersViewModel viewModel = new TvSchedulersViewModel(new GetReleaseCalendarUseCase(repository, mapper), new GetLocalWatchListUseCase());
 
         List<?> items = null;
@@ -54,6 +57,7 @@ public class ScheduleJobTest {
         assertEquals(8, strip.size());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), ((CalendarItem) strip.get(EvderenBridge.getScheduleTodayIndex())).date);
         int days = 0;
+        boolean marked = false;
         for (Object date : strip) {
             List<?> grouped = viewModel.buildGroupedItems((CalendarItem) date);
             if (grouped.isEmpty()) continue;
@@ -65,11 +69,13 @@ public class ScheduleJobTest {
                     time = item.datetime;
                 } else {
                     assertEquals(time, item.datetime);
-                    assertTrue(item.movie != null);
+                    assertEquals(item.movie.id == 9001L, item.movie.inWatchList);
+                    marked |= item.movie.inWatchList;
                 }
             }
             assertEquals(-1L, ((ReleaseCalendar) grouped.get(0)).id);
         }
         assertTrue(days > 1);
+        assertTrue(marked);
     }
 }
