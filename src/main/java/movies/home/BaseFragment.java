@@ -94,7 +94,7 @@ public abstract class BaseFragment<V extends FragmentViewModel, B extends ViewDa
                         (innerScope, innerContinuation) -> FlowKt.merge((Flow) viewModel.loading, (Flow) viewModel.eventFlow())
                                 .collect((value, c) -> {
                                     if (value instanceof Boolean) {
-                                        setLoading((Boolean) value);
+                                        setFocusMode((Boolean) value);
                                     } else {
                                         showMessage(this, value);
                                     }
@@ -163,6 +163,11 @@ public abstract class BaseFragment<V extends FragmentViewModel, B extends ViewDa
         if (getActivity() instanceof HostActivity) {
             ((HostActivity) getActivity()).setLoading(loading);
         }
+    }
+
+    /** The screen's answer to the loading flag; by default the activity's spinner only. */
+    public void setFocusMode(boolean loading) {
+        setLoading(loading);
     }
 
     public final HostActivity getHostActivity() {

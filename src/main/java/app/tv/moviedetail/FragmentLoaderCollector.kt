@@ -1,10 +1,10 @@
 package app.tv.moviedetail
 
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailFragment
-import core.ColorConstants
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectWatchHistory(fragment: TvMovieDetailFragment) {
     // Emissions include null once continue-watch is cleared, so ContinueButtonLambda must handle
     // null.
-    ColorConstants.collectWith(fragment.viewModel.watchHistory, ContinueButtonLambda(fragment))
+    fragment.viewModel.watchHistory.collectLatest(ContinueButtonLambda(fragment, null) as suspend (Any?) -> Unit)
 }

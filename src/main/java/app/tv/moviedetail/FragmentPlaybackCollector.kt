@@ -1,9 +1,9 @@
 package app.tv.moviedetail
 
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailFragment
-import core.ColorConstants
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectMovieState(fragment: TvMovieDetailFragment) {
     // Every movieState emission goes to MovieSetupLambda bound to this fragment.
-    ColorConstants.collectWith(fragment.viewModel.movieState, MovieSetupLambda(fragment))
+    fragment.viewModel.movieState.collectLatest(MovieSetupLambda(fragment, null) as suspend (Any?) -> Unit)
 }

@@ -1,11 +1,12 @@
 package app.tv.moviedetail
 
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailFragment
-import common.NetworkInfoData
+import com.evderen.domain.model.Movie
+import moviedetail.RelatedMoviesAdapter
 
 /**
  * Suspends while collecting; returns only if the flow completes or the caller is cancelled.
  */
 internal suspend fun collectRelatedMovies(fragment: TvMovieDetailFragment) {
-    fragment.viewModel.relatedMovies.collect(NetworkInfoData(4, fragment))
+    fragment.viewModel.relatedMovies.collect { (fragment.relatedAdapterDelegate.value as RelatedMoviesAdapter).submitList(it as List<Movie>) }
 }

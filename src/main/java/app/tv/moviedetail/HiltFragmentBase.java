@@ -7,16 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailFragment;
 
-import component.GeneratedComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentFinder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
@@ -27,9 +28,9 @@ import androidx.databinding.ViewDataBinding;
  * Base for the fragment. It wraps the context with the component wrapper, builds the component
  * lazily and marks injection once.
  */
-public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentSource {
-    public volatile ComponentFinder componentManager;
-    public ComponentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperChecked;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -37,14 +38,14 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
     @Override
     public final void onAttach(Activity activity) {
         boolean z = true;
-        this.mCalled = true;
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A fragment attached again to a different activity would keep a wrapper tied to the old
         // one, so this fails fast instead.
-        if (componentContextWrapper != null && ComponentFinder.findActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             z = false;
         }
-        Checks.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Shared by both onAttach overloads, so the injection step runs at most once per instance.
         if (!this.injected) {
@@ -73,7 +74,7 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that carries this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -83,7 +84,7 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentFinder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -104,9 +105,9 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
     public final void initializeContext() {
         // The wrapper is built only once. Later base-context changes do not replace it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the base context is an activity context.
-            this.contextWrapperChecked = ViewModelFactories.isActivityContext(super.getContext());
+            this.contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,6 +115,6 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, so this fragment's view models are created through the
         // Hilt factory.
-        return ViewModelFactories.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

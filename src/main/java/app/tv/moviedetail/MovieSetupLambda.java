@@ -3,27 +3,27 @@ package app.tv.moviedetail;
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailFragment;
 import com.evderen.domain.model.Movie;
 
-import async.Coroutines;
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
-import suspending.ContinuationImpl2;
-import suspension.SuspendMarker;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Collects movie values and binds each non-null one into the fragment.
  */
-public final class MovieSetupLambda extends ContinuationImpl2 implements BinaryFunction {
+public final class MovieSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final TvMovieDetailFragment this$0;
 
-    public MovieSetupLambda(TvMovieDetailFragment tvMovieDetailFragment, ContinuationHandle continuation) {
+    public MovieSetupLambda(TvMovieDetailFragment tvMovieDetailFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = tvMovieDetailFragment;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MovieSetupLambda movieSetupLambda = new MovieSetupLambda(this.this$0, continuation);
         // The collected value is stored for invokeSuspend to read.
         movieSetupLambda.L$0 = obj;
@@ -32,16 +32,16 @@ public final class MovieSetupLambda extends ContinuationImpl2 implements BinaryF
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        MovieSetupLambda movieSetupLambda = (MovieSetupLambda) create((Movie) obj, (ContinuationHandle) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        MovieSetupLambda movieSetupLambda = (MovieSetupLambda) create((Movie) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         movieSetupLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
-        Coroutines.throwOnFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Movie movie = (Movie) this.L$0;
         // Null values are ignored, so the last bound movie stays on screen.
         if (movie != null) {
@@ -51,6 +51,6 @@ public final class MovieSetupLambda extends ContinuationImpl2 implements BinaryF
             // The watch-list button follows the flag on each new movie value.
             tvMovieDetailFragment.updateWatchListButton(movie.inWatchList);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

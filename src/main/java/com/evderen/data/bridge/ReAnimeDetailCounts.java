@@ -47,8 +47,8 @@ public final class ReAnimeDetailCounts {
 
     public static void attach(View root, Object detail) {
         try {
-            long id = detail.getClass().getField("z").getLong(detail);
-            String animeName = (String) detail.getClass().getField("B").get(detail);
+            long id = detail.getClass().getField("id").getLong(detail);
+            String animeName = (String) detail.getClass().getField("name").get(detail);
             Context context = root.getContext().getApplicationContext();
             TextView subbed = find(root, "buttonSub");
             TextView dubbed = find(root, "buttonDub");

@@ -43,6 +43,8 @@ public final class Movie implements Parcelable {
     public boolean inWatchList;
     /** Genre names as one text, when the source gives them so (detail screen). */
     public String genreNames = "";
+    /** The airing status, when the source gives one (detail screen). */
+    public String status = "";
     /** The episode list handed on to the player, when loaded. */
     public List<?> episodes = Collections.emptyList();
 

@@ -22,40 +22,42 @@ import com.evderen.domain.model.Movie;
 import app.model.ContentType;
 import common.OwnerProducer;
 import app.databinding.BindingBase;
-import app.tv.moviedetail.FragmentCheckCollector;
 import app.tv.moviedetail.HiltFragmentBase;
-import app.tv.moviedetail.MovieClearSubscriber;
 import moviedetail.MovieDetailArgs;
-import app.tv.moviedetail.MovieDetailLoader;
-import app.tv.moviedetail.MovieWatchedUpdater;
 import moviedetail.RelatedMoviesAdapter;
-import app.tv.moviedetail.WatchHistoryUpdater;
 import app.tv.moviedetail.Constants;
 import app.ui.model.ContinueWatch;
-import res.ResourceDrawables;
-import res.ThreadLocalHolder;
+import androidx.core.content.res.ResourcesCompat;
 import player.PlayerIntentFactory;
 import movies.home.BaseFragment;
 import movies.home.HostActivity;
 import androidx.databinding.ViewDataBinding;
-import format.TextFormat;
-import lazy.Lazy;
-import lazy.LazyMode;
-import lazy.LazyValue;
-import flow.MutableStateFlow;
-import runtime.KtRuntime;
-import runtime.LifecycleScopes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 import adapter.AdapterFactory;
-import reflect.KClass;
-import reflect.KClasses;
-import coroutines.Coroutines;
-import loader.ImageLoader;
-import imaging.ImageLoaders;
-import request.ImageRequestBuilder;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import app.tv.moviedetail.FragmentCheckCollectorKt;
+import app.tv.moviedetail.MovieClearSubscriberKt;
+import app.tv.moviedetail.MovieDetailLoaderKt;
+import app.tv.moviedetail.MovieWatchedUpdaterKt;
+import app.tv.moviedetail.WatchHistoryUpdaterKt;
 
 import java.util.List;
 
@@ -69,7 +71,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
     public static final int DEFAULT_FOCUS_FLAG;
     public final ViewModelLazy viewModelDelegate;
     public final NavArgsLazy navArgsDelegate;
-    public final LazyValue relatedAdapterDelegate;
+    public final Lazy relatedAdapterDelegate;
 
     /**
      * All three delegates are lazy. The view model, the navigation args and the related-movies
@@ -77,17 +79,16 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
      */
     public TvMovieDetailFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(13, this);
-        // Loads the mode enum before the lazy is built
-        LazyMode[] lazyModes = LazyMode.$VALUES;
-        Lazy ownerLazy = TextFormat.lazy(12, ownerProducer);
-        KClass viewModelClass = KClasses.kClassOf(TvMovieDetailViewModel.class);
+        // The owner is built without locking, on the main thread only
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TvMovieDetailViewModel.class);
         StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(ownerLazy, 11);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(ownerLazy, 11);
         FactoryProvider factoryProvider = new FactoryProvider(this, ownerLazy, 11);
         this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeOwnerProvider, factoryProvider, creationExtrasProvider);
-        this.navArgsDelegate = new NavArgsLazy(KClasses.kClassOf(MovieDetailArgs.class), new OwnerProducer(12, this));
+        this.navArgsDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(MovieDetailArgs.class), new OwnerProducer(12, this));
         AdapterFactory adapterFactory = new AdapterFactory(7, this);
-        this.relatedAdapterDelegate = new LazyValue(adapterFactory);
+        this.relatedAdapterDelegate = LazyKt.lazy(adapterFactory);
     }
 
     public static final BindingBase getBinding(TvMovieDetailFragment fragment) {
@@ -111,7 +112,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         if (movie != null) {
             // This runs on every resume, not only the first, so watch history is reloaded after
             // returning from the player.
-            model.execute(false, new WatchHistoryUpdater(model, movie, null));
+            model.execute(false, (scope, c) -> WatchHistoryUpdaterKt.updateWatchHistory(model, movie, (kotlin.coroutines.Continuation) c));
         }
     }
 
@@ -121,7 +122,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
     }
 
     @Override
-    public final void onClick(int clickId) {
+    public final void onButtonClick(int clickId) {
         // Every click id is reported, including ids this switch ignores.
         PlayerPrefs.onDetailClick(clickId);
         switch (clickId) {
@@ -138,7 +139,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
                 return;
             case com.evderen.android.tv.R.id.buttonMoreEpisode:
                 MovieDetailArgs args = (MovieDetailArgs) this.navArgsDelegate.getValue();
-                openEpisodeList(Constants.CONFIG.toEpisodeList(args.movie));
+                navigate(Constants.CONFIG.toEpisodeList(args.movie));
                 return;
             case com.evderen.android.tv.R.id.buttonAddToWatchList:
                 if (((TvMovieDetailViewModel) getViewModel()).isLoggedIn) {
@@ -152,13 +153,12 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
                         long animeId = value.id;
                         boolean isWatchListed = !value.inWatchList;
                         vm.getClass();
-                        vm.execute(false, new MovieWatchedUpdater(isWatchListed, vm, animeId, null));
+                        vm.execute(false, (scope, c) -> MovieWatchedUpdaterKt.updateWatchedState(vm, isWatchListed, animeId, (kotlin.coroutines.Continuation) c));
                         return;
                     }
                     return;
                 }
-                // This branch is reached only when isLoggedIn is false, and the view model always
-                // sets it true.
+                // Signed out, adding to the list asks for sign-in first.
                 navigateTo(com.evderen.android.tv.R.id.goToLogin);
                 return;
             case com.evderen.android.tv.R.id.buttonRemoveFromContinue:
@@ -168,7 +168,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
                     TvMovieDetailViewModel vm2 = getViewModel();
                     long animeId2 = movie.id;
                     vm2.getClass();
-                    vm2.execute(false, new MovieClearSubscriber(vm2, animeId2, null));
+                    vm2.execute(false, (scope, c) -> MovieClearSubscriberKt.clearContinueWatch(vm2, animeId2, (kotlin.coroutines.Continuation) c));
                     return;
                 }
                 return;
@@ -179,20 +179,20 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
 
     @Override
     public final void observeViewModel() {
-        LifecycleCoroutineScope lifecycleScope = LifecycleScopes.getLifecycleScope(this);
-        Coroutines.launch(lifecycleScope, null, 0, new FragmentCheckCollector(this, null), 3);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FragmentCheckCollectorKt.runLaunchJobs(this, c));
         TvMovieDetailViewModel vm = getViewModel();
         MovieDetailArgs args = (MovieDetailArgs) this.navArgsDelegate.getValue();
         vm.getClass();
         Movie movie = args.movie;
-        KtRuntime.checkNotNullParameter(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         MutableStateFlow movieStateMutable = vm.movieStateMutable;
         // z is always true when execute runs, since both come from the same null check.
         boolean z = movieStateMutable.getValue() == null;
         // Loading only while movieState is empty stops a retained view model from fetching again
         // when the view is recreated.
         if (movieStateMutable.getValue() == null) {
-            vm.execute(z, new MovieDetailLoader(vm, movie, null));
+            vm.execute(z, (scope, c) -> MovieDetailLoaderKt.loadMovieDetail((CoroutineScope) scope, vm, movie, (kotlin.coroutines.Continuation) c));
         }
     }
 
@@ -201,27 +201,27 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         BindingBase bindingBase = (BindingBase) binding;
         View[] viewArr = new View[7];
         CustomButton buttonPlayNow = bindingBase.buttonPlayNow;
-        KtRuntime.checkNotNullExpressionValue(buttonPlayNow, "buttonPlayNow");
+        Intrinsics.checkNotNullExpressionValue(buttonPlayNow, "buttonPlayNow");
         viewArr[0] = buttonPlayNow;
         CustomButton buttonMoreEpisode = bindingBase.buttonMoreEpisode;
-        KtRuntime.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
+        Intrinsics.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
         viewArr[1] = buttonMoreEpisode;
         CustomButton buttonAddToWatchList = bindingBase.buttonAddToWatchList;
-        KtRuntime.checkNotNullExpressionValue(buttonAddToWatchList, "buttonAddToWatchList");
+        Intrinsics.checkNotNullExpressionValue(buttonAddToWatchList, "buttonAddToWatchList");
         viewArr[2] = buttonAddToWatchList;
         ImageView imageBack = bindingBase.imageBack;
-        KtRuntime.checkNotNullExpressionValue(imageBack, "imageBack");
+        Intrinsics.checkNotNullExpressionValue(imageBack, "imageBack");
         viewArr[3] = imageBack;
         CustomButton buttonRemoveFromContinue = bindingBase.buttonRemoveFromContinue;
-        KtRuntime.checkNotNullExpressionValue(buttonRemoveFromContinue, "buttonRemoveFromContinue");
+        Intrinsics.checkNotNullExpressionValue(buttonRemoveFromContinue, "buttonRemoveFromContinue");
         viewArr[4] = buttonRemoveFromContinue;
         CustomButton buttonDub = bindingBase.buttonDub;
-        KtRuntime.checkNotNullExpressionValue(buttonDub, "buttonDub");
+        Intrinsics.checkNotNullExpressionValue(buttonDub, "buttonDub");
         viewArr[5] = buttonDub;
         CustomButton buttonSub = bindingBase.buttonSub;
-        KtRuntime.checkNotNullExpressionValue(buttonSub, "buttonSub");
+        Intrinsics.checkNotNullExpressionValue(buttonSub, "buttonSub");
         viewArr[6] = buttonSub;
-        return KtRuntime.listOf(viewArr);
+        return CollectionsKt.listOf(viewArr);
     }
 
     @Override
@@ -277,9 +277,9 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         TvMovieDetailViewModel viewModel = getViewModel();
         viewModel.getClass();
         Movie movie = args.movie;
-        KtRuntime.checkNotNullParameter(movie, "movie");
-        List list = movie.episodes;
-        int i = movie.episodeCount;
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        List list = movie.titles;
+        int i = movie.year;
         String str = movie.poster;
         String str2 = movie.name;
         long j = movie.id;
@@ -291,13 +291,11 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         // id. An entry with episodeId 42 starts at 42.
         long j2 = -1;
         if (continueWatch != null) {
-            int i2 = TvPlayerActivity.defaultFlags;
             Long l = continueWatch.episodeId;
             if (l != null) {
                 j2 = l.longValue();
             }
         } else {
-            int i3 = TvPlayerActivity.defaultFlags;
         }
         long j3 = j2;
         startActivity(PlayerIntentFactory.createIntent(hostActivity, j, str2, j3, str, i, list, isDub));
@@ -307,24 +305,24 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         BindingBase binding = (BindingBase) requireBinding();
 
         ReAnimeDetailCounts.attach((View) binding.root, movie);
-        binding.textOtherName.setText(movie.otherName);
+        binding.textOtherName.setText(movie.titles.size() > 3 ? movie.titles.get(3) : "");
 
         String str = movie.poster;
 
         ImageView imagePoster = binding.imagePoster;
-        KtRuntime.checkNotNullExpressionValue(imagePoster, "imagePoster");
-        ImageLoader imageLoader = ImageLoaders.imageLoader(imagePoster.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(imagePoster.getContext());
-        builder.data = str;
+        Intrinsics.checkNotNullExpressionValue(imagePoster, "imagePoster");
+        ImageLoader imageLoader = Coil.imageLoader(imagePoster.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(imagePoster.getContext());
+        builder.data(str);
         builder.target(imagePoster);
         imageLoader.enqueue(builder.build());
 
         ImageView imageBackdropMovie = binding.imageBackdropMovie;
-        KtRuntime.checkNotNullExpressionValue(imageBackdropMovie, "imageBackdropMovie");
-        ImageLoader imageLoader2 = ImageLoaders.imageLoader(imageBackdropMovie.getContext());
-        ImageRequestBuilder builder2 = new ImageRequestBuilder(imageBackdropMovie.getContext());
+        Intrinsics.checkNotNullExpressionValue(imageBackdropMovie, "imageBackdropMovie");
+        ImageLoader imageLoader2 = Coil.imageLoader(imageBackdropMovie.getContext());
+        ImageRequest.Builder builder2 = new ImageRequest.Builder(imageBackdropMovie.getContext());
         // The poster URL is passed along with the movie to pick the backdrop image.
-        builder2.data = EvderenBridge.heroImage(movie, str);
+        builder2.data(EvderenBridge.heroImage(movie, str));
         builder2.target(imageBackdropMovie);
         imageLoader2.enqueue(builder2.build());
 
@@ -347,7 +345,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         String result = getResources().getString(resourceId, arrayOfObjectMulti);
         binding.textGenres.setText(result);
         View buttonMoreEpisode = binding.buttonMoreEpisode;
-        KtRuntime.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
+        Intrinsics.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
         // The button is shown for every content type
         final int result2 = 0;
         if (movie.type == ContentType.TV_SERIES) {
@@ -367,8 +365,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         final int result = z ? com.evderen.android.tv.R.string.title_remove_from_watch_list : com.evderen.android.tv.R.string.title_add_to_watch_list;
         binding.buttonAddToWatchList.setText(result);
         int drawableId = z ? com.evderen.android.tv.R.drawable.ic_delete : com.evderen.android.tv.R.drawable.ic_add;
-        ThreadLocal cache = ThreadLocalHolder.cache;
-        Drawable drawable = ResourceDrawables.getDrawable(getResources(), drawableId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), drawableId, null);
         // A null drawable clears the start icon instead of failing.
         if (drawable != null) {
             drawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
