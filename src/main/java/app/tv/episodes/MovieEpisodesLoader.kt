@@ -2,7 +2,6 @@ package app.tv.episodes
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel
 import com.evderen.domain.model.Movie
-import comparators.SortComparator
 import java.util.Locale
 
 class MovieEpisodesLoader constructor(
@@ -11,9 +10,9 @@ class MovieEpisodesLoader constructor(
 ) {
     suspend fun load() {
         model.getListEpisodeUseCase.loadEpisodes(movie.id).onSuccess { episodes ->
-            // Each group is labelled with its first and last episode number
-            model.episodeListState.g(
-                mc.m_2.H0(episodes.sortedWith(SortComparator(3)))
+            // Ranges of 100 episodes by number; each is labelled with its first and last episode number
+            model.episodeListState.value = (
+                episodes.sortedBy { it.number }.chunked(100)
                     .map { items ->
                         val title = String.format(Locale.getDefault(), "%03d-%03d", items.first().number, items.last().number)
                         title to items

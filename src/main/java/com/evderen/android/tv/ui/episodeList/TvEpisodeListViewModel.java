@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collection.EmptyState;
+import kotlin.collections.CollectionsKt;
 
 import movies.home.FragmentViewModel;
 
@@ -31,11 +31,11 @@ public final class TvEpisodeListViewModel extends FragmentViewModel {
         Intrinsics.checkNotNullParameter(addToHistoryUseCase, "addToHistoryUseCase");
         this.getListEpisodeUseCase = getListEpisodeUseCase;
         this.addToHistoryUseCase = addToHistoryUseCase;
-        MutableStateFlow create = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.episodeListState = create;
-        // episodeListFlow wraps the same state for read-only use. Both start at EmptyState until a
+        // episodeListFlow wraps the same state for read-only use. Both start empty until a
         // load sets them.
         this.episodeListFlow = FlowKt.asStateFlow(create);
-        this.historyState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(EmptyState.INSTANCE));
+        this.historyState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CollectionsKt.emptyList()));
     }
 }
