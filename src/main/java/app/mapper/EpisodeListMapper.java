@@ -85,7 +85,7 @@ public final class EpisodeListMapper implements Mapper {
         }
         // Without watch history the last episode is selected
         if (lastEpisodeId == null && items != null && !items.isEmpty()) {
-            ((EpisodeItem) mc.m_2.R0(items)).isSelected = true;
+            ((EpisodeItem) mc.m_2.R0(items)).selected = true;
         }
         // When episodes is null the shared empty list is returned, never null.
         return items == null ? emptyList : items;

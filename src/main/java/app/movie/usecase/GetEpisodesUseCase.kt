@@ -3,7 +3,7 @@ package app.movie.usecase
 import result.Failure
 import result.ResultSuccess
 import app.mapper.EpisodeListMapper
-import app.model.Episode
+import episode.EpisodeItem as Episode
 import app.repository.MovieRepository
 import com.evderen.data.model.response.ListEpisodeResponse
 
@@ -19,7 +19,7 @@ class GetEpisodesUseCase(
                 // After mapping, episodes are sorted ascending by number. The sort is stable, so
                 // episodes with equal numbers keep the mapper's order.
                 Result.success(
-                    episodeMapper.toEpisodeList(episodeList).sortedWith(compareBy { it.number })
+                    (episodeMapper.map(episodeList) as List<Episode>).sortedWith(compareBy { it.number })
                 )
             }
         }

@@ -29,14 +29,14 @@ class PlayerPreferenceStore(
             // Font is stored by ordinal and quality by height, so reordering SubtitleFont entries
             // or changing heights changes how saved values load back.
             val generalPreference = GeneralPreference(
-                BackgroundColor = preference._subtitleBackgroundColor,
-                TextColor = preference._subtitleTextColor,
-                PaddingBottom = preference._subtitlePadding,
-                TextSize = preference._subtitleTextSize,
-                TypeFace = preference._subtitleFontType.ordinal,
-                DefaultQuality = preference._videoQuality.height,
-                DefaultResizeMode = preference._defaultResizeMode,
-                LangCode = preference._defaultLangCode,
+                preference._subtitleBackgroundColor,
+                preference._subtitleTextColor,
+                preference._subtitlePadding,
+                preference._subtitleTextSize,
+                preference._subtitleFontType.ordinal,
+                preference._videoQuality.height,
+                preference._defaultResizeMode,
+                preference._defaultLangCode,
             )
             val key = NativeConfig.getGeneralPreferenceKey()
             val editor = encryptedPreference.sharedPreferences.edit()
@@ -65,20 +65,20 @@ class PlayerPreferenceStore(
                 // Each null field falls back on its own; a stored height that matches no
                 // VideoQuality gives AUTO.
                 PlayerSettings(
-                    _subtitleBackgroundColor = data.BackgroundColor ?: default._subtitleBackgroundColor,
-                    _subtitleTextColor = data.TextColor ?: default._subtitleTextColor,
-                    _subtitlePadding = data.PaddingBottom ?: default._subtitlePadding,
-                    _subtitleTextSize = data.TextSize ?: default._subtitleTextSize,
-                    _subtitleFontType = data.TypeFace?.let {
+                    _subtitleBackgroundColor = data.backgroundColor ?: default._subtitleBackgroundColor,
+                    _subtitleTextColor = data.textColor ?: default._subtitleTextColor,
+                    _subtitlePadding = data.paddingBottom ?: default._subtitlePadding,
+                    _subtitleTextSize = data.textSize ?: default._subtitleTextSize,
+                    _subtitleFontType = data.typeFace?.let {
                         // An out-of-range ordinal falls back to the default font instead of
                         // throwing.
                         SubtitleFont.entries.getOrNull(it) ?: default._subtitleFontType
                     } ?: default._subtitleFontType,
-                    _videoQuality = data.DefaultQuality?.let { quality ->
+                    _videoQuality = data.defaultQuality?.let { quality ->
                         VideoQuality.entries.find { it.height == quality }
                     } ?: default._videoQuality,
-                    _defaultResizeMode = data.DefaultResizeMode ?: default._defaultResizeMode,
-                    _defaultLangCode = data.LangCode ?: default._defaultLangCode
+                    _defaultResizeMode = data.defaultResizeMode ?: default._defaultResizeMode,
+                    _defaultLangCode = data.langCode ?: default._defaultLangCode
                 )
             }
         }

@@ -59,7 +59,7 @@ public final class AcquireWakeLocks extends SuspendLambda implements Function2<O
             return Unit.INSTANCE;
         }
 
-        Lazy wifiLock = mediaService.sessionLazy;
+        Lazy wifiLock = mediaService.mediaSession;
 
         try {
             // Android wake and Wi-Fi locks are reference counted by default. Checking isHeld first

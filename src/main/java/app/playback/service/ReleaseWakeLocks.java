@@ -57,7 +57,7 @@ public final class ReleaseWakeLocks extends SuspendLambda implements Function2<O
             return Unit.INSTANCE;
         }
 
-        Lazy wifiLock = mediaService.sessionLazy;
+        Lazy wifiLock = mediaService.mediaSession;
 
         try {
             // Releasing a reference-counted lock that is not held throws. Each release here drops

@@ -64,7 +64,7 @@ public final class ShowNotification extends SuspendLambda implements Function2<O
         String watchingTitle = this.intent.getStringExtra("extra_media_title");
         int notificationId = MediaService.NOTIFICATION_ID;
 
-        final NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) this.service.notificationLazy.getValue();
+        final NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) this.service.notification.getValue();
         String title = this.service.getString(R.string.title_watching);
         // Texts are limited to 5120 characters
         CharSequence maxTitle = title;
@@ -87,7 +87,7 @@ public final class ShowNotification extends SuspendLambda implements Function2<O
         // is not posted.
         if (Build.VERSION.SDK_INT < 33
                 || ContextCompat.checkSelfPermission(this.service, "android.permission.POST_NOTIFICATIONS") == 0) {
-            ((NotificationManagerCompat) this.service.playerLazy.getValue()).notify(notificationId, builtNotification);
+            ((NotificationManagerCompat) this.service.player.getValue()).notify(notificationId, builtNotification);
         }
 
         return Unit.INSTANCE;

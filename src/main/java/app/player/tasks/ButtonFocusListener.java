@@ -44,7 +44,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                 TvPlayerActivity tvPlayerActivity = this.activity;
                 if (z) {
                     playerControlsBinding.actionText.setText(R.string.label_sub_or_dub);
-                    tvPlayerActivity.setFocusedButton(R.id.buttonAudioTrack);
+                    tvPlayerActivity.setTopMargin(R.id.buttonAudioTrack);
                     return;
                 }
                 return;
@@ -53,7 +53,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                 TvPlayerActivity tvPlayerActivity2 = this.activity;
                 if (z) {
                     playerControlsBinding2.actionText.setText(R.string.title_settings);
-                    tvPlayerActivity2.setFocusedButton(R.id.buttonSettings);
+                    tvPlayerActivity2.setTopMargin(R.id.buttonSettings);
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                 if (z) {
                     // This case records the focused button before setting the label, while the
                     // other cases set the label first.
-                    tvPlayerActivity3.setFocusedButton(R.id.buttonEpisode);
+                    tvPlayerActivity3.setTopMargin(R.id.buttonEpisode);
                     playerControlsBinding3.actionText.setText(R.string.title_episode);
                     return;
                 }
@@ -73,7 +73,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                 TvPlayerActivity tvPlayerActivity4 = this.activity;
                 if (z) {
                     playerControlsBinding4.actionText.setText(R.string.title_subtitle);
-                    tvPlayerActivity4.setFocusedButton(R.id.buttonSubtitle);
+                    tvPlayerActivity4.setTopMargin(R.id.buttonSubtitle);
                     return;
                 }
                 return;

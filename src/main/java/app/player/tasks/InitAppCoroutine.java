@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
-import app.net.timeout.StoredValueReader;
+import app.nativeconfig.NativeConfig;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
  * or kept here.
  */
 public final class InitAppCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final StoredValueReader initializer;
+    public final NativeConfig initializer;
     public final TvPlayerViewModel viewModel;
 
-    public InitAppCoroutine(StoredValueReader storedValueReader, TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {
+    public InitAppCoroutine(NativeConfig storedValueReader, TvPlayerViewModel tvPlayerViewModel, Continuation continuation) {
         super(2, continuation);
         this.initializer = storedValueReader;
         this.viewModel = tvPlayerViewModel;

@@ -2,7 +2,6 @@ package app.player.tasks
 
 import com.evderen.android.tv.R
 import com.evderen.android.tv.ui.player.TvPlayerViewModel
-import episode.StreamingServer
 import movies.home.StringResMessage
 
 internal class LoadServerList(
@@ -11,7 +10,7 @@ internal class LoadServerList(
     private val showTitle: String,
     private val episodeName: String,
     private val sourceType: Int,
-    private val servers: List<StreamingServer>,
+    private val servers: List<String>,
     private val preferredId: Long
 ) {
     suspend fun run() {
@@ -23,7 +22,7 @@ internal class LoadServerList(
         viewModel.episodeGroups.episodeName = episodeName
         viewModel.episodeGroups.sourceType = sourceType
         viewModel.episodeGroups.servers = servers
-        val result = viewModel.episodeListUseCase(episodeId)
+        val result = viewModel.episodeListUseCase.loadEpisodes(episodeId)
         // An error is reported but does not stop the reload below.
         result.exceptionOrNull()?.let { exception ->
             viewModel.handleError(exception)

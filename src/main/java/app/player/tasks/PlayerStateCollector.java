@@ -7,13 +7,12 @@ import com.evderen.android.tv.ui.player.TvPlayerActivity;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
 import app.databinding.PlayerControlsBinding;
-import app.episode.EpisodeItem;
-import app.text.TextFormat;
+import episode.EpisodeItem;
 import ma.a1_2;
 
 import java.util.Collection;
 
-import movies.home.PlayerStateFlow;
+import movies.home.HomeEvent;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +39,7 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PlayerStateCollector coroutine = (PlayerStateCollector) create((PlayerStateFlow) obj, (Continuation) obj2);
+        PlayerStateCollector coroutine = (PlayerStateCollector) create((HomeEvent) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -50,14 +49,14 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         String str;
         ka.g_2.U(obj);
-        Object content = ((PlayerStateFlow) this.state).consume();
+        Object content = ((HomeEvent) this.state).getContentIfNotHandled();
         if (content != null) {
             PlaybackState playbackState = (PlaybackState) content;
             TvPlayerActivity tvPlayerActivity = this.activity;
             // Play and Continue both start playback whatever their allow flag. Stop and other
             // states skip that step but still refresh the controls.
             if ((playbackState instanceof PlayState) || (playbackState instanceof ContinueState)) {
-                tvPlayerActivity.startPlayback();
+                tvPlayerActivity.playEpisode();
             } else {
                 boolean z = playbackState instanceof StopState;
             }
@@ -70,22 +69,22 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
                     TvPlayerViewModel model = tvPlayerActivity.getPlayerViewModel();
                     // The audio track button shows only when the episode has both sub and dub
                     // sources. If either list is empty it becomes GONE (8).
-                    materialButton.setVisibility((!((Collection) model.currentEpisode.subSources).isEmpty()
-                            && !((Collection) model.currentEpisode.dubSources).isEmpty()) ? 0 : 8);
+                    materialButton.setVisibility((!((Collection) model.currentEpisode.subServers).isEmpty()
+                            && !((Collection) model.currentEpisode.dubServers).isEmpty()) ? 0 : 8);
                 }
             }
             EpisodeItem episodeItem = tvPlayerActivity.getPlayerViewModel().currentEpisode;
             int i2 = episodeItem.number;
             // Episode 1 titled exactly "Full" gets no label.
-            if (!a1_2.e(episodeItem.title, "Full") || i2 != 1) {
+            if (!a1_2.e(episodeItem.name, "Full") || i2 != 1) {
                 // Numbers below 10 get a leading zero, so 7 gives "07" and 12 gives "12". When E0
                 // holds for the title only "E07" shows, otherwise the title is quoted after it, as
                 // in E07 “Pilot”.
-                String number = i2 < 10 ? TextFormat.concatInt("0", i2) : String.valueOf(i2);
-                if (gd.i_2.E0(episodeItem.title)) {
-                    str = TextFormat.concat("E", number);
+                String number = i2 < 10 ? "0" + i2 : String.valueOf(i2);
+                if (gd.i_2.E0(episodeItem.name)) {
+                    str = "E" + number;
                 } else {
-                    str = "E" + number + " “" + episodeItem.title + "”";
+                    str = "E" + number + " “" + episodeItem.name + "”";
                 }
             } else {
                 str = "";

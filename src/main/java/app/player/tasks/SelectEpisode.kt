@@ -6,7 +6,8 @@ import com.evderen.android.tv.R
 import com.evderen.android.tv.ui.player.TvPlayerViewModel
 import com.evderen.data.bridge.PlaybackTracker
 import com.evderen.data.bridge.PlayerPrefs
-import movies.home.PlayerInfoEvent
+import episode.EpisodeItem
+import movies.home.HomeEvent
 import movies.home.StringResMessage
 
 internal class SelectEpisode(
@@ -17,8 +18,8 @@ internal class SelectEpisode(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val info = if (useAlternate) {
-            AndroidClientInfo(dubbed)
-        } else NetworkInfoData(dubbed)
+            PlayState(dubbed)
+        } else ContinueState(dubbed)
         // With no selected entry there is nothing to play.
         val target = viewModel.episodeGroups.items.firstOrNull { it.selected } ?: return
         // A loaded entry skips the fetch and keeps its current server.
@@ -27,7 +28,7 @@ internal class SelectEpisode(
             PlaybackTracker.onEpisodeSet(target)
             viewModel.currentEpisode = target
             if (target.restartOnSelect) target.position = 0L
-            viewModel.playerState.value = PlayerInfoEvent(info)
+            viewModel.playerState.value = HomeEvent(info)
             return
         }
         val result = viewModel.animeEpisodeUseCase(target.id)
@@ -36,12 +37,12 @@ internal class SelectEpisode(
             // On failure the entry stays unloaded and playerState is left unchanged.
             return
         }
-        result.getOrThrow().also { details ->
+        (result.getOrThrow() as EpisodeItem).also { details ->
             target.name = details.name
-            target.tracks = details.tracks
+            target.subtitles = details.subtitles
             target.subServers = details.subServers
             target.dubServers = details.dubServers
-            target.details = details.details
+            target.server = details.server
             target.loaded = true
             viewModel.autoPlay = PlayerPrefs.effectiveDub(
                 viewModel.autoPlay,
@@ -68,6 +69,6 @@ internal class SelectEpisode(
         viewModel.currentEpisode = target
         // A restart flag plays from the beginning instead of the saved position.
         if (target.restartOnSelect) target.position = 0L
-        viewModel.playerState.value = PlayerInfoEvent(info)
+        viewModel.playerState.value = HomeEvent(info)
     }
 }

@@ -2,7 +2,7 @@ package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
-import app.episode.EpisodeItem;
+import episode.EpisodeItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +41,7 @@ public final class SelectEpisodeCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
-        for (Object item : (Iterable) this.viewModel.episodeGroups.episodes) {
+        for (Object item : (Iterable) this.viewModel.episodeGroups.items) {
             EpisodeItem episodeItem = (EpisodeItem) item;
             boolean z = false;
             if (this.episodeId == this.viewModel.currentEpisode.id) {

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 /**
  * Tracks the playhead of the current episode and saves it to
  * {@link LocalStore}. The episode id (movieId * 10000 + episode number) is
- * read reflectively from the episode object's field "a" (resolved lazily,
+ * read reflectively from the episode object's field "id" (resolved lazily,
  * cached per class).
  */
 public final class PlaybackTracker {
@@ -30,7 +30,7 @@ public final class PlaybackTracker {
         try {
             Field f = idField;
             if (f == null || f.getDeclaringClass() != episode.getClass()) {
-                f = episode.getClass().getDeclaredField("a");
+                f = episode.getClass().getDeclaredField("id");
                 f.setAccessible(true);
                 idField = f;
             }

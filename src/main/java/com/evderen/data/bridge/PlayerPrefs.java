@@ -263,12 +263,12 @@ public final class PlayerPrefs {
     }
 
     /**
-     * A null key or an empty "A" field is stored as {"off":true}. Equality is checked on the
+     * A null key or an empty "language" field is stored as {"off":true}. Equality is checked on the
      * serialized string.
      */
     private static void saveSub(SharedPreferences p, long id, Object key) throws Exception {
-        String code = str(key, "A");
-        String label = str(key, "B");
+        String code = str(key, "language");
+        String label = str(key, "label");
         JSONObject j = new JSONObject();
         if (key == null || code.isEmpty()) {
             j.put("off", true);
@@ -390,8 +390,8 @@ public final class PlayerPrefs {
                 Iterator<?> it = subtitles.iterator();
                 while (it.hasNext()) {
                     Object s = it.next();
-                    String c = str(s, "A");
-                    String l = str(s, "B");
+                    String c = str(s, "language");
+                    String l = str(s, "label");
                     // Priority is code and label together, then code alone, then label alone;
                     // within each, the first in the list wins. With no hit, useChosenSub stays
                     // false and isDefaultSub falls back to libTrack.
@@ -414,13 +414,13 @@ public final class PlayerPrefs {
                 }
                 return;
             }
-            // A blank libTrack, or one matching no track's "A", is saved as off.
+            // A blank libTrack, or one matching no track's "language", is saved as off.
             if (libTrack == null || libTrack.trim().isEmpty()) {
                 saveSub(p, id, null);
                 return;
             }
             for (Object s : subtitles) {
-                if (libTrack.equals(str(s, "A"))) {
+                if (libTrack.equals(str(s, "language"))) {
                     saveSub(p, id, s);
                     return;
                 }
@@ -439,10 +439,24 @@ public final class PlayerPrefs {
                 // Identity comparison against the exact object chosen in prepareSubtitles.
                 return obj != null && obj == chosenSub;
             }
-            String code = str(obj, "A");
+            String code = str(obj, "language");
             return libTrack != null && !libTrack.trim().isEmpty() && libTrack.equals(code);
         } catch (Throwable t) {
             return false;
+        }
+    }
+
+    /**
+     * The player's start: takes the title whose saved audio and subtitle choices apply from the
+     * launching intent ("extra_id") and opens the preference file before the first episode needs it.
+     */
+    public static void loadFromIntent(android.app.Activity activity) {
+        try {
+            Intent intent = activity.getIntent();
+            currentMovieId = intent == null ? 0L : intent.getLongExtra("extra_id", 0L);
+            prefs();
+        } catch (Throwable t) {
+            Log.w(TAG, "loadFromIntent", t);
         }
     }
 }

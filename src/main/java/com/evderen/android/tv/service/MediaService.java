@@ -6,20 +6,20 @@ import android.os.PowerManager;
 
 import androidx.lifecycle.LifecycleService;
 
-import compat.ServiceCompatHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import mediajobs.CreateJob;
+import app.playback.service.AcquireWakeLocks;
 import app.playback.service.ServiceComponentFactory;
-import mediajobs.StartJob;
-import mediajobs.StopJob;
+import app.playback.service.ReleaseWakeLocks;
+import app.playback.service.ShowNotification;
 
-import notifications.NotificationBuilder;
 
-import runtime.LifecycleScopes;
 
 /**
  * Foreground playback service. The notification, player, wake lock and media session are each
@@ -27,26 +27,29 @@ import runtime.LifecycleScopes;
  */
 public final class MediaService extends LifecycleService {
     public static final int NO_FLAGS;
-    public final LazyValue notification;
-    public final LazyValue player;
-    public final LazyValue wakeLock;
-    public final LazyValue mediaSession;
+    public final Lazy notification;
+    public final Lazy player;
+    public final Lazy wakeLock;
+    public final Lazy mediaSession;
 
     static {
         NO_FLAGS = 0;
     }
 
+    /** The id of the player's foreground notification. */
+    public static final int NOTIFICATION_ID = 88;
+
     public MediaService() {
         // The second argument picks which component the factory builds, so indexes 0 to 3 must
         // stay matched to these fields.
         ServiceComponentFactory notificationFactory = new ServiceComponentFactory(this, 0);
-        notification = new LazyValue(notificationFactory);
+        notification = LazyKt.lazy(notificationFactory);
         ServiceComponentFactory playerFactory = new ServiceComponentFactory(this, 1);
-        player = new LazyValue(playerFactory);
+        player = LazyKt.lazy(playerFactory);
         ServiceComponentFactory wakeLockFactory = new ServiceComponentFactory(this, 2);
-        wakeLock = new LazyValue(wakeLockFactory);
+        wakeLock = LazyKt.lazy(wakeLockFactory);
         ServiceComponentFactory mediaSessionFactory = new ServiceComponentFactory(this, 3);
-        mediaSession = new LazyValue(mediaSessionFactory);
+        mediaSession = LazyKt.lazy(mediaSessionFactory);
     }
 
     /**
@@ -62,8 +65,8 @@ public final class MediaService extends LifecycleService {
         try {
             // Uses the same notification id, 88, as action_start, so both calls share one
             // notification.
-            startForeground(88, ((NotificationBuilder) notification.getValue()).build());
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this), null, 0, new CreateJob(this, null), 3);
+            startForeground(88, ((NotificationCompat.Builder) notification.getValue()).build());
+            ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new AcquireWakeLocks(this, null), 3);
         } catch (Exception e) {
             // Failures while going to the foreground are ignored
         }
@@ -80,18 +83,18 @@ public final class MediaService extends LifecycleService {
         if (action != null) {
             if (action.equals("action_start")) {
                 try {
-                    startForeground(88, ((NotificationBuilder) notification.getValue()).build());
-                    CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this), null, 0, new StartJob(intent, this, null), 3);
+                    startForeground(88, ((NotificationCompat.Builder) notification.getValue()).build());
+                    ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ShowNotification(intent, this, null), 3);
                 } catch (Exception e) {
                     // If going to the foreground or launching the start job fails, the service
                     // stops instead of running in the background.
                     stopSelf();
                 }
             } else if (action.equals("action_stop")) {
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this), null, 0, new StopJob(this, null), 3);
+                ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ReleaseWakeLocks(this, null), 3);
                 // Both branches also remove the notification.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ServiceCompatHelper.stopForegroundRemoving(this);
+                    ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
                 } else {
                     stopForeground(true);
                 }

@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.player.tasks.ButtonFocusListener
 import app.player.tasks.BindingFocusListener
@@ -99,57 +100,57 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
             subtitle.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 28f)
         }
         lifecycleScope.launch {
-            PlayerBootstrap.initialize(this@TvPlayerActivity)
+            PlayerBootstrap(this@TvPlayerActivity).run()
         }
 
         controlsBinding = DataBindingUtil.bind(binding.root.findViewById<View>(R.id.playControllerView))
 
         val playBinding = controlsBinding?.let {
-            var name = it.handyMovieName.text
+            var name = it.movieNameText.text
 
             if (name == null || name.isBlank()) {
                 name = intent.extras?.getString("extra_name")
-                it.handyMovieName.text = name
+                it.movieNameText.text = name
             }
 
-            // Action codes per button: 0 play, 1 back, 2 settings, 3 subtitles, 4 server, 5 audio,
-            // 6 next.
-            it.handyPlayButton.setOnClickListener(
+            // Action codes per button (PlayerActionClickListener): 0 play, 1 next, 2 settings, 3 subtitles,
+            // 4 server, 5 audio; any other code (back) hides the overlay.
+            it.playPauseButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
                     0
                 )
             )
 
-            it.handyBackButton.setOnClickListener(
+            it.backButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
-                    1
+                    6
                 )
             )
 
-            it.handySettingsButton.setOnClickListener(
+            it.settingsButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
                     2
                 )
             )
 
-            it.handySubsButton.setOnClickListener(
+            it.subtitleButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
                     3
                 )
             )
 
-            it.handyServerButton.setOnClickListener(
+            it.episodeButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
                     4
                 )
             )
 
-            it.handyAudioButton.setOnClickListener(
+            it.audioTrackButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
                     5
@@ -157,16 +158,16 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
             )
 
             // Kept out of D-pad focus so focus moves only between the buttons.
-            it.handyProgressbar.isFocusable = false
+            it.timeBar.isFocusable = false
 
-            it.handyNextButton.setOnClickListener(
+            it.nextEpisodeButton.setOnClickListener(
                 PlayerActionClickListener(
                     this,
-                    6
+                    1
                 )
             )
 
-            it.handyNextButton.visibility = if (playerViewModel.hasNextEpisode()) View.VISIBLE else View.GONE
+            it.nextEpisodeButton.visibility = if (playerViewModel.hasNextEpisode()) View.VISIBLE else View.GONE
 
             SkipHelper.attach(this)
 
@@ -175,22 +176,22 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
 
         playBinding?.let {
             // The play button takes the initial focus.
-            it.handyPlayButton.requestFocus()
-            it.handySettingsButton.onFocusChangeListener = ButtonFocusListener(binding = it, context = this, type = 1)
-            it.handyServerButton.onFocusChangeListener = ButtonFocusListener(this, it)
-            it.handySubsButton.onFocusChangeListener = ButtonFocusListener(binding = it, context = this, type = 3)
-            it.handyAudioButton.onFocusChangeListener = ButtonFocusListener(binding = it, context = this, type = 0)
-            it.handyNextButton.onFocusChangeListener = BindingFocusListener(binding = it, type = 0)
-            it.handyPlayButton.onFocusChangeListener = BindingFocusListener(binding = it, type = 1)
-            it.handyBackButton.onFocusChangeListener = BindingFocusListener(binding = it, type = 2)
+            it.playPauseButton.requestFocus()
+            it.settingsButton.onFocusChangeListener = ButtonFocusListener(it, this, 1)
+            it.episodeButton.onFocusChangeListener = ButtonFocusListener(this, it)
+            it.subtitleButton.onFocusChangeListener = ButtonFocusListener(it, this, 3)
+            it.audioTrackButton.onFocusChangeListener = ButtonFocusListener(it, this, 0)
+            it.nextEpisodeButton.onFocusChangeListener = BindingFocusListener(it, 0)
+            it.playPauseButton.onFocusChangeListener = BindingFocusListener(it, 1)
+            it.backButton.onFocusChangeListener = BindingFocusListener(it, 2)
         }
 
         binding.playerView.player = playerEngine
         binding.playerView.controllerAutoShow = true
         val buffering = binding.playerView.findViewById<ProgressBar>(R.id.exo_buffering)
-        buffering.indeterminateTintList = ColorStateList.valueOf(
+        buffering?.indeterminateTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
-                buffering.context,
+                this,
                 R.color.colorPrimary
             )
         )
@@ -199,8 +200,8 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
 
         supportFragmentManager.addOnBackStackChangedListener(
             DeferredAction(
-                type = 1,
-                context = this
+                1,
+                this
             )
         )
 
@@ -226,8 +227,8 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         playerViewModel.autoPlay = autoPlay
 
         playerViewModel.loadEpisode(
-            resolveYear = false,
-            loadServers = LoadServerList(
+            false,
+            LoadServerList(
                 playerViewModel,
                 listId,
                 titleHint,
@@ -239,7 +240,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         )
 
         // This overwrites the title set above, with empty text when extra_name is absent.
-        controlsBinding?.handyMovieName?.text = titleHint
+        controlsBinding?.movieNameText?.text = titleHint
     }
 
     override fun getLayoutId(): Int {
@@ -269,7 +270,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
      * Shows the pause or play icon on the play button.
      **/
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        controlsBinding?.handyPlayButton?.setImageResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
+        controlsBinding?.playPauseButton?.setImageResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
     }
 
     /**
@@ -281,10 +282,9 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
             Player.STATE_READY -> {
                 // READY is reached again after every rebuffer or seek, so these jobs are launched
                 // each time, not once per episode.
-                lifecycleScope.launch {
-                    StartAsyncJobsCoroutine(this@TvPlayerActivity)
-                }
-                controlsBinding?.handyProgressbar?.setDuration(playerEngine.duration)
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launch(block = StartAsyncJobsCoroutine(this@TvPlayerActivity, null) as suspend CoroutineScope.() -> Unit)
+                controlsBinding?.timeBar?.setDuration(playerEngine.duration)
             }
             Player.STATE_BUFFERING -> {}
             Player.STATE_IDLE -> {}
@@ -331,7 +331,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
             if (supportFragmentManager.fragments.isEmpty()) {
                 // Controller hidden: focus the play button and show the controller.
                 if (!binding.playerView.isControllerFullyVisible) {
-                    controlsBinding?.handyPlayButton?.requestFocus()
+                    controlsBinding?.playPauseButton?.requestFocus()
                     val view = this.binding.playerView
                     view.showController()
                     return true
@@ -348,8 +348,8 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         // Before switching, the failing position is saved into the episode's progress. Servers are
         // matched by url: with servers [A, B, C], a failure on B switches to C; a failure on C, or
         // on a url not in the list, leaves the server unchanged and shows the toast.
-        playerViewModel.episodeGroups.value.firstOrNull { it.enabled }?.let { ep ->
-            ep.progress = position
+        playerViewModel.episodeGroups.items.firstOrNull { it.selected }?.let { ep ->
+            ep.position = position
             // autoPlay holds the initial dub choice, so true fails over through dub servers and
             // false through sub servers.
             val list = if (playerViewModel.autoPlay) ep.dubServers else ep.subServers
@@ -357,8 +357,8 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
                 if (s.url == ep.server.url && idx < list.size - 1) {
                     ep.server = list[idx + 1]
                     playerViewModel.reloadPlayback(
-                        resolveYear = false,
-                        createBundle = false
+                        false,
+                        false
                     )
                     advanced = true
                     break
@@ -405,7 +405,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
                 }
             }
         }
-        playerViewModel.replaceQueue(qualities = qualities)
+        playerViewModel.replaceQueue(qualities)
         val textGroups = tracks.groups
         for (i in 0 until textGroups.size) {
             val group = textGroups[i]
@@ -420,9 +420,9 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
                             group.isTrackSelected(j) &&
                             group.isTrackSupported(j)
                         ) {
-                            playerViewModel.subtitles.value.forEach { s ->
-                                if (s.name == format.label) {
-                                    playerViewModel.selectedSubtitle.value = s.code
+                            playerViewModel.currentEpisode.subtitles.forEach { s ->
+                                if (s.label == format.label) {
+                                    playerViewModel.playerConfig._defaultLangCode = s.language
                                     return
                                 }
                             }
@@ -438,10 +438,10 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
      */
     fun playEpisode() {
         // Recomputed for every episode, since advancing changes whether a next one exists.
-        controlsBinding?.handyNextButton?.visibility =
+        controlsBinding?.nextEpisodeButton?.visibility =
             if (playerViewModel.hasNextEpisode()) View.VISIBLE else View.GONE
-        val e = playerViewModel.liveEpisode
-        val language = playerViewModel.playerConfig.langCode
+        val e = playerViewModel.currentEpisode
+        val language = playerViewModel.playerConfig._defaultLangCode
         val uri = Uri.parse(e.server.url)
         val builder = MediaItem.Builder()
         builder.setUri(uri)
@@ -478,13 +478,21 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         val mediaItem = builder.build()
         // Zero progress starts at the default position; otherwise playback resumes at progress
         // milliseconds.
-        if (e.progress == 0L) {
+        if (e.position == 0L) {
             playerEngine.setMediaItem(mediaItem)
         } else {
-            playerEngine.setMediaItem(mediaItem, e.progress)
+            playerEngine.setMediaItem(mediaItem, e.position)
         }
         playerEngine.prepare()
         playerEngine.play()
+    }
+
+    /**
+     * Saves where the current episode was left and starts the next one.
+     */
+    fun playNextEpisode() {
+        playerViewModel.persistProgress(playerEngine.currentPosition, playerEngine.duration)
+        playerViewModel.advanceToNextEpisode(false)
     }
 
     /**
@@ -499,7 +507,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         val positiveButtonText = resources.getString(R.string.title_yes)
         val negativeButtonClickListener = PlayerActionFunction(this, 2)
         val negativeButtonText = resources.getString(R.string.title_no)
-        val dialog = CustomDialog(context = this)
+        val dialog = CustomDialog(this)
         dialog.apply {
             title = ""
             this.message = message

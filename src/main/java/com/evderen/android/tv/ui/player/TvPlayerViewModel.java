@@ -2,18 +2,18 @@ package com.evderen.android.tv.ui.player;
 
 import android.app.Application;
 
-import basics.ShareLink;
-
-import collections.CollectionUtils;
-import collections.EmptyCollection;
-import collections.ListUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.evderen.data.bridge.PlaybackTracker;
 
 import movies.home.FragmentViewModel;
 import movies.home.HomeEvent;
+import movies.home.StringResMessage;
 
-import coroutine.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -24,18 +24,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.net.timeout.StoredValueReader;
+import app.nativeconfig.NativeConfig;
 
 import playback.EpisodeGroups;
-import playback.EpisodeItem;
-import playback.PlayerSettings;
+import episode.EpisodeItem;
+import app.model.PlayerSettings;
 
-import playertasks.DeleteUnusedHistory;
-import playertasks.NetCacheSync;
+import app.player.tasks.DeleteUnusedHistory;
+import app.player.tasks.InitAppCoroutine;
+import app.player.tasks.LoadServerList;
 import app.player.tasks.SelectEpisode;
 import app.player.tasks.StopState;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import com.evderen.android.tv.R;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -44,7 +48,7 @@ import app.movie.usecase.GetEpisodesUseCase;
 import app.movie.usecase.GetNowPlayingUseCase;
 import app.movie.usecase.PlayerPreferenceStore;
 
-import user.ContinueWatchUseCase;
+import app.user.ContinueWatchUseCase;
 
 public final class TvPlayerViewModel extends FragmentViewModel {
     public final GetEpisodesUseCase episodeListUseCase;
@@ -67,7 +71,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
                              PlayerPreferenceStore playerConfigUseCase,
                              Application app,
                              GetNowPlayingUseCase deleteUnusedHistoryUseCase,
-                             StoredValueReader netCacheUseCase) {
+                             NativeConfig netCacheUseCase) {
         Intrinsics.checkNotNullParameter(getListAnimeEpisodeUseCase, "getListAnimeEpisodeUseCase");
         Intrinsics.checkNotNullParameter(getAnimeEpisodeUseCase, "getAnimeEpisodeUseCase");
         Intrinsics.checkNotNullParameter(continueWatchUseCase, "continueWatchUseCase");
@@ -81,10 +85,10 @@ public final class TvPlayerViewModel extends FragmentViewModel {
         this.app = app;
         // Placeholder episode with every constructor default applied
         this.currentEpisode = new EpisodeItem(0L, 0, null, null, null, null, null, 0L, false, false, false, false, 8191);
-        this.episodeState = StateFlowKt.MutableStateFlow(new ShareLink(-1, EmptyCollection.INSTANCE));
+        this.episodeState = StateFlowKt.MutableStateFlow(new Pair(-1, CollectionsKt.emptyList()));
         this.playerState = StateFlowKt.MutableStateFlow(new HomeEvent(StopState.INSTANCE));
         this.playerConfig = playerConfigUseCase.syncPreference(null);
-        this.launch(false, new NetCacheSync(netCacheUseCase, this, null));
+        this.launch(false, new InitAppCoroutine(netCacheUseCase, this, null));
         this.launch(false, new DeleteUnusedHistory(deleteUnusedHistoryUseCase, null));
     }
 
@@ -93,14 +97,14 @@ public final class TvPlayerViewModel extends FragmentViewModel {
     }
 
     public final ArrayList buildSeasonLabels() {
-        final Iterable seasons = ListUtils.groupSeasons(this.episodeGroups.groups);
-        final ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(seasons));
+        final Iterable seasons = CollectionsKt.chunked(this.episodeGroups.items, 100);
+        final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasons, 10));
         for (final Object next : seasons) {
             // Label is the first and last episode number of the group, e.g. "001-050"
             final String format = String.format(Locale.getDefault(), "%03d-%03d", Arrays.copyOf(new Object[] {
-                    ((EpisodeItem) ListUtils.firstOf((List)next)).episodeNumber, ((EpisodeItem) ListUtils.lastOf((List)next)).episodeNumber }, 2));
+                    ((EpisodeItem) CollectionsKt.first((List)next)).number, ((EpisodeItem) CollectionsKt.last((List)next)).number }, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-            list.add(new ShareLink(format, (List)next));
+            list.add(new Pair(format, (List)next));
         }
         return list;
     }
@@ -114,7 +118,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
     }
 
     public final void advanceToNextEpisode(final boolean b) {
-        final List groups = this.episodeGroups.groups;
+        final List groups = this.episodeGroups.items;
         int n = 0;
         for (final Object next : groups) {
             final int n2 = n + 1;
@@ -124,16 +128,16 @@ public final class TvPlayerViewModel extends FragmentViewModel {
             }
             final EpisodeItem episodeItem = (EpisodeItem)next;
             if (episodeItem.id == this.currentEpisode.id) {
-                episodeItem.progress = 0L;
+                episodeItem.position = 0L;
                 episodeItem.watched = b;
             }
-            if (!episodeItem.current || n >= kotlin.collections.CollectionsKt.getLastIndex(groups)) {
+            if (!episodeItem.selected || n >= kotlin.collections.CollectionsKt.getLastIndex(groups)) {
                 n = n2;
             }
             else {
                 // Move the current marker to the following episode and start it
-                episodeItem.current = false;
-                ((EpisodeItem)this.episodeGroups.groups.get(n2)).current = true;
+                episodeItem.selected = false;
+                ((EpisodeItem)this.episodeGroups.items.get(n2)).selected = true;
                 this.reloadPlayback(true, true);
                 return;
             }
@@ -142,7 +146,7 @@ public final class TvPlayerViewModel extends FragmentViewModel {
 
     public final boolean hasNextEpisode() {
         final EpisodeGroups episodeGroups = this.episodeGroups;
-        final Iterator iterator = episodeGroups.groups.iterator();
+        final Iterator iterator = episodeGroups.items.iterator();
         int index = 0;
         while (true) {
             int n;
@@ -151,21 +155,47 @@ public final class TvPlayerViewModel extends FragmentViewModel {
                 n = -1;
                 break;
             }
-            if (((EpisodeItem)iterator.next()).current) {
+            if (((EpisodeItem)iterator.next()).selected) {
                 n = index;
                 break;
             }
             ++index;
         }
-        return n < kotlin.collections.CollectionsKt.getLastIndex(episodeGroups.groups);
+        return n < kotlin.collections.CollectionsKt.getLastIndex(episodeGroups.items);
     }
 
-    public final LaunchedJob reloadPlayback(final boolean b, final boolean b2) {
+    public final Job reloadPlayback(final boolean b, final boolean b2) {
         return this.launch(true, new SelectEpisode(b, b2, this, null));
     }
 
     public final void replaceQueue(final Set set) {
         this.queue.clear();
         this.queue.addAll(set);
+    }
+
+    /** Whether the player's overlay (controls) is up. */
+    public boolean overlayShown;
+
+    public final boolean isOverlayShown() {
+        return this.overlayShown;
+    }
+
+    public final void setOverlayShown(final boolean shown) {
+        this.overlayShown = shown;
+    }
+
+    /** Loads the title's episode list and starts the chosen episode. */
+    public final Job loadEpisode(final boolean showLoading, final LoadServerList loadServers) {
+        return this.launch(showLoading, (Function2) (scope, continuation) -> loadServers.run((Continuation) continuation));
+    }
+
+    /** A failed load: the user sees the generic error message. */
+    public final void handleError(final Throwable exception) {
+        exception.printStackTrace();
+        this.sendMessage(new StringResMessage(R.string.msg_unknown_error));
+    }
+
+    public final void showMessage(final Object message) {
+        this.sendMessage(message);
     }
 }
