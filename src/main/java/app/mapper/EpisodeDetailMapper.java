@@ -46,7 +46,7 @@ public final class EpisodeDetailMapper implements Mapper {
         for (Object link : subLinks) {
             // The counter is incremented before use, so the first link gets index 1.
             subIndex++;
-            subServers.add(new StreamingServer(j0.g_2.l("Server S", subIndex), (String) link, headers));
+            subServers.add(new StreamingServer("Server S" + subIndex, (String) link, headers));
         }
         List dubLinks = streaming != null ? streaming.dubLinks : null;
         if (dubLinks == null) {
@@ -56,7 +56,7 @@ public final class EpisodeDetailMapper implements Mapper {
         int dubIndex = 0;
         for (Object link : dubLinks) {
             dubIndex++;
-            dubServers.add(new StreamingServer(j0.g_2.l("Server D", dubIndex), (String) link, headers));
+            dubServers.add(new StreamingServer("Server D" + dubIndex, (String) link, headers));
         }
         Long id = dto.id;
         long episodeId = id != null ? id.longValue() : 0L;

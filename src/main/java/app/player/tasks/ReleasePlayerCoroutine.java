@@ -36,7 +36,7 @@ public final class ReleasePlayerCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
-        this.viewModel.playerConfigUseCase.save(this.viewModel.playerConfig);
+        this.viewModel.playerConfigUseCase.syncPreference(this.viewModel.playerConfig);
         return Unit.INSTANCE;
     }
 }

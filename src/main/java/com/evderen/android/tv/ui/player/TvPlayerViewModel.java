@@ -148,8 +148,8 @@ public final class TvPlayerViewModel extends FragmentViewModel {
         final EpisodeGroups episodeGroups = this.episodeGroups;
         final Iterator iterator = episodeGroups.items.iterator();
         int index = 0;
+        int n;
         while (true) {
-            int n;
             if (!iterator.hasNext()) {
                 // No episode is marked as current
                 n = -1;
