@@ -55,7 +55,7 @@ public abstract class FragmentViewModel extends ViewModel {
     }
 
     /** A failed load as its message, shown by the fragment. */
-    public final void handleError(Throwable error) {
+    public void handleError(Throwable error) {
         sendMessage(error.getMessage() != null ? error.getMessage() : new StringResMessage(R.string.msg_unknown_error));
     }
 

@@ -339,7 +339,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         binding.textEpisodeCount.setText(String.valueOf(movie.episodeCount));
         binding.textYear.setText(String.valueOf(movie.year));
         int resourceId = com.evderen.android.tv.R.string.format_genres;
-        String genresJoined = movie.genresText();
+        String genresJoined = movie.genreText();
         Object[] arrayOfObjectMulti = {genresJoined};
         // format_genres takes the joined genre text as its only argument.
         String result = getResources().getString(resourceId, arrayOfObjectMulti);
