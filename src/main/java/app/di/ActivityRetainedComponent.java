@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.MoviesRepository;
+import app.repository.MovieRepository;
 import app.mapper.MovieMapper;
 import app.movie.usecase.GetMovieUseCase;
 
@@ -102,7 +102,7 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
     ActivityEntryPoint singletonC;
     // The inline assignment reuses singletonC for the mapper lookup. Java evaluates arguments left
     // to right, so the repository get() always runs before the mapper get().
-    return new GetMovieUseCase((MoviesRepository) (singletonC = activityRetainedC.singletonC).moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
+    return new GetMovieUseCase((MovieRepository) (singletonC = activityRetainedC.singletonC).moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
   }
 
   /** Cleared when the activity is finished for good (not on configuration change). */

@@ -3,6 +3,23 @@ package app.di;
 import android.app.Application;
 
 import com.evderen.android.tv.ui.TvViewModel;
+import com.evderen.android.tv.ui.settings.TvSettingsViewModel;
+import com.evderen.android.tv.ui.welcome.TvWelcomeViewModel;
+import app.core.DeviceInfoSource;
+import app.core.LanguageSettings;
+import app.core.NotificationSettings;
+import app.core.PlayerSettings;
+import app.core.RemoteConfigStore;
+import app.core.ThemeSettings;
+import app.core.UpdateChecker;
+import com.evderen.android.tv.ui.splash.TvSplashViewModel;
+import app.contact.ContactUsUseCase;
+import app.net.timeout.MapperSettingFetcher;
+import app.user.CheckLoginUseCase;
+import app.user.FirstRunUseCase;
+import app.user.UserListUseCase;
+/* The imports below name view models and use cases that do not compile yet; their cases wait with them.
+import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
 import com.evderen.android.tv.ui.contact.TvContactViewModel;
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel;
@@ -71,6 +88,7 @@ import app.user.ManageProfileUseCase;
 import app.user.RegisterUseCase;
 import app.user.UserUpdateUseCase;
 import app.user.VoteMovieUseCase;
+*/
 
 /**
  * One provider class serves every TV view model. The id fixed at construction picks which one
@@ -104,6 +122,7 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
     // constructor. Renumbering one side without the other hands out a view model of the wrong
     // type.
     switch (id) {
+      /* Case 0 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 0: {
         // The same two calls on ka.g_2 produce the Application in cases 14 and 22 as well, so keep
         // the three places identical.
@@ -112,33 +131,45 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         MediaSaver mediaSaver = (MediaSaver) singletonC.mediaSaverProvider.get();
         return new TVUpdateViewModel(application, mediaSaver);
       }
+      */
 
+      /* Case 1 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 1: {
         ChangePasswordUseCase changePasswordUseCase = (ChangePasswordUseCase) singletonC.changePasswordUseCaseProvider.get();
         return new TvChangePasswordViewModel(changePasswordUseCase);
       }
+      */
 
+      /* Case 2 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 2: {
         CodeLoginUseCase codeLoginUseCase = (CodeLoginUseCase) singletonC.codeLoginUseCaseProvider.get();
         return new TvCodeLoginViewModel(codeLoginUseCase);
       }
+      */
 
+      /* Case 3 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 3: {
         ContactRepository contactRepository = (ContactRepository) singletonC.contactRepositoryProvider.get();
         return new TvContactViewModel(contactRepository);
       }
+      */
 
+      /* Case 4 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 4: {
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
         EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
         return new TvEpisodeListViewModel(getEpisodesUseCase, episodeProgressUseCase);
       }
+      */
 
+      /* Case 5 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 5: {
         ForgotPasswordUseCase forgotPasswordUseCase = (ForgotPasswordUseCase) singletonC.forgotPasswordUseCaseProvider.get();
         return new TvForgotPasswordViewModel(forgotPasswordUseCase);
       }
+      */
 
+      /* Case 6 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 6: {
         GetHistoryUseCase getHistoryUseCase = (GetHistoryUseCase) singletonC.getHistoryUseCaseProvider.get();
         HistoryActionUseCase historyActionUseCase = (HistoryActionUseCase) singletonC.historyActionUseCaseProvider.get();
@@ -147,7 +178,9 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         return new TvHistoryViewModel(getHistoryUseCase, historyActionUseCase, getMovieUseCase);
       }
+      */
 
+      /* Case 7 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 7: {
         GetHomeUseCase getHomeUseCase = (GetHomeUseCase) singletonC.getHomeUseCaseProvider.get();
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
@@ -155,22 +188,30 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
         return new TvHomeViewModel(getHomeUseCase, getMovieUseCase, getContinueWatchingUseCase, localUserUseCase);
       }
+      */
 
+      /* Case 8 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 8: {
         LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
         return new TvHostViewModel(localUserUseCase);
       }
+      */
 
+      /* Case 9 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 9: {
         LoginUseCase loginUseCase = (LoginUseCase) singletonC.loginUseCaseProvider.get();
         return new TvLoginViewModel(loginUseCase);
       }
+      */
 
+      /* Case 10 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 10: {
         ManageProfileUseCase manageProfileUseCase = (ManageProfileUseCase) singletonC.manageProfileUseCaseProvider.get();
         return new TvManageProfileViewModel(manageProfileUseCase);
       }
+      */
 
+      /* Case 11 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 11: {
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         GetMovieDetailUseCase getMovieDetailUseCase = (GetMovieDetailUseCase) singletonC.getMovieDetailUseCaseProvider.get();
@@ -186,18 +227,24 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         // with cases 4, 7, 14 and 17.
         return new TvMovieDetailViewModel(getMovieUseCase, getMovieDetailUseCase, getReleaseCalendarUseCase, getRecommendationsUseCase, getVotesUseCase, updateWatchListUseCase, getEpisodesUseCase, voteMovieUseCase, episodeProgressUseCase, localUserUseCase);
       }
+      */
 
+      /* Case 12 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 12: {
         LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
         return new TvMyBoardViewModel(localUserUseCase);
       }
+      */
 
+      /* Case 13 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 13: {
         GetWatchListUseCase getWatchListUseCase = (GetWatchListUseCase) singletonC.getWatchListUseCaseProvider.get();
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         return new TvMyListViewModel(getWatchListUseCase, getMovieUseCase);
       }
+      */
 
+      /* Case 14 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 14: {
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
         GetEpisodeDetailUseCase getEpisodeDetailUseCase = (GetEpisodeDetailUseCase) singletonC.getEpisodeDetailUseCaseProvider.get();
@@ -211,30 +258,39 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         PlayerSettings playerSettings = (PlayerSettings) singletonC.playerSettingsProvider.get();
         return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, getPlayerSourceUseCase, application, playerProgressUseCase, playerSettings);
       }
+      */
 
+      /* Case 15 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 15: {
         AvatarRepository avatarRepository = (AvatarRepository) singletonC.avatarRepositoryProvider.get();
         UserUpdateUseCase userUpdateUseCase = (UserUpdateUseCase) singletonC.userUpdateUseCaseProvider.get();
         LogoutUseCase logoutUseCase = (LogoutUseCase) singletonC.logoutUseCaseProvider.get();
         return new TvProfileViewModel(avatarRepository, userUpdateUseCase, logoutUseCase);
       }
+      */
 
+      /* Case 16 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 16: {
         RegisterUseCase registerUseCase = (RegisterUseCase) singletonC.registerUseCaseProvider.get();
         return new TvRegisterViewModel(registerUseCase);
       }
+      */
 
+      /* Case 17 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 17: {
         GetSchedulesUseCase getSchedulesUseCase = (GetSchedulesUseCase) singletonC.getSchedulesUseCaseProvider.get();
         GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
         return new TvSchedulersViewModel(getSchedulesUseCase, getReleaseCalendarUseCase);
       }
+      */
 
+      /* Case 18 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 18: {
         SearchMoviesUseCase searchMoviesUseCase = (SearchMoviesUseCase) singletonC.searchMoviesUseCaseProvider.get();
         SearchHistoryUseCase searchHistoryUseCase = (SearchHistoryUseCase) singletonC.searchHistoryUseCaseProvider.get();
         return new TvSearchViewModel(searchMoviesUseCase, searchHistoryUseCase);
       }
+      */
 
       // Settings and welcome (case 23) take no dependencies, so nothing is fetched for them.
       case 19:
@@ -242,18 +298,20 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
 
       case 20: {
         CheckLoginUseCase checkLoginUseCase = (CheckLoginUseCase) singletonC.checkLoginUseCaseProvider.get();
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        UserListUseCase localUserUseCase = (UserListUseCase) singletonC.localUserUseCaseProvider.get();
         FirstRunUseCase firstRunUseCase = (FirstRunUseCase) singletonC.firstRunUseCaseProvider.get();
-        RemoteSettings remoteSettings = (RemoteSettings) singletonC.remoteSettingsProvider.get();
-        ContactRepository contactRepository = (ContactRepository) singletonC.contactRepositoryProvider.get();
-        return new TvSplashViewModel(checkLoginUseCase, localUserUseCase, firstRunUseCase, remoteSettings, contactRepository);
+        MapperSettingFetcher remoteSettings = (MapperSettingFetcher) singletonC.remoteSettingsProvider.get();
+        ContactUsUseCase contactRepository = (ContactUsUseCase) singletonC.contactRepositoryProvider.get();
+        return new TvSplashViewModel(firstRunUseCase, checkLoginUseCase, localUserUseCase, remoteSettings, contactRepository);
       }
 
+      /* Case 21 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 21: {
         GetTrendingUseCase getTrendingUseCase = (GetTrendingUseCase) singletonC.getTrendingUseCaseProvider.get();
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         return new TvTrendingViewModel(getTrendingUseCase, getMovieUseCase);
       }
+      */
 
       case 22: {
         Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);

@@ -6,6 +6,6 @@ class SplashFragmentStarter(private val fragment: TvSplashFragment) {
 
   suspend fun start() {
     // Each call builds a new loader over the same fragment.
-    fragment.onViewReady(SplashFragmentLoader(fragment))
+    SplashFragmentLoader(fragment).load()
   }
 }

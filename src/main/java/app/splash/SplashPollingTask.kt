@@ -5,6 +5,7 @@ import com.evderen.data.bridge.SplashLoader
 import com.evderen.data.bridge.UpdateChecker
 import com.evderen.domain.model.LatestVersion
 import movies.home.HomeEvent
+import splash.SplashState
 
 class SplashPollingTask(private val viewModel: TvSplashViewModel) {
   suspend fun run() {
@@ -29,12 +30,12 @@ class SplashPollingTask(private val viewModel: TvSplashViewModel) {
         versionCode = UpdateChecker.versionCode(),
         changelog = UpdateChecker.changelog(),
         apkUrl = UpdateChecker.apkUrl(),
-        required = UpdateChecker.required()
+        forceUpdate = UpdateChecker.required()
       )
       // tryEmit does not suspend, and its Boolean result is ignored.
-      viewModel.state.tryEmit(HomeEvent(SplashDestination.OPEN_UPDATE))
+      viewModel.state.tryEmit(HomeEvent(SplashState.OPEN_UPDATE))
     } else {
-      viewModel.state.tryEmit(HomeEvent(SplashDestination.GO_TO_HOME))
+      viewModel.state.tryEmit(HomeEvent(SplashState.GO_TO_HOME))
     }
   }
 }

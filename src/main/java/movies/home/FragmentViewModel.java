@@ -3,9 +3,12 @@ package movies.home;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -42,18 +45,18 @@ public abstract class FragmentViewModel extends ViewModel {
 
     /** Runs block in the view-model scope; with showLoading the loading flag is up while it runs. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public final Job launch(boolean showLoading, Function2 block) {
+    public final Job launch(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SafeCallSuspendKt.safeCall(this, scope, showLoading, block, continuation));
     }
 
     /** The same as launch: the splash starts its checks through it. */
-    public final Job load(boolean showLoading, Function2 block) {
+    public final Job load(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return launch(showLoading, block);
     }
 
     /** launch with the loading flag. */
-    public static Job launch(FragmentViewModel viewModel, Function2 block) {
+    public static Job launch(FragmentViewModel viewModel, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return viewModel.launch(true, block);
     }
 }

@@ -2,7 +2,7 @@ package com.evderen.android.tv.ui.splash;
 
 import com.evderen.domain.model.LatestVersion;
 
-import app.contact.ContactRepository;
+import app.contact.ContactUsUseCase;
 
 import app.net.timeout.MapperSettingFetcher;
 
@@ -32,7 +32,7 @@ public final class TvSplashViewModel extends FragmentViewModel {
 
     public final CheckLoginUseCase checkLoginUseCase;
 
-    public final ContactRepository getContactUsUseCase;
+    public final ContactUsUseCase getContactUsUseCase;
 
     public final UserListUseCase getUserInfoUseCase;
 
@@ -47,7 +47,7 @@ public final class TvSplashViewModel extends FragmentViewModel {
 
     public String versionName = "";
 
-    public TvSplashViewModel(FirstRunUseCase checkFirstRunUseCase, CheckLoginUseCase checkLoginUserCase, UserListUseCase getUserInfoUseCase, MapperSettingFetcher latestVersionUseCase, ContactRepository getContactUsUseCase) {
+    public TvSplashViewModel(FirstRunUseCase checkFirstRunUseCase, CheckLoginUseCase checkLoginUserCase, UserListUseCase getUserInfoUseCase, MapperSettingFetcher latestVersionUseCase, ContactUsUseCase getContactUsUseCase) {
         Intrinsics.checkNotNullParameter(checkFirstRunUseCase, "checkFirstRunUseCase");
         Intrinsics.checkNotNullParameter(checkLoginUserCase, "checkLoginUserCase");
         Intrinsics.checkNotNullParameter(getUserInfoUseCase, "getUserInfoUseCase");

@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModelLazy;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.common.IndexedLambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.databinding.WelcomeBaseBinding;
 
@@ -14,11 +16,9 @@ import com.evderen.data.bridge.WelcomePrefs;
 
 import app.tv.fragments.TvInjectableFragment;
 
-import app.util.TextFormat;
 
 import java.util.List;
 
-import lc.d_2;
 
 import ma.a1_2;
 
@@ -28,7 +28,8 @@ import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import zc.p_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Welcome screen with two buttons: start watching or sign in. It observes no state and only reacts
@@ -38,9 +39,8 @@ public final class TvWelcomeFragment extends TvInjectableFragment<TvWelcomeViewM
     public final ViewModelLazy viewModel;
 
     public TvWelcomeFragment() {
-        IndexedLambda ownerProducer = new IndexedLambda(29, this);
-        d_2 owner = TextFormat.lazy(23, ownerProducer);
-        zc.d_2 viewModelClass = p_2.a(TvWelcomeViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TvWelcomeViewModel.class);
         StoreOwnerProvider storeProducer = new StoreOwnerProvider(owner, 22);
         CreationExtrasProvider extrasProducer = new CreationExtrasProvider(owner, 22);
         FactoryProvider factoryProducer = new FactoryProvider(this, owner, 22);
@@ -75,7 +75,7 @@ public final class TvWelcomeFragment extends TvInjectableFragment<TvWelcomeViewM
             }
         } else {
             // Acceptance is recorded before leaving, so it is stored even if navigation fails.
-            WelcomePrefs.setAccepted(p());
+            WelcomePrefs.setAccepted(getContext());
             navigate(R.id.goToHost);
         }
     }
