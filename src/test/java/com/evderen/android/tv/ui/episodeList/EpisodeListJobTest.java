@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import result.ResultSuccess;
 import stubs.StubServers;
 import usecase.AddToHistoryUseCase;
 
 /** The episode list's load against the stubs: the range tab with its episodes, and a half-watched one's progress. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EpisodeListJobTest {
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import result.ResultSuccess;
 import stubs.StubServers;
 import usecase.AddToHistoryUseCase;
@@ -44,6 +45,7 @@ import usecase.RemoveFromWatchListUseCase;
  * and related titles load, Add/Remove change the list, and signed out the screen asks for sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MovieDetailJobTest {
 
     @Test
