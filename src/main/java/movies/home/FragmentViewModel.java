@@ -5,9 +5,12 @@ import androidx.lifecycle.ViewModel;
 import com.evderen.android.tv.R;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -44,7 +47,7 @@ public abstract class FragmentViewModel extends ViewModel {
 
     /** Runs block in the view-model scope; with showLoading the loading flag is up while it runs. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public final Job launch(boolean showLoading, Function2 block) {
+    public final Job launch(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> SafeCallSuspendKt.safeCall(this, scope, showLoading, block, continuation));
     }
@@ -55,17 +58,17 @@ public abstract class FragmentViewModel extends ViewModel {
     }
 
     /** A failed load as its message, shown by the fragment. */
-    public final void handleError(Throwable error) {
+    public void handleError(Throwable error) {
         sendMessage(error.getMessage() != null ? error.getMessage() : new StringResMessage(R.string.msg_unknown_error));
     }
 
     /** The same as launch: the splash starts its checks through it. */
-    public final Job load(boolean showLoading, Function2 block) {
+    public final Job load(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return launch(showLoading, block);
     }
 
     /** launch with the loading flag. */
-    public static Job launch(FragmentViewModel viewModel, Function2 block) {
+    public static Job launch(FragmentViewModel viewModel, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return viewModel.launch(true, block);
     }
 }
