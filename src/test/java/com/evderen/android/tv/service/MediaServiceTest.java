@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +24,8 @@ public class MediaServiceTest {
 
     @Test
     public void startHoldsNotificationAndLocksStopReleasesThem() {
+        // From API 33 the watching notification needs the notification permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         Intent start = new Intent("action_start").putExtra("extra_media_title", "Episode 1");
         ServiceController<MediaService> controller = Robolectric.buildService(MediaService.class, start);
         MediaService service = controller.create().startCommand(0, 1).get();
