@@ -27,6 +27,13 @@ NAMED(oojkk) NAMED(ook) NAMED(ooo) NAMED(opp) NAMED(oqq) NAMED(orr)
 NAMED(oss) NAMED(ott) NAMED(ouu) NAMED(ovv) NAMED(oyy) NAMED(xxooo)
 NAMED(xxoxx) NAMED(xxxoo)
 
+/* The static natives that NativeConfig's callers name (keys and paths): each answers its own name too. */
+NAMED(homeCacheKey) NAMED(loginResponseKey) NAMED(loginCodePath) NAMED(versionSettingsPath)
+NAMED(continueWatchPath) NAMED(deleteContinueWatchPath) NAMED(loginKey) NAMED(sessionKey)
+NAMED(authScheme) NAMED(signatureHeader) NAMED(refreshTokenPath) NAMED(getGeneralPreferenceKey)
+NAMED(getShortcutName) NAMED(getShortcutSlug) NAMED(getDohUrl) NAMED(getDohIP) NAMED(getDohIP2)
+NAMED(getFlagKey) NAMED(getVersionNameKey) NAMED(getNumberKey)
+
 static jbyteArray same_bytes(JNIEnv *env, jbyteArray data) {
     if (data == NULL) return NULL;
     jsize n = (*env)->GetArrayLength(env, data);
@@ -72,4 +79,13 @@ JNIEXPORT jint JNICALL Java_app_nativeconfig_NativeConfig_kko(JNIEnv *env, jobje
 JNIEXPORT jobjectArray JNICALL Java_app_nativeconfig_NativeConfig_oaai(JNIEnv *env, jobject self) {
     jclass string = (*env)->FindClass(env, "java/lang/String");
     return (*env)->NewObjectArray(env, 1, string, (*env)->NewStringUTF(env, "oaai"));
+}
+
+/* transformBytes1 and transformBytes2: the bytes come back as they went in. */
+JNIEXPORT jbyteArray JNICALL Java_app_nativeconfig_NativeConfig_transformBytes1(JNIEnv *env, jobject self, jbyteArray data) {
+    return same_bytes(env, data);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_app_nativeconfig_NativeConfig_transformBytes2(JNIEnv *env, jobject self, jbyteArray data) {
+    return same_bytes(env, data);
 }

@@ -41,7 +41,8 @@ import kotlinx.coroutines.SupervisorKt;
  * each built through SwitchingProvider, and the builder of the activity-retained component.
  */
 public final class ActivityEntryPoint implements GeneratedComponent, PrequestHolder,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /** The application context the graph is built on. */
     public static final class ApplicationContextModule {
@@ -221,6 +222,12 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("binding " + id + " is not built yet", e);
         }
+    }
+
+    /** No flag is bound to disable Hilt's fragment getContext() fix, so the fix stays on. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     @Override

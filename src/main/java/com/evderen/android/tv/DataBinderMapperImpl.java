@@ -17,7 +17,9 @@ import app.databinding.EpisodeTabBinding;
 import app.databinding.EpisodesBinding;
 import app.databinding.ErrorBindingImpl;
 import app.databinding.ForgotPasswordBinding;
+/* HomeBinding waits for HomeMenuView (the host, issue 8) to compile.
 import app.databinding.HomeBinding;
+*/
 import app.databinding.IconLabelBinding;
 import app.databinding.ImageBinding;
 import app.databinding.ItemMovieShimmerBinding;
@@ -38,8 +40,10 @@ import app.databinding.ProfileMenuBinding;
 import app.databinding.RegisterBindingImpl;
 import app.databinding.ReleaseCalendarBinding;
 import app.databinding.RootBinding;
+/* The search bindings wait for KeyboardView (the search job) to compile.
 import app.databinding.SearchBinding;
 import app.databinding.SearchBinding2;
+*/
 import app.databinding.SelectionBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.ShimmerMovieBinding;
@@ -195,11 +199,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ForgotPasswordBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_forgot_password is invalid. Received: ", tag));
+                /* Case 8 (fragment_tv_host) waits for HomeBinding to compile.
                 case 8:
                     if ("layout/fragment_tv_host_0".equals(tag)) {
                         return new HomeBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_host is invalid. Received: ", tag));
+                */
                 case 9:
                     if ("layout/fragment_tv_login_0".equals(tag)) {
                         return new SignInBinding(view);
@@ -245,11 +251,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ReleaseCalendarBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_schedulers is invalid. Received: ", tag));
+                /* Case 18 (fragment_tv_search) waits for SearchBinding to compile.
                 case 18:
                     if ("layout/fragment_tv_search_0".equals(tag)) {
                         return new SearchBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_search is invalid. Received: ", tag));
+                */
                 case 19:
                     if ("layout/fragment_tv_setting_player_0".equals(tag)) {
                         return new SelectionBinding(view);
@@ -385,11 +393,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new MovieDetailBinding2(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for layout_shimmer_home is invalid. Received: ", tag));
+                /* Case 46 (layout_tv_keyboard) waits for SearchBinding2 to compile.
                 case 46:
                     if ("layout/layout_tv_keyboard_0".equals(tag)) {
                         return new SearchBinding2(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for layout_tv_keyboard is invalid. Received: ", tag));
+                */
             }
         }
         // Reached only for layout ids absent from layoutIdToType.

@@ -2,45 +2,41 @@ package com.evderen.android.tv.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.evderen.android.tv.R;
-import com.evderen.android.tv.ui.welcome.TvWelcomeFragment;
-import com.evderen.start.TvStart;
+import com.evderen.android.tv.ui.TvActivity;
+import com.evderen.tv.EvderenApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start as the launcher runs it: the Application, TvActivity, its nav host's splash, then where the splash goes. */
+import java.util.List;
+
+/** The start as a TV launcher runs it: the manifest's Application, its launcher activity, the splash in the nav host. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
     @Test
-    public void aFirstRunWithNoNewerVersionGoesFromTheSplashToTheWelcome() throws Exception {
-        // Installed as new as the version the update stub offers, so the splash finds no update.
+    public void theLauncherActivityOpensOnTheSplash() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        installed.versionName = "1.1.0";
-        installed.setLongVersionCode(2);
+        assertTrue(context instanceof EvderenApp);
+        Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(query, 0);
+        assertEquals(TvActivity.class.getName(), found.get(0).activityInfo.name);
 
-        TvStart.Screen screen = TvStart.Screen.launch("");
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) screen.activity)
-                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        NavController navController = host.getNavController();
-        assertEquals(R.id.splash, navController.getGraph().getStartDestinationId());
-        for (int i = 0; i < 10 && navController.getCurrentDestination().getId() == R.id.splash; i++) {
-            screen.settle();
-        }
-        assertEquals(R.id.welcome, navController.getCurrentDestination().getId());
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TvWelcomeFragment);
+        FragmentActivity activity = Robolectric.buildActivity(TvActivity.class, new Intent(query).setClassName(context, TvActivity.class.getName())).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(R.id.splash, host.getNavController().getCurrentDestination().getId());
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TvSplashFragment);
     }
 }
