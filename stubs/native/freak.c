@@ -27,6 +27,13 @@ NAMED(oojkk) NAMED(ook) NAMED(ooo) NAMED(opp) NAMED(oqq) NAMED(orr)
 NAMED(oss) NAMED(ott) NAMED(ouu) NAMED(ovv) NAMED(oyy) NAMED(xxooo)
 NAMED(xxoxx) NAMED(xxxoo)
 
+/* The natives NativeConfig names for its callers (keys, paths, header names, DoH settings). */
+NAMED(homeCacheKey) NAMED(loginResponseKey) NAMED(loginCodePath) NAMED(versionSettingsPath)
+NAMED(continueWatchPath) NAMED(deleteContinueWatchPath) NAMED(loginKey) NAMED(sessionKey)
+NAMED(authScheme) NAMED(signatureHeader) NAMED(refreshTokenPath) NAMED(getGeneralPreferenceKey)
+NAMED(getShortcutName) NAMED(getShortcutSlug) NAMED(getDohUrl) NAMED(getDohIP) NAMED(getDohIP2)
+NAMED(getFlagKey) NAMED(getVersionNameKey) NAMED(getNumberKey)
+
 static jbyteArray same_bytes(JNIEnv *env, jbyteArray data) {
     if (data == NULL) return NULL;
     jsize n = (*env)->GetArrayLength(env, data);
@@ -43,6 +50,14 @@ JNIEXPORT jbyteArray JNICALL Java_app_nativeconfig_NativeConfig_ohasdc(JNIEnv *e
 }
 
 JNIEXPORT jbyteArray JNICALL Java_app_nativeconfig_NativeConfig_oqOin(JNIEnv *env, jobject self, jbyteArray data) {
+    return same_bytes(env, data);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_app_nativeconfig_NativeConfig_transformBytes1(JNIEnv *env, jobject self, jbyteArray data) {
+    return same_bytes(env, data);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_app_nativeconfig_NativeConfig_transformBytes2(JNIEnv *env, jobject self, jbyteArray data) {
     return same_bytes(env, data);
 }
 

@@ -13,6 +13,8 @@ public final class AppPreferenceHelper {
     }
 
     public static String getBaseUrl(EncryptedPreference preference) {
-        return System.getProperty(BASE_URL_PROPERTY, "http://localhost/");
+        // The native paths are appended to it, and Retrofit takes a base URL only with its closing slash.
+        String url = System.getProperty(BASE_URL_PROPERTY, "http://localhost/");
+        return url.endsWith("/") ? url : url + "/";
     }
 }
