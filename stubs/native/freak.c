@@ -28,7 +28,7 @@ NAMED(oss) NAMED(ott) NAMED(ouu) NAMED(ovv) NAMED(oyy) NAMED(xxooo)
 NAMED(xxoxx) NAMED(xxxoo)
 
 /* The natives NativeConfig names for its callers (keys, paths, header names, DoH settings). */
-NAMED(homeCacheKey) NAMED(loginResponseKey) NAMED(loginCodePath) NAMED(versionSettingsPath)
+NAMED(homeCacheKey) NAMED(loginCodePath) NAMED(versionSettingsPath)
 NAMED(continueWatchPath) NAMED(deleteContinueWatchPath) NAMED(loginKey) NAMED(sessionKey)
 NAMED(authScheme) NAMED(signatureHeader) NAMED(refreshTokenPath) NAMED(getGeneralPreferenceKey)
 NAMED(getShortcutName) NAMED(getShortcutSlug) NAMED(getDohUrl) NAMED(getDohIP) NAMED(getDohIP2)

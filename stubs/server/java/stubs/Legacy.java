@@ -51,8 +51,8 @@ final class Legacy {
         ACCESS.put(access, user);
         REFRESH.put(refresh, user);
         String expires = Instant.ofEpochMilli(System.currentTimeMillis() + 3600_000L).toString();
-        return new JSONObject().put("accessToken", new JSONObject().put("token", access).put("expiresAt", expires))
-                .put("refreshToken", new JSONObject().put("token", refresh).put("expiresAt", ""));
+        return new JSONObject().put("access", new JSONObject().put("token", access).put("expiresAt", expires))
+                .put("refresh", new JSONObject().put("token", refresh).put("expiresAt", ""));
     }
 
     static synchronized StubServers.Resp handle(StubServers.Req req) throws Exception {
@@ -74,7 +74,7 @@ final class Legacy {
                     JSONObject user = new JSONObject().put("id", a.optLong("id")).put("name", a.optString("name"))
                             .put("email", a.optString("email")).put("status", 1).put("phone", JSONObject.NULL)
                             .put("avatar", JSONObject.NULL).put("avatarId", JSONObject.NULL).put("premium", 0).put("verified", 1);
-                    return ok(new JSONObject().put("user", user).put("token", tokens(user)));
+                    return ok(new JSONObject().put("user", user).put("data", tokens(user)));
                 }
             }
             return error(400, "The code is invalid or has expired");
@@ -82,7 +82,7 @@ final class Legacy {
         if (req.method.equals("POST") && body.has("refreshToken")) {
             JSONObject user = REFRESH.remove(body.optString("refreshToken"));
             if (user == null) return error(401, "Refresh token is invalid");
-            return ok(tokens(user));
+            return ok(new JSONObject().put("data", tokens(user)));
         }
         JSONObject user = user(req);
         if (req.method.equals("POST") && body.has("movieId") && body.has("episodeId")) {

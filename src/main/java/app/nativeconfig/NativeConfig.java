@@ -507,7 +507,9 @@ public final class NativeConfig {
    // Members that the callers name and the native library answers directly, one native each.
    public static final String homeCacheKey = homeCacheKey();
 
-   public static final String loginResponseKey = loginResponseKey();
+   // LoginWithCode stores the login under this key and LoginStore, AuthSession and AuthHeaderInterceptor
+   // read it under loginKey(): one key under two names.
+   public static final String loginResponseKey = loginKey();
 
    public static final String loginCodePath = loginCodePath();
 
@@ -518,8 +520,6 @@ public final class NativeConfig {
    public static final String deleteContinueWatchPath = deleteContinueWatchPath();
 
    private static native String homeCacheKey();
-
-   private static native String loginResponseKey();
 
    private static native String loginCodePath();
 

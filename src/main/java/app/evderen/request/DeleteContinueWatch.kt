@@ -25,9 +25,9 @@ suspend fun AuthRepository.DeleteContinueWatch(historyId: Long): ResultSuccess<U
         }
         // Only the first type 4 section with items is filtered; entries whose id equals historyId
         // are dropped.
-        val cw = home.firstOrNull { it.type == 4 && !it.items.isNullOrEmpty() }
+        val cw = home.firstOrNull { it.type == 4 && !it.continueWatch.isNullOrEmpty() }
         if (cw != null) {
-            cw.items = cw.items?.filter { it.id != historyId }
+            cw.continueWatch = cw.continueWatch?.filter { it.id != historyId }
         }
         val saveKey = NativeConfig.homeCacheKey
         val edit = local.sharedPreferences.edit()

@@ -11,7 +11,7 @@ import okhttp3.Response
 import okhttp3.Route
 import app.preference.EncryptedPreference
 import store.LoginStore
-import storage.AppStorage
+import com.squareup.moshi.Moshi
 import kotlin.reflect.KClass
 
 /**
@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * retry.
  */
 class AuthSession(
-    val client: OkHttpClient, val dispatcher: AppStorage, val store: EncryptedPreference
+    val client: OkHttpClient, val dispatcher: Moshi, val store: EncryptedPreference
 ) : Authenticator {
     /**
      * One mutex per session serializes token refreshes across concurrent requests.

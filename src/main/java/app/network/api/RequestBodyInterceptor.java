@@ -2,8 +2,6 @@ package app.network.api;
 
 import app.nativeconfig.NativeConfig;
 
-import g7.r_2;
-
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,26 +9,23 @@ import java.util.Map;
 
 import ma.a1_2;
 
-import mc.p_2;
-
-import sd.a0_2;
-import sd.b0_2;
-import sd.i0_2;
-import sd.j0_2;
-import sd.l0_2;
-import sd.m0_2;
-import sd.n0_2;
-import sd.o0_2;
-import sd.q0_2;
-import sd.w_2;
-import sd.x_2;
-import sd.z_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * kind 0 natively transforms outgoing non-GET bodies. Any other value strips IncludeOptional from
  * marked requests and decodes their responses.
  */
-public final class RequestBodyInterceptor implements a0_2 {
+public final class RequestBodyInterceptor implements Interceptor {
     public final int kind;
 
     public RequestBodyInterceptor(int kind) {
@@ -38,32 +33,32 @@ public final class RequestBodyInterceptor implements a0_2 {
     }
 
     @Override
-    public final o0_2 a(yd.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             int kind = this.kind;
-            j0_2 request = chain.e;
+            Request request = chain.request();
             switch (kind) {
                 case 0:
                     // Non-GET request bodies are transformed natively and sent as octet-stream.
-                    if (!a1_2.e(request.b, "GET")) {
-                        m0_2 body = request.d;
+                    if (!a1_2.e(request.method(), "GET")) {
+                        RequestBody body = request.body();
                         if (body != null) {
                             try {
-                                ge.g_2 buffer = new ge.g_2();
+                                Buffer buffer = new Buffer();
                                 byte[] bytes2;
                                 try {
-                                    body.c(buffer);
+                                    body.writeTo(buffer);
                                     // The whole body is buffered in memory before transformBytes2,
                                     // so large bodies are held entirely.
-                                    bytes2 = NativeConfig.INSTANCE.transformBytes2(buffer.S());
+                                    bytes2 = NativeConfig.INSTANCE.transformBytes2(buffer.readByteArray());
                                 } catch (Throwable t) {
-                                    cb.a_2.l(buffer, t);
+                                    kotlin.io.CloseableKt.closeFinally(buffer, t);
                                     throw t;
                                 }
-                                cb.a_2.l(buffer, null);
-                                i0_2 builder = new i0_2(request);
-                                b0_2 mediaType = oe.b_2.w("application/octet-stream");
-                                String method = request.b;
+                                kotlin.io.CloseableKt.closeFinally(buffer, null);
+                                Request.Builder builder = request.newBuilder();
+                                MediaType mediaType = MediaType.get("application/octet-stream");
+                                String method = request.method();
                                 // Only POST, PUT and DELETE get the new octet-stream body. Any
                                 // other method is rebuilt with its original body and media type.
                                 int hashCode = method.hashCode();
@@ -73,80 +68,80 @@ public final class RequestBodyInterceptor implements a0_2 {
                                             // The full array is used, from offset 0 for its whole
                                             // length.
                                             int length = bytes2.length;
-                                            ud.b_2.c(bytes2.length, 0, length);
-                                            builder.e("DELETE", new l0_2(mediaType, bytes2, length, 0));
+                                            Util.checkOffsetAndCount(bytes2.length, 0, length);
+                                            builder.method("DELETE", RequestBody.create(bytes2, mediaType, 0, length));
                                         }
                                     } else if (method.equals("POST")) {
                                         int length = bytes2.length;
-                                        ud.b_2.c(bytes2.length, 0, length);
-                                        builder.e("POST", new l0_2(mediaType, bytes2, length, 0));
+                                        Util.checkOffsetAndCount(bytes2.length, 0, length);
+                                        builder.method("POST", RequestBody.create(bytes2, mediaType, 0, length));
                                     }
                                 } else if (method.equals("PUT")) {
                                     int length = bytes2.length;
-                                    ud.b_2.c(bytes2.length, 0, length);
-                                    builder.e("PUT", new l0_2(mediaType, bytes2, length, 0));
+                                    Util.checkOffsetAndCount(bytes2.length, 0, length);
+                                    builder.method("PUT", RequestBody.create(bytes2, mediaType, 0, length));
                                 }
-                                return chain.b(builder.b());
+                                return chain.proceed(builder.build());
                             } catch (Exception e) {
                                 // IOExceptions propagate unchanged; any other failure, including
-                                // one from the native transform, is rethrown as r_2 carrying its
+                                // one from the native transform, is rethrown as an IOException carrying its
                                 // message.
                                 if (e instanceof IOException) {
                                     throw e;
                                 }
-                                throw new r_2(e.getMessage(), 2);
+                                throw new IOException(e.getMessage());
                             }
                         }
                     }
-                    return chain.b(request);
+                    return chain.proceed(request);
                 default:
                     // Requests marked with the IncludeOptional header get their octet-stream response decoded.
-                    if (a1_2.e(request.c.b("IncludeOptional"), "true")) {
+                    if (a1_2.e(request.header("IncludeOptional"), "true")) {
                         new LinkedHashMap();
-                        String method2 = request.b;
-                        m0_2 body2 = request.d;
-                        Map tags = request.e;
+                        String method2 = request.method();
+                        RequestBody body2 = request.body();
+                        Map tags = request.getTags$okhttp();
                         // Tags are copied so the rebuilt request keeps them. When there are none,
-                        // the shared p_2.z map is used instead.
-                        Map mutableMap = tags.isEmpty() ? new LinkedHashMap() : gd.e_2.q0(tags);
-                        w_2 builder2 = request.c.g();
+                        // the shared empty map is used instead.
+                        Map mutableMap = tags.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(tags);
+                        Headers.Builder builder2 = request.headers().newBuilder();
                         // Removed before sending, so the marker header never reaches the server.
-                        builder2.g("IncludeOptional");
-                        z_2 url = request.a;
+                        builder2.removeAll("IncludeOptional");
+                        HttpUrl url = request.url();
                         if (url == null) {
                             throw new IllegalStateException("url == null".toString());
                         }
-                        x_2 headers = builder2.e();
-                        byte[] emptyBytes = ud.b_2.a;
-                        Map immutableMap = mutableMap.isEmpty() ? p_2.z : Collections.unmodifiableMap(new LinkedHashMap(mutableMap));
+                        Headers headers = builder2.build();
+                        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+                        Map immutableMap = mutableMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(mutableMap));
                         a1_2.o(immutableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
-                        j0_2 request2 = new j0_2(url, method2, headers, body2, immutableMap);
-                        o0_2 response = chain.b(request2);
-                        q0_2 responseBody = response.F;
+                        Request request2 = new Request(url, method2, headers, body2, immutableMap);
+                        Response response = chain.proceed(request2);
+                        ResponseBody responseBody = response.body();
                         String mediaTypeString = null;
-                        b0_2 mediaType = responseBody != null ? responseBody.b() : null;
+                        MediaType mediaType = responseBody != null ? responseBody.contentType() : null;
                         if (mediaType != null) {
-                            mediaTypeString = mediaType.a;
+                            mediaTypeString = mediaType.toString();
                         }
                         // Only a successful response whose media type is exactly
                         // application/octet-stream is decoded; anything else is returned as
                         // received.
-                        if (response.e() && a1_2.e(mediaTypeString, "application/octet-stream")) {
-                            long contentLength = responseBody.a();
+                        if (response.isSuccessful() && a1_2.e(mediaTypeString, "application/octet-stream")) {
+                            long contentLength = responseBody.contentLength();
                             // The body must fit one byte array, so a length above 2147483647 is
                             // refused. An unknown length of -1 passes this check.
                             if (contentLength > 2147483647L) {
-                                throw new IOException(j0.g_2.m("Cannot buffer entire body for content length: ", contentLength));
+                                throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                             }
-                            ge.i_2 source = responseBody.e();
+                            BufferedSource source = responseBody.source();
                             byte[] bytes;
                             try {
-                                bytes = source.S();
+                                bytes = source.readByteArray();
                             } catch (Throwable t) {
-                                cb.a_2.l(source, t);
+                                kotlin.io.CloseableKt.closeFinally(source, t);
                                 throw t;
                             }
-                            cb.a_2.l(source, null);
+                            kotlin.io.CloseableKt.closeFinally(source, null);
                             int length = bytes.length;
                             // An unknown length (-1) is accepted; a known length must equal the
                             // number of bytes read.
@@ -159,12 +154,12 @@ public final class RequestBodyInterceptor implements a0_2 {
                             }
                             try {
                                 byte[] transformedBytes = NativeConfig.INSTANCE.transformBytes1(bytes);
-                                n0_2 builder3 = new n0_2(response);
+                                Response.Builder builder3 = response.newBuilder();
                                 a1_2.p(transformedBytes, "<this>");
                                 // The decoded bytes become a String body on a copy of the
                                 // response, so status and headers come from the original.
-                                builder3.g = oe.b_2.s(new String(transformedBytes, kotlin.text.Charsets.UTF_8));
-                                response = builder3.a();
+                                builder3.body(ResponseBody.create(new String(transformedBytes, kotlin.text.Charsets.UTF_8), null));
+                                response = builder3.build();
                             } catch (Exception e2) {
                                 // The response is closed before rethrowing, so a failed decode
                                 // never returns it to the caller.
@@ -172,12 +167,12 @@ public final class RequestBodyInterceptor implements a0_2 {
                                 if (e2 instanceof IOException) {
                                     throw e2;
                                 }
-                                throw new r_2(e2.getMessage(), 2);
+                                throw new IOException(e2.getMessage());
                             }
                         }
                         return response;
                     }
-                    return chain.b(request);
+                    return chain.proceed(request);
             }
         } catch (Throwable thrown) {
             // Lets checked exceptions leave a() without declaring them.

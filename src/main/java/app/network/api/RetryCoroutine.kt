@@ -12,9 +12,9 @@ suspend fun retryRequest(chain: Interceptor.Chain, signature: SignatureIntercept
     var response = chain.proceed(newRequest)
     // The first attempt returns at once unless it got 408. requestCount lives on the shared
     // signature, so it is reset to 0 before any return so the next request starts from zero.
-    return if (signature.requestCount >= 5 || response.code != 408) {
+    if (signature.requestCount >= 5 || response.code != 408) {
         signature.requestCount = 0
-        response
+        return response
     } else {
         // Close each 408 response before sending again, so its connection is released.
         response.close()

@@ -7,11 +7,13 @@ import app.nativeconfig.NativeConfig;
 
 import org.json.JSONObject;
 
-import sd.a0_2;
-import sd.o0_2;
-import sd.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class SignatureInterceptor implements a0_2 {
+public final class SignatureInterceptor implements Interceptor {
     public final Context context;
     public int requestCount;
 
@@ -24,12 +26,12 @@ public final class SignatureInterceptor implements a0_2 {
      * when there is no query. Base64 flag 2 (NO_WRAP) adds no line breaks. Any exception yields
      * the string "{}" instead of a signature.
      */
-    public static final String encodeSignature(SignatureInterceptor interceptor, z_2 url) {
+    public static final String encodeSignature(SignatureInterceptor interceptor, HttpUrl url) {
         interceptor.getClass();
         try {
             NativeConfig nativeConfig = NativeConfig.INSTANCE;
-            String path = url.b();
-            String query = url.d();
+            String path = url.encodedPath();
+            String query = url.encodedQuery();
             Context context = interceptor.context;
             if (query == null) {
                 query = "";
@@ -42,9 +44,13 @@ public final class SignatureInterceptor implements a0_2 {
     }
 
     @Override
-    public final o0_2 a(yd.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // Request handling is delegated to RetryCoroutine, which receives both the chain and this
         // interceptor.
-        return (o0_2) ka.g_2.P(new RetryCoroutine(chain, this, null));
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RetryCoroutineKt.retryRequest(chain, this, continuation));
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException();
+        }
     }
 }

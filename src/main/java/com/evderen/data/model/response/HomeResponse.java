@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * One row of the home screen: a list of titles (type 1 banner, 2 list, 3 shortcut row) or continue-watching rows.
+ * One row of the home screen: a list of titles (type 1 banner, 2 list, 3 shortcut row) or continue-watching rows
+ * (type 4; DeleteContinueWatch drops a row from the cached list in place).
  */
 public final class HomeResponse {
     public final String slug;
@@ -13,7 +14,7 @@ public final class HomeResponse {
     public final List<MovieResponse> movies;
     public final String subtitle;
     public final List<FilterResponse> filters;
-    public final List<ContinueWatchRowResponse> continueWatch;
+    public List<ContinueWatchRowResponse> continueWatch;
 
     public HomeResponse(String slug, String title, Integer type, List<MovieResponse> movies, String subtitle, List<FilterResponse> filters, List<ContinueWatchRowResponse> continueWatch) {
         this.slug = slug;

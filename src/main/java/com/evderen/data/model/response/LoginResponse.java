@@ -3,15 +3,15 @@ package com.evderen.data.model.response;
 import java.util.Objects;
 
 /**
- * A signed-in user with the session tokens.
+ * A signed-in user with the session tokens (data.access, data.refresh: what the legacy auth path reads).
  */
 public final class LoginResponse {
     public final UserResponse user;
-    public final TokenDataResponse token;
+    public final TokenDataResponse data;
 
-    public LoginResponse(UserResponse user, TokenDataResponse token) {
+    public LoginResponse(UserResponse user, TokenDataResponse data) {
         this.user = user;
-        this.token = token;
+        this.data = data;
     }
 
     @Override
@@ -20,11 +20,11 @@ public final class LoginResponse {
         if (!(o instanceof LoginResponse)) return false;
         LoginResponse other = (LoginResponse) o;
         return Objects.equals(user, other.user)
-                && Objects.equals(token, other.token);
+                && Objects.equals(data, other.data);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(user, token);
+        return Objects.hash(user, data);
     }
 }

@@ -6,12 +6,12 @@ import java.util.Objects;
  * The access and refresh tokens of a session.
  */
 public final class TokenDataResponse {
-    public final TokenResponse accessToken;
-    public final TokenResponse refreshToken;
+    public final TokenResponse access;
+    public final TokenResponse refresh;
 
-    public TokenDataResponse(TokenResponse accessToken, TokenResponse refreshToken) {
-        this.accessToken = accessToken;
-        this.refreshToken = refreshToken;
+    public TokenDataResponse(TokenResponse access, TokenResponse refresh) {
+        this.access = access;
+        this.refresh = refresh;
     }
 
     @Override
@@ -19,12 +19,12 @@ public final class TokenDataResponse {
         if (this == o) return true;
         if (!(o instanceof TokenDataResponse)) return false;
         TokenDataResponse other = (TokenDataResponse) o;
-        return Objects.equals(accessToken, other.accessToken)
-                && Objects.equals(refreshToken, other.refreshToken);
+        return Objects.equals(access, other.access)
+                && Objects.equals(refresh, other.refresh);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(accessToken, refreshToken);
+        return Objects.hash(access, refresh);
     }
 }

@@ -3,10 +3,11 @@ package com.evderen.data.model.response;
 import java.util.Objects;
 
 /**
- * A token and its expiry (ISO-8601 UTC, empty when none).
+ * A token and its expiry (ISO-8601 UTC, empty when none). The token is replaced in place when a
+ * refresh stores new tokens (AuthSession.updateTokens).
  */
 public final class TokenResponse {
-    public final String token;
+    public String token;
     public final String expiresAt;
 
     public TokenResponse(String token, String expiresAt) {
