@@ -3,7 +3,7 @@ package app.movie.usecase
 import result.Failure
 import result.ResultSuccess
 import app.mapper.HomeMapper
-import app.model.HomeData
+import app.ui.model.HomeRow as HomeData
 import app.repository.MovieRepository
 
 class GetHomeUseCase {

@@ -3,7 +3,7 @@ package app.movie.usecase
 import result.Failure
 import result.ResultSuccess
 import app.mapper.ReleaseCalendarMapper
-import app.model.ReleaseCalendar
+import app.ui.model.ReleaseCalendar
 import app.repository.MovieRepository
 
 class GetReleaseCalendarUseCase(

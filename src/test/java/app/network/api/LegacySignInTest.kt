@@ -50,7 +50,7 @@ class LegacySignInTest {
         val repository = AuthRepository(api, preference, CoroutineScope(Dispatchers.IO))
 
         val unknown = runCatching { repository.LoginWithCode("0000") }.exceptionOrNull()
-        assertEquals(400, (unknown as HttpException).code())
+        assertEquals(unknown.toString(), 400, (unknown as? HttpException)?.code())
         assertEquals(null, LoginStore.loadLogin(preference))
 
         val login = repository.LoginWithCode("4829").data

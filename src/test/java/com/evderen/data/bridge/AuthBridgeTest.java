@@ -27,7 +27,7 @@ public class AuthBridgeTest {
         assertTrue(String.valueOf(registered), registered instanceof ResultSuccess);
         LoginResponse login = (LoginResponse) ((ResultSuccess<?>) registered).data;
         assertEquals(email, login.user.email);
-        assertFalse(login.token.accessToken.token.isEmpty());
+        assertFalse(login.data.access.token.isEmpty());
         assertTrue(AuthBridge.isLoggedIn());
 
         AuthBridge.logout();
