@@ -21,6 +21,6 @@ public final class ReleaseCalendarMapper implements Mapper {
     public final Object map(Object obj) {
         ReleaseCalendarResponse dto = (ReleaseCalendarResponse) obj;
         a1_2.p(dto, "dto");
-        return new ReleaseCalendar(dto.id, dto.movieId, dto.episodeNumber, dto.title, dto.airDate, dto.dayOfWeek, dto.airTime, dto.status, dto.episodeId, this.movieMapper.toMovie(dto.movie));
+        return new ReleaseCalendar(dto.id, dto.movieId, dto.episodeId, dto.episodeNumber, dto.title, dto.airDate, dto.airTime, dto.dayOfWeek, dto.status, this.movieMapper.toMovie(dto.movie));
     }
 }

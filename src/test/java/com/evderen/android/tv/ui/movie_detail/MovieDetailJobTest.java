@@ -53,6 +53,7 @@ public class MovieDetailJobTest {
         StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
         EvderenBridge.init(app);
+        com.evderen.data.bridge.AuthBridge.logout(); // another test in this JVM may have signed in
         EvderenRepository repository = new EvderenRepository(null, null, null, app, null, null);
         MovieMapper mapper = new MovieMapper(new GenreMapper());
         TvMovieDetailViewModel vm = new TvMovieDetailViewModel(new GetMovieUseCase(repository, mapper),
