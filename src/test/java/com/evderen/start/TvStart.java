@@ -92,6 +92,8 @@ public class TvStart {
                 intent = new Intent(Intent.ACTION_MAIN).setClassName(context, activityName);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // A TV has no touch screen: like the device, the window is never in touch mode, so focus moves by keys.
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Screen screen = new Screen(Robolectric.buildActivity(cls, intent).setup());
             screen.settle();
@@ -127,10 +129,20 @@ public class TvStart {
             } else {
                 int code = KeyEvent.keyCodeFromString(key.startsWith("KEYCODE_") ? key : "KEYCODE_" + key);
                 if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no such key: " + key);
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                if (!handled) moveFocus(code);
             }
             settle();
+        }
+
+        /** What the window's ViewRootImpl does with an arrow key that no view handled (Robolectric skips it). */
+        private void moveFocus(int code) {
+            int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                    : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            View focused = focused();
+            View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
+            if (next != null) next.requestFocus(direction);
         }
 
         /** The texts of the visible views, in layout order. */

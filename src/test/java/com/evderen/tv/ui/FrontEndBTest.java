@@ -59,6 +59,20 @@ public class FrontEndBTest {
     }
 
     @Test
+    public void mainShowsTheScheduleAndMyList() throws Exception {
+        TvStart.Screen screen = TvStart.Screen.launch("com.evderen.tv.ui.MainActivity");
+        screen.activity.findViewById(R.id.item_nav_schedule).performClick();
+        screen.settle();
+        androidx.leanback.widget.VerticalGridView schedule = screen.activity.findViewById(R.id.recyclerReleaseCalendar);
+        assertTrue(schedule.getAdapter().getItemCount() > 0);
+
+        WatchlistManager.addToWatchlist(screen.activity, IRON_LOTUS);
+        screen.activity.findViewById(R.id.item_nav_my_list).performClick();
+        screen.settle();
+        assertTrue(screen.text(), screen.text().contains("Iron Lotus"));
+    }
+
+    @Test
     public void detailAddsToWatchListAndOpensEpisodes() throws Exception {
         Activity detail = start("com.evderen.tv.ui.detail.DetailActivity", new Intent().putExtra("extra_anime", IRON_LOTUS));
         assertTrue(textOf(detail), textOf(detail).contains("Genres:"));
