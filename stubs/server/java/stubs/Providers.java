@@ -353,10 +353,15 @@ final class Providers {
                     .put("attributes", new JSONObject().put("externalSite", site).put("externalId", String.valueOf(id)))
                     .put("relationships", new JSONObject().put("item", new JSONObject().put("data", new JSONObject().put("type", "anime").put("id", kitsuId)))));
             included.put(new JSONObject().put("id", kitsuId).put("type", "anime")
-                    .put("attributes", new JSONObject().put("ageRating", t.optString("ageRating")).put("ageRatingGuide", guide(t.optString("ageRating")))));
+                    .put("attributes", new JSONObject().put("ageRating", kitsuRating(t.optString("ageRating"))).put("ageRatingGuide", guide(t.optString("ageRating")))));
         }
         return new StubServers.Resp(200, "application/vnd.api+json", new JSONObject().put("data", data).put("included", included)
                 .put("meta", new JSONObject().put("count", data.length())).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Kitsu's ratings are G, PG, R and R18; a PG-13 title is PG with a teens guide. */
+    private static String kitsuRating(String rating) {
+        return rating.equals("PG-13") ? "PG" : rating;
     }
 
     private static String guide(String rating) {

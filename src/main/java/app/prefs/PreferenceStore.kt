@@ -14,7 +14,7 @@ object PreferenceStore {
         // Does nothing when the application context is not a TvApp.
         val tvApp = context.applicationContext as? TvApp ?: return
         val holder = tvApp.preferenceHolder
-        holder.prefs.prefs.edit().run {
+        holder.prefs.sharedPreferences.edit().run {
             putString(NativeConfig.INSTANCE.getConfigF(), value)
             apply()
         }
@@ -25,7 +25,7 @@ object PreferenceStore {
         val tvApp = context.applicationContext as? TvApp ?: return ""
         val holder = tvApp.preferenceHolderTwo
         // A missing key yields an empty string.
-        return holder.prefs.prefs.getString(NativeConfig.INSTANCE.getConfigN(), "") as String
+        return holder.prefs.sharedPreferences.getString(NativeConfig.INSTANCE.getConfigN(), "") as String
     }
 
     @JvmStatic
