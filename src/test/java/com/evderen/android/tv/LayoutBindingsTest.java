@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderen.android.tv.ui.TvActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -36,7 +37,8 @@ public class LayoutBindingsTest {
 
     @Test
     public void everyLayoutInflatesThroughItsBinding() {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        // TvActivity, as the app starts it: a FragmentActivity for activity_tv's nav host, with the app's theme
+        Context context = Robolectric.buildActivity(TvActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup parent = new FrameLayout(context);
         List<String> failed = new ArrayList<>();
