@@ -20,14 +20,21 @@ import app.core.RemoteConfigStore;
 import app.common.AuthDataSource;
 import app.contact.ContactUsUseCase;
 import app.evderen.request.AuthRepository;
+import app.evderen.request.EvderenRepository;
 import app.evderen.request.SettingsRepository;
 import app.mapper.ContactUsMapper;
+import app.mapper.GenreMapper;
 import app.mapper.LatestVersionMapper;
+import app.mapper.MovieMapper;
+import app.mapper.ReleaseCalendarMapper;
+import app.movie.usecase.GetReleaseCalendarUseCase;
+import app.movie.usecase.SearchMoviesUseCase;
 import app.mapper.UserMapper;
 import app.mapper.VersionSettingsMapper;
 import app.net.timeout.MapperSettingFetcher;
 import app.preference.EncryptedPreference;
 import app.repository.AppRepository;
+import app.repository.MovieRepository;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
@@ -165,7 +172,7 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.episodeListMapperProvider = scoped(22);
         this.movieDetailMapperProvider = scoped(26);
         this.getHistoryUseCaseProvider = scoped(27);
-        this.movieMapperProvider = scoped(28);
+        this.movieMapperProvider = DoubleCheck.provider((Provider) () -> new MovieMapper(new GenreMapper()));
         this.genreMapperProvider = scoped(29);
         this.getHomeUseCaseProvider = scoped(30);
         this.homeMapperProvider = scoped(31);
@@ -179,9 +186,14 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.episodeDetailMapperProvider = scoped(47);
         this.subtitleMapperProvider = scoped(48);
         this.avatarMapperProvider = scoped(54);
-        this.getReleaseCalendarUseCaseProvider = scoped(58);
-        this.releaseCalendarMapperProvider = scoped(59);
-        this.searchMoviesUseCaseProvider = scoped(60);
+        // The catalog's use cases reach the bridges through EvderenRepository (no MovieApi).
+        this.moviesRepositoryProvider = DoubleCheck.provider((Provider) () -> new EvderenRepository(null,
+                (EncryptedPreference) encryptedPreferenceProvider.get(), (Moshi) moshiProvider.get(), applicationContextModule.a, null, null));
+        this.releaseCalendarMapperProvider = DoubleCheck.provider((Provider) () -> new ReleaseCalendarMapper((MovieMapper) movieMapperProvider.get()));
+        this.getReleaseCalendarUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetReleaseCalendarUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (ReleaseCalendarMapper) releaseCalendarMapperProvider.get()));
+        this.searchMoviesUseCaseProvider = DoubleCheck.provider((Provider) () -> new SearchMoviesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (MovieMapper) movieMapperProvider.get()));
         this.userMapperProvider = scoped(64);
         this.versionSettingsMapperProvider = scoped(66);
         this.latestVersionMapperProvider = scoped(67);

@@ -18,6 +18,17 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import app.mapper.MovieMapper;
+import app.movie.usecase.GetMovieUseCase;
+import app.movie.usecase.GetMoviesUseCase;
+import app.movie.usecase.GetReleaseCalendarUseCase;
+import app.movie.usecase.SearchMoviesUseCase;
+import app.movie.usecase.SearchMoviesUseCase2;
+import app.repository.MovieRepository;
+import com.evderen.android.tv.ui.schedulers.TvSchedulersViewModel;
+import com.evderen.android.tv.ui.search.TvSearchViewModel;
+import com.evderen.android.tv.ui.trending.TvTrendingViewModel;
+import usecase.GetLocalWatchListUseCase;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -276,21 +287,16 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 17 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 17: {
-        GetSchedulesUseCase getSchedulesUseCase = (GetSchedulesUseCase) singletonC.getSchedulesUseCaseProvider.get();
         GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
-        return new TvSchedulersViewModel(getSchedulesUseCase, getReleaseCalendarUseCase);
+        return new TvSchedulersViewModel(getReleaseCalendarUseCase, new GetLocalWatchListUseCase());
       }
-      */
 
-      /* Case 18 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 18: {
         SearchMoviesUseCase searchMoviesUseCase = (SearchMoviesUseCase) singletonC.searchMoviesUseCaseProvider.get();
-        SearchHistoryUseCase searchHistoryUseCase = (SearchHistoryUseCase) singletonC.searchHistoryUseCaseProvider.get();
-        return new TvSearchViewModel(searchMoviesUseCase, searchHistoryUseCase);
+        GetMoviesUseCase getMoviesUseCase = new GetMoviesUseCase((MovieRepository) singletonC.moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
+        return new TvSearchViewModel(searchMoviesUseCase, getMoviesUseCase);
       }
-      */
 
       // Settings and welcome (case 23) take no dependencies, so nothing is fetched for them.
       case 19:
@@ -305,13 +311,11 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvSplashViewModel(firstRunUseCase, checkLoginUseCase, localUserUseCase, remoteSettings, contactRepository);
       }
 
-      /* Case 21 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 21: {
-        GetTrendingUseCase getTrendingUseCase = (GetTrendingUseCase) singletonC.getTrendingUseCaseProvider.get();
+        SearchMoviesUseCase2 getListUseCase = new SearchMoviesUseCase2((MovieRepository) singletonC.moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
-        return new TvTrendingViewModel(getTrendingUseCase, getMovieUseCase);
+        return new TvTrendingViewModel(getListUseCase, getMovieUseCase);
       }
-      */
 
       case 22: {
         Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);

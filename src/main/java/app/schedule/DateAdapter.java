@@ -23,6 +23,8 @@ import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
+import listing.ListChangeObserver;
+
 public final class DateAdapter extends RecyclerView.Adapter {
 	
 	public DateAdapter(ClickHandler listener) {
@@ -60,4 +62,23 @@ public final class DateAdapter extends RecyclerView.Adapter {
 	public int todayIndex;
 	public final Function1 listener;
 	public final ArrayList dates;
+
+	/** The screen's observer of the strip; the adapter outlives the screen's view, so it is dropped with it. */
+	private RecyclerView.AdapterDataObserver screenObserver;
+
+	@Override
+	public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+		super.registerAdapterDataObserver(observer);
+		if (observer instanceof ListChangeObserver) {
+			screenObserver = observer;
+		}
+	}
+
+	/** Called when the screen's view is destroyed: its observer stops watching the strip. */
+	public final void release() {
+		if (screenObserver != null) {
+			unregisterAdapterDataObserver(screenObserver);
+			screenObserver = null;
+		}
+	}
 }

@@ -42,7 +42,7 @@ public final class DateViewHolder extends BindingViewHolder {
 		TextView date = binding.dateText;
 		date.setText(result);
 		
-		int index = f();
+		int index = getBindingAdapterPosition();
 		DateAdapter adapter = this.adapter;
 		int i = adapter.todayIndex;
 		int icon = R.drawable.background_calendar;
@@ -60,6 +60,6 @@ public final class DateViewHolder extends BindingViewHolder {
 		// row.
 		DateClickListener clickListener = new DateClickListener(adapter, this, item);
 		root.setOnClickListener(clickListener);
-		binding.Z();
+		binding.executePendingBindings();
 	}
 }

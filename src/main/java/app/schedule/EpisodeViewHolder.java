@@ -50,7 +50,7 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		MovieDetailBaseBinding binding = this.binding;
 		
 		TextView episode = binding.textEpisode;
-		Resources resources = a.getResources();
+		Resources resources = itemView.getResources();
 		// The episode number fills the format_episodes string resource.
 		String text = resources.getString(R.string.format_episodes, c.episodeNumber);
 		episode.setText(text);
@@ -104,7 +104,7 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		String url;
 		
 		if (v != null) {
-			url = v.imageUrl;
+			url = v.poster;
 		} else {
 			url = null;
 		}

@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LoadSchedulesJob(val fragment: TvSchedulersFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.itemsState.collect { items ->
+        fragment.getViewModel().itemsState.collect { items ->
             // Null means nothing has loaded yet.
             if (items == null) return@collect
             val dates = fragment.scheduleAdapter
             val date = dates.dates.getOrNull(dates.todayIndex) as? CalendarItem ?: return@collect
             val releases = fragment.dateAdapterHolder.value as ScheduleAdapter
             releases.items.clear()
-            releases.items.addAll(fragment.viewModel.buildGroupedItems(date))
+            releases.items.addAll(fragment.getViewModel().buildGroupedItems(date))
             releases.notifyDataSetChanged()
         }
     }

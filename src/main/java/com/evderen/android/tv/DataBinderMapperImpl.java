@@ -40,10 +40,8 @@ import app.databinding.ProfileMenuBinding;
 import app.databinding.RegisterBindingImpl;
 import app.databinding.ReleaseCalendarBinding;
 import app.databinding.RootBinding;
-/* The search bindings wait for KeyboardView (the search job) to compile.
 import app.databinding.SearchBinding;
 import app.databinding.SearchBinding2;
-*/
 import app.databinding.SelectionBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.ShimmerMovieBinding;
@@ -251,13 +249,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ReleaseCalendarBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_schedulers is invalid. Received: ", tag));
-                /* Case 18 (fragment_tv_search) waits for SearchBinding to compile.
                 case 18:
                     if ("layout/fragment_tv_search_0".equals(tag)) {
                         return new SearchBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_search is invalid. Received: ", tag));
-                */
                 case 19:
                     if ("layout/fragment_tv_setting_player_0".equals(tag)) {
                         return new SelectionBinding(view);
@@ -393,13 +389,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new MovieDetailBinding2(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for layout_shimmer_home is invalid. Received: ", tag));
-                /* Case 46 (layout_tv_keyboard) waits for SearchBinding2 to compile.
                 case 46:
                     if ("layout/layout_tv_keyboard_0".equals(tag)) {
                         return new SearchBinding2(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for layout_tv_keyboard is invalid. Received: ", tag));
-                */
             }
         }
         // Reached only for layout ids absent from layoutIdToType.

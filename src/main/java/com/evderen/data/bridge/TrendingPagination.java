@@ -9,6 +9,7 @@ import com.evderen.data.model.response.MovieResponse;
 import com.evderen.tv.server.AniListGraphClient;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,7 +53,7 @@ public final class TrendingPagination {
     public static void onSelected(Object vm, Object card, Object holder, Object rv) {
         if (card == null || holder == null) return;
         try {
-            Object key = holder.getClass().getField("d").get(holder);
+            Object key = holder.getClass().getMethod("getAdapter").invoke(holder);
             State state = STATES.get(key);
             // State is created at the first selection for a key. The row's cards at that moment
             // become block 1 and the target of every reset.
@@ -61,11 +62,11 @@ public final class TrendingPagination {
             // start no load.
             if (state.paused || state.mutating) return;
             state.selected = card;
-            View root = (View) vm.getClass().getField("f0").get(vm); state.root = new WeakReference<>(root);
-            if (rv != null) { Object view = rv.getClass().getField("n").get(rv); if (view instanceof View) state.grid = new WeakReference<>((View) view); }
-            Object model = vm.getClass().getMethod("L0").invoke(vm);
-            Object item = model.getClass().getField("d").get(model);
-            maybeLoad(key, item.getClass().getField("b").get(item), state);
+            View root = (View) vm.getClass().getMethod("getView").invoke(vm); state.root = new WeakReference<>(root);
+            if (rv != null) { Object view = rv.getClass().getMethod("getGridView").invoke(rv); if (view instanceof View) state.grid = new WeakReference<>((View) view); }
+            Object model = vm.getClass().getMethod("getViewModel").invoke(vm);
+            Object item = model.getClass().getField("getListUseCase").get(model);
+            Field mapper = item.getClass().getDeclaredField("movieMapper"); mapper.setAccessible(true); maybeLoad(key, mapper.get(item), state);
         } catch (Exception e) { Log.w("TrendingPagination","Cannot access Trending row",e); }
     }
     // Leaving the Trending screen cancels pending loads and restores the row to its initial cards.
@@ -79,12 +80,14 @@ public final class TrendingPagination {
             // Bumping generation makes in-flight fetches and pending retries discard their
             // results. The blocks shrink back to the initial block 1.
             state.paused = true; state.generation++; if (state.task != null) state.task.cancel(true); state.task = null; state.loading = false; state.selected = null; state.pages.clear(); state.pages.add(new Block(1, new ArrayList<>(state.initial)));
-            try { List<Object> c = cards(key); c.clear(); c.addAll(state.initial); key.getClass().getMethod("b").invoke(key); View v = state.grid == null ? null : state.grid.get(); if (v != null) v.getClass().getMethod("setSelectedPosition", int.class).invoke(v, 0); }
+            try { List<Object> c = cards(key); c.clear(); c.addAll(state.initial); notifier(key, "notifyChanged").invoke(key); View v = state.grid == null ? null : state.grid.get(); if (v != null) v.getClass().getMethod("setSelectedPosition", int.class).invoke(v, 0); }
             catch (Exception e) { Log.w("TrendingPagination","Cannot reset Trending row",e); }
         }
     }
-    @SuppressWarnings("unchecked") private static List<Object> cards(Object key) throws Exception { return (List<Object>) key.getClass().getField("c").get(key); }
-    private static long id(Object card) throws Exception { return card.getClass().getField("z").getLong(card); }
+    @SuppressWarnings("unchecked") private static List<Object> cards(Object key) throws Exception { Field items = key.getClass().getDeclaredField("mItems"); items.setAccessible(true); return (List<Object>) items.get(key); }
+    // The row adapter's notifications are protected members of its base class, ObjectAdapter.
+    private static Method notifier(Object key, String name, Class<?>... types) throws Exception { Method m = key.getClass().getSuperclass().getDeclaredMethod(name, types); m.setAccessible(true); return m; }
+    private static long id(Object card) throws Exception { return card.getClass().getField("id").getLong(card); }
     // Loads the previous page when the selection is in the first half of the first block, the next page when it is in the second half of the last block.
     private static void maybeLoad(Object key, Object loader, State state) throws Exception {
         if (state.loading || state.mutating || state.paused || state.pages.isEmpty()) return;
@@ -105,7 +108,7 @@ public final class TrendingPagination {
         // results be recognised once onNavigate has reset the row.
         int offset = head ? first.previous : last.next, generation = state.generation; state.loading = true;
         state.task = IO.submit(() -> { try {
-            Page page = fetch(offset); Method mapping = loader.getClass().getMethod("b", MovieResponse.class); List<Object> mapped = new ArrayList<>();
+            Page page = fetch(offset); Method mapping = loader.getClass().getMethod("toMovie", MovieResponse.class); List<Object> mapped = new ArrayList<>();
             for (MovieResponse item : page.items) mapped.add(mapping.invoke(loader, item));
             // This runs on the main thread. Results are dropped if the row was reset or paused
             // meanwhile; otherwise maybeLoad checks again, because the selection may still sit
@@ -128,7 +131,7 @@ public final class TrendingPagination {
             int position, start, end; Block block = new Block(offset, accepted);
             if (head) { block.next = edge.number; edge.previous = offset; state.pages.add(0, block); position = 0; cards.addAll(0, accepted); }
             else { block.previous = edge.number; block.next = more ? offset + 1 : 0; edge.next = offset; state.pages.add(block); position = cards.size(); cards.addAll(accepted); }
-            key.getClass().getMethod("c", int.class, int.class).invoke(key, position, accepted.size());
+            notifier(key, "notifyItemRangeInserted", int.class, int.class).invoke(key, position, accepted.size());
             // Keep at most WINDOW_PAGES blocks; drop the one at the far end unless it holds the selection.
             if (state.pages.size() > WINDOW_PAGES) {
                 // On a tail load, the oldest block (index 0) goes, unless it holds the selection;
@@ -137,7 +140,7 @@ public final class TrendingPagination {
                 // The start index is the total size of the blocks that stay before the removed
                 // one. Removing block 0 gives start 0 and end equal to its size.
                 Block removed = state.pages.remove(remove); start = 0; for (int i=0;i<remove;i++) start += state.pages.get(i).items.size(); end = start + removed.items.size(); cards.subList(start,end).clear();
-                key.getClass().getMethod("d", int.class, int.class).invoke(key,start,end-start);
+                notifier(key, "notifyItemRangeRemoved", int.class, int.class).invoke(key,start,end-start);
             }
             // Inserting at the front or removing a front block shifts indexes, so the same card is
             // selected again at its new position.
