@@ -1,5 +1,7 @@
 package ma;
 
+import android.view.View;
+import android.view.ViewGroup;
 import dagger.hilt.internal.Preconditions;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -39,5 +41,28 @@ public final class a1_2 {
 
     public static List g0(Object[] elements) {
         return CollectionsKt.listOf(elements);
+    }
+
+    /** Adds child to parent (a screen's overlay over its view). */
+    public static void q0(View parent, View child) {
+        ((ViewGroup) parent).addView(child);
+    }
+
+    /** Shows child over parent: added to it the first time, then made visible. */
+    public static void p0(View parent, View child) {
+        if (child == null) {
+            return;
+        }
+        if (child.getParent() == null && parent instanceof ViewGroup) {
+            ((ViewGroup) parent).addView(child);
+        }
+        child.setVisibility(View.VISIBLE);
+    }
+
+    /** Hides child, which stays in its parent to be shown again by p0. */
+    public static void r0(View parent, View child) {
+        if (child != null) {
+            child.setVisibility(View.GONE);
+        }
     }
 }

@@ -9,9 +9,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.RepeatOnLifecycleKt;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
@@ -22,12 +20,9 @@ import com.evderen.android.tv.R;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Base of the TV screens: inflates the layout that getLayoutId() names through data binding, then
@@ -84,23 +79,10 @@ public abstract class BaseFragment<V extends FragmentViewModel, B extends ViewDa
         requestInitialFocus();
     }
 
-    /** The loading flag and the messages of the view model, while the view is at least started. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The loading flag and the messages of the view model, while the view is at least started (runBlock). */
     private void observeBase() {
-        FragmentViewModel viewModel = getViewModel();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(
-                        getViewLifecycleOwner(), Lifecycle.State.STARTED,
-                        (innerScope, innerContinuation) -> FlowKt.merge((Flow) viewModel.loading, (Flow) viewModel.eventFlow())
-                                .collect((value, c) -> {
-                                    if (value instanceof Boolean) {
-                                        setFocusMode((Boolean) value);
-                                    } else {
-                                        showMessage(this, value);
-                                    }
-                                    return Unit.INSTANCE;
-                                }, innerContinuation),
-                        continuation));
+                CoroutineStart.DEFAULT, (scope, continuation) -> RunBlockSuspendKt.runBlock(this, continuation));
     }
 
     @Override

@@ -15,13 +15,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.Presenter
-import androidx.leanback.widget.b_2
-import androidx.leanback.widget.d1_2
-import androidx.leanback.widget.g0_2
-import androidx.leanback.widget.h1_2
-import androidx.leanback.widget.m1_2
-import androidx.leanback.widget.y0_2
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 
 import app.databinding.ErrorBinding
 import app.databinding.MovieBinding
@@ -34,7 +32,7 @@ import ma.a1_2
  * Base for leanback home screens: subclasses load data and handle selection, while this class
  * layers the movie info, shimmer and error views over the browse rows.
  */
-abstract class HomeMovieFragment : BrowseSupportFragment(), z0_2, y0_2 {
+abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedListener, OnItemViewSelectedListener {
     lateinit var movieBinding: MovieBinding
     lateinit var errorBinding: ErrorBinding
     lateinit var shimmerBinding: ShimmerLayoutBinding
@@ -42,49 +40,41 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), z0_2, y0_2 {
      * This single adapter instance is handed to the browse fragment by bindRowsAdapter, so
      * subclasses fill rows through it.
      */
-    val rowsAdapter = b_2(MovieListRowSelector())
+    val rowsAdapter = ArrayObjectAdapter(MovieListRowSelector())
 
     init {
-        j0()?.x0?.setItemViewCacheSize(5)
+        rowsSupportFragment?.verticalGridView?.setItemViewCacheSize(5)
     }
 
     /** Fades out the row above the selected one. */
-    open fun dimPreviousRow(itemHolder: d1_2?, item: Any?, rowHolder: m1_2?, row: h1_2?) {
-        val browse = j0() ?: return
+    open fun dimPreviousRow(itemHolder: Presenter.ViewHolder?, item: Any?, rowHolder: RowPresenter.ViewHolder?, row: Row?) {
+        val browse = rowsSupportFragment ?: return
         // Returns early when no row holder exists above the current selection.
-        val previous = browse.l0(browse.x0.selectedPosition - 1) ?: return
+        val previous = browse.findRowViewHolderByPosition(browse.verticalGridView.selectedPosition - 1) ?: return
         // Cancel leftover animations first so an earlier fade cannot override this one.
-        previous.a.clearAnimation()
-        previous.c.a?.clearAnimation()
+        previous.view.clearAnimation()
+        previous.headerViewHolder?.view?.clearAnimation()
         // A visible row drops to 0.3 before fading, while a row already at 0 stays hidden instead
         // of flashing back.
-        if (previous.a.alpha > 0) {
-            previous.a.alpha = 0.3f
+        if (previous.view.alpha > 0) {
+            previous.view.alpha = 0.3f
         }
-        if (previous.c.a.alpha > 0) {
-            previous.c.a.alpha = 0.3f
+        if (previous.headerViewHolder.view.alpha > 0) {
+            previous.headerViewHolder.view.alpha = 0.3f
         }
         // Both views fade to fully transparent over 300 ms.
-        previous.a.animate().alpha(0f).setDuration(300).start()
-        previous.c.a.animate().alpha(0f).setDuration(300).start()
+        previous.view.animate().alpha(0f).setDuration(300).start()
+        previous.headerViewHolder.view.animate().alpha(0f).setDuration(300).start()
     }
 
-    override fun E(bundle: Bundle?) {
-        super.E(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // hide the headers
-        o0(3)
-        p1 = this
-        val mainRowsAdapter = a1
-        if (mainRowsAdapter != null) {
-            val rows = mainRowsAdapter.a as RowsSupportFragment
-            rows.O0 = this
-            // The listener must be attached before the rows fragment creates its views, otherwise
-            // this throws.
-            if (rows.J0) {
-                throw IllegalStateException("Item clicked listener must be set before views are created")
-            }
-        }
-        o1 = this
+        headersState = HEADERS_DISABLED
+        onItemViewSelectedListener = this
+        // The listener must be attached before the rows fragment creates its views, otherwise
+        // this throws.
+        onItemViewClickedListener = this
     }
 
     fun hideMovieInfo(movie: Movie) {
@@ -115,63 +105,41 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), z0_2, y0_2 {
         if (movie.genreText().isNotEmpty()) {
             movieBinding.textGenre.text = movie.genreText()
         }
-        movieBinding.textOverview.text = movie.overview
+        movieBinding.textOverview.text = movie.description
     }
 
     open fun bindRowsAdapter() {
         val recycler = movieBinding.recyclerMovie
         // The rows list shows only when the subclass reports movies.
         recycler.isVisible = hasMovies()
-        val adapter = rowsAdapter
-        c1 = adapter
-        // Wrap the row presenters with an extra invisible row presenter
-        val selector = adapter.b ?: throw IllegalArgumentException("Adapter.getPresenterSelector() is null")
-        // The presenters are rebuilt only when the selector changes, so repeated calls with the
-        // same adapter skip this work.
-        if (selector !== d1) {
-            d1 = selector
-            val presenters = selector.b()
-            val invisibleRowPresenter = g0_2()
-            // One extra slot for the invisible row: three row presenters give an array of four,
-            // with the invisible one last.
-            val allPresenters = arrayOfNulls<Presenter>(presenters.size + 1)
-            System.arraycopy(allPresenters, 0, presenters, 0, presenters.size)
-            allPresenters[allPresenters.size - 1] = invisibleRowPresenter
-            c1.e(androidx.leanback.app.k_2(selector, invisibleRowPresenter, allPresenters))
-        }
-        if (f0 != null) {
-            u0()
-            val headers = Z0
-            if (headers.w0 !== c1) {
-                headers.w0 = c1
-                headers.l0()
-            }
-        }
+        // setAdapter wraps the row presenters with an extra invisible row presenter and hands the
+        // adapter to the rows and headers once the view exists.
+        adapter = rowsAdapter
     }
 
     open fun setErrorVisible(visible: Boolean) {
         if (visible) {
-            a1_2.p0(f0, errorBinding.root)
+            a1_2.p0(view, errorBinding.root)
             // Focus goes to the retry button so the remote lands on it straight away.
             errorBinding.actionButton.requestFocus()
         } else {
-            a1_2.r0(f0, errorBinding.root)
+            a1_2.r0(view, errorBinding.root)
         }
     }
 
     fun setMovieVisible(visible: Boolean) {
         if (visible) {
-            a1_2.p0(f0, movieBinding.root)
+            a1_2.p0(view, movieBinding.root)
         } else {
-            a1_2.r0(f0, movieBinding.root)
+            a1_2.r0(view, movieBinding.root)
         }
     }
 
     fun setShimmerVisible(visible: Boolean) {
         if (visible) {
-            a1_2.p0(f0, shimmerBinding.root)
+            a1_2.p0(view, shimmerBinding.root)
         } else {
-            a1_2.r0(f0, shimmerBinding.root)
+            a1_2.r0(view, shimmerBinding.root)
         }
     }
 
@@ -191,30 +159,30 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), z0_2, y0_2 {
         requestData()
     }
 
-    override fun K(hidden: Boolean) {
-        val container = f0 as? ViewGroup ?: return
+    override fun onHiddenChanged(hidden: Boolean) {
+        val container = view as? ViewGroup ?: return
         // While hidden, children get focus first; while visible, the container is offered focus
         // before its children.
         container.descendantFocusability =
             if (hidden) ViewGroup.FOCUS_AFTER_DESCENDANTS else ViewGroup.FOCUS_BEFORE_DESCENDANTS
     }
 
-    override fun O() {
-        super.O()
-        val browse = j0()
-        browse?.x0?.windowAlignmentOffset =
-            t().getDimensionPixelSize(R.dimen.dp_683)
+    override fun onResume() {
+        super.onResume()
+        val browse = rowsSupportFragment
+        browse?.verticalGridView?.windowAlignmentOffset =
+            resources.getDimensionPixelSize(R.dimen.dp_683)
     }
 
-    override fun S(view: View, bundle: Bundle?) {
-        super.S(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // The adapter is bound before data is requested, so results have a list to land in.
         bindRowsAdapter()
         requestData()
     }
 
-    override fun F(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val view = super.F(inflater, group, bundle)
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val view = super.onCreateView(inflater, group, bundle)!!
         // Inflated without attaching; the roots are added to the browse view further down.
         movieBinding = MovieBinding.inflate(inflater, group, false)
         errorBinding = ErrorBinding.inflate(inflater, group, false)
@@ -224,22 +192,22 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), z0_2, y0_2 {
         // left, and the movie panel is dp_600 tall.
         movieBinding.root.updateLayoutParams<FrameLayout.LayoutParams> {
             width = -1
-            height = t().getDimensionPixelSize(R.dimen.dp_600)
+            height = resources.getDimensionPixelSize(R.dimen.dp_600)
             setMargins(
-                t().getDimensionPixelSize(R.dimen.dp_150), 0, 0, 0
+                resources.getDimensionPixelSize(R.dimen.dp_150), 0, 0, 0
             )
         }
 
         shimmerBinding.root.updateLayoutParams<FrameLayout.LayoutParams> {
             width = -1
             height = -1
-            setMargins(t().getDimensionPixelSize(R.dimen.dp_150), 0, 0, 0)
+            setMargins(resources.getDimensionPixelSize(R.dimen.dp_150), 0, 0, 0)
         }
 
         errorBinding.root.updateLayoutParams<FrameLayout.LayoutParams> {
             width = -1
             height = -1
-            setMargins(t().getDimensionPixelSize(R.dimen.dp_150), 0, 0, 0)
+            setMargins(resources.getDimensionPixelSize(R.dimen.dp_150), 0, 0, 0)
         }
 
         val matrix = ColorMatrix()
@@ -272,7 +240,7 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), z0_2, y0_2 {
         return view
     }
 
-    override fun d(itemHolder: d1_2?, item: Any?, rowHolder: m1_2?, row: h1_2?) {
+    override fun onItemSelected(itemHolder: Presenter.ViewHolder?, item: Any?, rowHolder: RowPresenter.ViewHolder?, row: Row?) {
         // Every selection change fades the row above the selected one.
         dimPreviousRow(itemHolder, item, rowHolder, row)
     }

@@ -1,8 +1,6 @@
 package movies.home
 
-import x9.ColorConstants
-
-suspend fun BaseFragment.loadDetails() {
+suspend fun BaseFragment<*, *>.loadDetails() {
     // Routes view-model events to an EventCollector bound to this fragment.
-    ColorConstants.m(viewModel.eventFlow(), EventCollector(this, null))
+    viewModel.eventFlow().collect(EventCollector(this))
 }

@@ -1,8 +1,9 @@
 package movies.home
 
-import ma.a1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
-suspend fun BaseFragment.runBlock() {
-    // Runs a FragmentBlock bound to this fragment through a1_2.o0.
-    a1_2.o0(this, FragmentBlock(this, null))
+suspend fun BaseFragment<*, *>.runBlock() {
+    // Runs a FragmentBlock bound to this fragment while its view is at least started.
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentBlock(this))
 }
