@@ -9,12 +9,11 @@ import com.evderen.android.tv.ui.trending.TvTrendingFragment;
 
 import java.util.List;
 
-import databinding.LayoutNoResultBinding;
+import app.databinding.NoResultLayoutBaseBinding;
 
 import ma.a1_2;
 
 import movies.home.AndroidClientInfo;
-import movies.home.NetworkInfoData;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -40,11 +39,11 @@ public final class TrendingEventHandler implements FlowCollector {
                 movies = (List)value;
                 // A null list is ignored and leaves the loading state unchanged.
                 if(movies !=null){
-                    fragment.showLoading(false);
+                    fragment.setShimmerVisible(false);
                     if (!(movies.isEmpty())) {
 
                         // The new trending row is appended at the end of the fragment's rows.
-                        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(((AndroidClientInfo)fragment.stateHolder.getValue()));
+                        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new AndroidClientInfo());
 
                         // add sub movie to the listRowAdapter
 
@@ -59,10 +58,10 @@ public final class TrendingEventHandler implements FlowCollector {
                     }else{
                         // An empty list hides every status view. a1_2.p0 then receives the
                         // binding's root, or null once the binding is gone.
-                        fragment.showPlaceholder(false);
-                        fragment.showNetworkError(false);
-                        fragment.showLoading(false);
-                        LayoutNoResultBinding binding = fragment.getOnCreateViewBinding();
+                        fragment.setMovieVisible(false);
+                        fragment.setErrorVisible(false);
+                        fragment.setShimmerVisible(false);
+                        NoResultLayoutBaseBinding binding = fragment.getOnCreateViewBinding();
                         a1_2.p0(fragment.getView(), binding != null ? binding.getRoot() : null);
                     }
 
@@ -75,10 +74,10 @@ public final class TrendingEventHandler implements FlowCollector {
                 if(!a1_2.e(event,EmptyEvent.INSTANCE)){
                     if(event instanceof UpdateEvent){
                         UpdateEvent updateEvent = (UpdateEvent)event;
-                        fragment.updateMovie(updateEvent.movie);
+                        fragment.hideMovieInfo(updateEvent.movie);
                     }else if(event instanceof UpdateMovieDetailEvent){
                         UpdateMovieDetailEvent updateMovieDetailEvent = (UpdateMovieDetailEvent)event;
-                        fragment.updateMovieDetail(updateMovieDetailEvent.movie);
+                        fragment.showMovieInfo(updateMovieDetailEvent.movie);
                     }
                 }
                 return Unit.INSTANCE;
@@ -86,11 +85,11 @@ public final class TrendingEventHandler implements FlowCollector {
             default -> {
                 // data is never read. Any value here only switches the view to the network error
                 // state.
-                NetworkInfoData data = (NetworkInfoData) value;
+                Throwable data = (Throwable) value;
 
-                fragment.showPlaceholder(false);
-                fragment.showNetworkError(true);
-                fragment.showLoading(false);
+                fragment.setMovieVisible(false);
+                fragment.setErrorVisible(true);
+                fragment.setShimmerVisible(false);
 
                 return Unit.INSTANCE;
             }

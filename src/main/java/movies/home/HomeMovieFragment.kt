@@ -151,7 +151,7 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedLis
 
     abstract fun reloadContent()
 
-    private fun onRetryClicked() {
+    open fun onRetryClicked() {
         // The error view is swapped for the shimmer before reloading, so a placeholder shows
         // during the new request.
         setErrorVisible(false)

@@ -18,10 +18,13 @@ import com.evderen.domain.model.Movie
 import app.databinding.NoResultLayoutBaseBinding as LayoutNoResultBinding
 import movies.home.HomeMovieFragment
 import kotlinx.coroutines.launch
+import app.trending.TrendingLoadCoroutine
+import app.trending.UpdateEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 class TvTrendingFragment :
-    HiltFragmentBase(),
-    HomeMovieFragment {
+    HiltFragmentBase() {
     val viewModel: TvTrendingViewModel by viewModels()
 
     private val listRowPresenter by lazy { ListRowPresenter() }
@@ -31,7 +34,7 @@ class TvTrendingFragment :
     /**
      * This is always false for this fragment, whatever rows are loaded.
      */
-    override val hasMovies: Boolean get() = false
+    override fun hasMovies(): Boolean = false
 
     override fun dimPreviousRow(
         itemViewHolder: Presenter.ViewHolder?,
@@ -56,21 +59,21 @@ class TvTrendingFragment :
         hostFragment?.openMovieDetail(movie)
     }
 
-    override fun onItemSelectedHostCheck() {
+    fun onTopEdge() {
         val hostFragment = (parentFragment?.parentFragment as? TvHostFragment)
-        val gridView = (rowsFragment().getRowViewHolder(rowsFragment().selectedPosition) as? ListRowPresenter.ViewHolder)?.gridView
+        val gridView = (rowsSupportFragment.getRowViewHolder(rowsSupportFragment.selectedPosition) as? ListRowPresenter.ViewHolder)?.gridView
         // The index is -1 when the selected row has no ListRowPresenter holder or grid, so it
         // counts as the list start below.
         val selectedIndex = gridView?.selectedPosition ?: -1
         if (hostFragment != null) {
             //focus on host fragment tab layout
             //if we are in the start of the list
-            val errorBinding = errorBinding()
+            val errorBinding = errorBinding
             // Without an error binding the tab layout always takes focus; otherwise it does only
             // from the first item or when the root layout is focused.
             if (errorBinding == null ||
                 (errorBinding.root.hasFocus() && selectedIndex <= 0) ||
-                layoutBinding().rootLayout.isFocused
+                onCreateViewBinding?.rootLayout?.isFocused == true
             ) {
                 hostFragment.focusTabLayout()
             }
@@ -81,6 +84,11 @@ class TvTrendingFragment :
         lifecycleScope.launch {
             requestDataInternal(viewModel)
         }
+    }
+
+    /** Follows the loaded list, the selected movie and load errors of [model] while the screen lives. */
+    private suspend fun requestDataInternal(model: TvTrendingViewModel) {
+        coroutineScope { (TrendingLoadCoroutine(this@TvTrendingFragment, null) as suspend CoroutineScope.() -> Unit)(this) }
     }
 
     override fun onCreateView(
@@ -100,8 +108,22 @@ class TvTrendingFragment :
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    /** A click on a card opens its movie: the info panel fades out, then onMovieSelected opens it. */
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?,
+    ) {
+        if (item is Movie) viewModel.uiState.value = UpdateEvent(item)
+    }
+
+    override fun reloadContent() {
+        viewModel.loadMovies()
+    }
+
     override fun onRetryClicked() {
-        setLoadingVisible(true)
+        setShimmerVisible(true)
         setErrorVisible(false)
         viewModel.loadMovies()
     }

@@ -16,6 +16,10 @@ import movies.home.FragmentViewModel;
 import movies.home.HomeEvent;
 
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import java.util.List;
 
@@ -43,6 +47,26 @@ public final class TvTrendingViewModel extends FragmentViewModel {
         this.uiState = StateFlowKt.MutableStateFlow(EmptyEvent.INSTANCE);
         // Must run after the state holders exist, because fetchIfEmpty reads listState.
         fetchIfEmpty();
+    }
+
+    /** The job loading the selected movie's record; a newer selection cancels it. */
+    public Job selectJob;
+
+    /** Load errors of the list, which the screen shows as its error view. */
+    private final MutableSharedFlow<Throwable> errors = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+
+    public final Flow<Throwable> updatesFlow() {
+        return errors;
+    }
+
+    @Override
+    public void handleError(Throwable error) {
+        errors.tryEmit(error);
+    }
+
+    /** Loads the list again (the error view's retry). */
+    public final void loadMovies() {
+        load(true, new TrendingLoader(this, null));
     }
 
     public final void fetchIfEmpty() {
