@@ -32,6 +32,25 @@ import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
 import com.squareup.moshi.Moshi;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionExecutor;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import app.evderen.request.EvderenRepository;
+import app.mapper.EpisodeListMapper;
+import app.mapper.GenreMapper;
+import app.mapper.MovieMapper;
+import app.mapper.VoteMapper;
+import app.movie.usecase.GetEpisodesUseCase;
+import app.movie.usecase.GetVotesUseCase;
+import app.repository.MovieRepository;
+import com.evderen.data.local.db.AppDatabase;
+import com.evderen.data.local.db.AppDatabase_Impl;
+import dao.AppPreferences;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.concurrent.Executor;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -158,22 +177,24 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.appRepositoryProvider = DoubleCheck.provider((Provider) () -> new SettingsRepository(
                 (Moshi) moshiProvider.get(), null, (EncryptedPreference) encryptedPreferenceProvider.get()));
         this.contactUsMapperProvider = scoped(17);
-        this.getEpisodesUseCaseProvider = scoped(18);
         this.animeRepositoryProvider = scoped(19);
-        this.historyDaoProvider = scoped(20);
-        this.appDatabaseProvider = scoped(21);
-        this.episodeListMapperProvider = scoped(22);
+        this.appDatabaseProvider = DoubleCheck.provider((Provider) () -> openDatabase(applicationContextModule.a));
+        this.historyDaoProvider = DoubleCheck.provider((Provider) () -> ((AppDatabase) appDatabaseProvider.get()).getHistoryDao());
+        this.episodeListMapperProvider = DoubleCheck.provider((Provider) EpisodeListMapper::new);
+        this.getEpisodesUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetEpisodesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (EpisodeListMapper) episodeListMapperProvider.get()));
         this.movieDetailMapperProvider = scoped(26);
         this.getHistoryUseCaseProvider = scoped(27);
-        this.movieMapperProvider = scoped(28);
-        this.genreMapperProvider = scoped(29);
+        this.genreMapperProvider = DoubleCheck.provider((Provider) GenreMapper::new);
+        this.movieMapperProvider = DoubleCheck.provider((Provider) () -> new MovieMapper((GenreMapper) genreMapperProvider.get()));
         this.getHomeUseCaseProvider = scoped(30);
         this.homeMapperProvider = scoped(31);
         this.filterMapperProvider = scoped(32);
         this.continueWatchRowMapperProvider = scoped(33);
         this.getContinueWatchingUseCaseProvider = scoped(34);
-        this.getVotesUseCaseProvider = scoped(42);
-        this.voteMapperProvider = scoped(43);
+        this.voteMapperProvider = DoubleCheck.provider((Provider) VoteMapper::new);
+        this.getVotesUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetVotesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (VoteMapper) voteMapperProvider.get()));
         this.getRecommendationsUseCaseProvider = scoped(45);
         this.getEpisodeDetailUseCaseProvider = scoped(46);
         this.episodeDetailMapperProvider = scoped(47);
@@ -204,6 +225,24 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.playerSettingsProvider = DoubleCheck.provider((Provider) PlayerSettings::new);
         this.themeSettingsProvider = DoubleCheck.provider((Provider) ThemeSettings::new);
         this.updateCheckerProvider = DoubleCheck.provider((Provider) UpdateChecker::new);
+        // The catalog's repository: its tasks reach the bridges; the history rows go to the app database.
+        this.moviesRepositoryProvider = DoubleCheck.provider((Provider) () -> new EvderenRepository(null,
+                (EncryptedPreference) encryptedPreferenceProvider.get(), (Moshi) moshiProvider.get(), applicationContextModule.a,
+                (AppPreferences) historyDaoProvider.get(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()))));
+    }
+
+    /** The app's Room database file anime_db, as binding 21 of SwitchingProvider builds it (rollback journal). */
+    private static AppDatabase openDatabase(Context context) {
+        Executor io = ArchTaskExecutor.getIOThreadExecutor();
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "anime_db", new FrameworkSQLiteOpenHelperFactory(),
+                new RoomDatabase.MigrationContainer(), new ArrayList<>(), false, RoomDatabase.JournalMode.TRUNCATE, io, io, null,
+                true, false, new LinkedHashSet<>(), null, null, null, null, new ArrayList<>(), new ArrayList<>());
+        AppDatabase_Impl database = new AppDatabase_Impl();
+        database.openHelper = database.createOpenHelper(configuration);
+        database.callbacks = configuration.callbacks;
+        database.queryExecutor = configuration.queryExecutor;
+        database.transactionExecutor = new TransactionExecutor(configuration.transactionExecutor);
+        return database;
     }
 
     private Provider scoped(int id) {

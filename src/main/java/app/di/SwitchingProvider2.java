@@ -18,6 +18,21 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel;
+import com.evderen.android.tv.ui.movie_detail.TvMovieDetailViewModel;
+import account.CheckLoginUserCase;
+import account.RemoveContinueWatchUseCase;
+import app.evderen.request.AuthRepository;
+import app.evderen.request.EvderenRepository;
+import app.mapper.MovieMapper;
+import app.movie.usecase.GetEpisodesUseCase;
+import app.movie.usecase.GetMovieUseCase;
+import app.movie.usecase.GetMoviesByIdsUseCase;
+import app.movie.usecase.GetVotesUseCase;
+import usecase.AddToHistoryUseCase;
+import usecase.AddToWatchListUseCase;
+import usecase.GetLocalWatchListUseCase;
+import usecase.RemoveFromWatchListUseCase;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -154,13 +169,11 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 4 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 4: {
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
-        EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
-        return new TvEpisodeListViewModel(getEpisodesUseCase, episodeProgressUseCase);
+        EvderenRepository repository = (EvderenRepository) singletonC.moviesRepositoryProvider.get();
+        return new TvEpisodeListViewModel(getEpisodesUseCase, new AddToHistoryUseCase(repository));
       }
-      */
 
       /* Case 5 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 5: {
@@ -211,23 +224,17 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 11 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 11: {
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
-        GetMovieDetailUseCase getMovieDetailUseCase = (GetMovieDetailUseCase) singletonC.getMovieDetailUseCaseProvider.get();
-        GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
-        GetRecommendationsUseCase getRecommendationsUseCase = (GetRecommendationsUseCase) singletonC.getRecommendationsUseCaseProvider.get();
+        EvderenRepository repository = (EvderenRepository) singletonC.moviesRepositoryProvider.get();
+        GetMoviesByIdsUseCase relatedUseCase = new GetMoviesByIdsUseCase(repository, (MovieMapper) singletonC.movieMapperProvider.get());
         GetVotesUseCase getVotesUseCase = (GetVotesUseCase) singletonC.getVotesUseCaseProvider.get();
-        UpdateWatchListUseCase updateWatchListUseCase = (UpdateWatchListUseCase) singletonC.updateWatchListUseCaseProvider.get();
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
-        VoteMovieUseCase voteMovieUseCase = (VoteMovieUseCase) singletonC.voteMovieUseCaseProvider.get();
-        EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
-        // Ten dependencies are fetched in argument order. The same singleton providers are shared
-        // with cases 4, 7, 14 and 17.
-        return new TvMovieDetailViewModel(getMovieUseCase, getMovieDetailUseCase, getReleaseCalendarUseCase, getRecommendationsUseCase, getVotesUseCase, updateWatchListUseCase, getEpisodesUseCase, voteMovieUseCase, episodeProgressUseCase, localUserUseCase);
+        CheckLoginUserCase checkLoginUserCase = new CheckLoginUserCase((AuthRepository) singletonC.accountRepositoryProvider.get());
+        return new TvMovieDetailViewModel(getMovieUseCase, relatedUseCase, new GetLocalWatchListUseCase(), new RemoveFromWatchListUseCase(repository),
+            new AddToWatchListUseCase(repository), getVotesUseCase, getEpisodesUseCase, new RemoveContinueWatchUseCase(),
+            new AddToHistoryUseCase(repository), checkLoginUserCase);
       }
-      */
 
       /* Case 12 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 12: {

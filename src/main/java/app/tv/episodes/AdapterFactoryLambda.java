@@ -2,9 +2,9 @@ package app.tv.episodes;
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 wires the episode adapter to click kind 0. Any other kind wires the tab adapter to click

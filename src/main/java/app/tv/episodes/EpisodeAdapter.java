@@ -15,7 +15,7 @@ import movies.home.BaseViewHolder;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The diff callback is static and shared by all instances. Its kind 0 takes the default branches.

@@ -1,12 +1,15 @@
 package app.tv.episodes
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 class EpisodeListCollector constructor(
     val fragment: TvEpisodeListFragment
 ) {
     suspend fun collect() {
-        // Every call hands the fragment and a fresh EpisodeLoadCoroutine to o0.
-        ma.a1_2.o0(fragment, EpisodeLoadCoroutine(fragment, null))
+        // Every call runs a fresh EpisodeLoadCoroutine each time the fragment is started.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, EpisodeLoadCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,19 +2,19 @@ package app.tv.episodes;
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ka.g_2;
 
-import lc.Unit;
+import kotlin.Unit;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the two loaders from the scope given as invoke's first argument.
@@ -51,8 +51,8 @@ public final class EpisodeLoadCoroutine extends SuspendLambda implements Functio
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
         // Both loaders are handed the same scope. This body never suspends, so it returns Unit as
         // soon as both are passed on.
-        g_2.C(coroutineScope, null, 0, new EpisodeFlowLoader(this.fragment, null), 3);
-        g_2.C(coroutineScope, null, 0, new ProgressFlowLoader(this.fragment, null), 3);
+        g_2.C(coroutineScope, null, 0, (s, c) -> new EpisodeFlowLoader(this.fragment).load((Continuation) c), 3);
+        g_2.C(coroutineScope, null, 0, (s, c) -> new ProgressFlowLoader(this.fragment).load((Continuation) c), 3);
         return Unit.INSTANCE;
     }
 

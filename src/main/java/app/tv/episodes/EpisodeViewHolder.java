@@ -7,23 +7,23 @@ import app.ui.listeners.ActionClickListener;
 
 import c.PostRunnable;
 
-import d5.EpisodeItem;
+import episode.EpisodeItem;
 
 import movies.home.BaseViewHolder;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class EpisodeViewHolder extends BaseViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final EpisodeAdapter adapter;
     public final EpisodeNumberBinding binding;
-    public final Function1 listener;
+    public final Function1 onItemClick;
 
     public EpisodeViewHolder(EpisodeAdapter episodeAdapter, EpisodeNumberBinding binding, Function1 episodeListener) {
         super(binding);
         this.adapter = episodeAdapter;
         this.binding = binding;
-        this.listener = episodeListener;
+        this.onItemClick = episodeListener;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class EpisodeViewHolder extends BaseViewHolder {
         // Selection is matched on the episode number, not the row, so selectedIndex 1 marks the
         // episode numbered 1.
         if (selected == number) {
-            episodeNumberBinding.L.post(new PostRunnable(11, episodeNumberBinding));
+            episodeNumberBinding.root.post(new PostRunnable(11, episodeNumberBinding));
         }
         // The listener and background are set on every bind because recycled holders keep the
         // previous item's values.
-        episodeNumberBinding.L.setOnClickListener(new ActionClickListener(this, 2, model));
+        episodeNumberBinding.root.setOnClickListener(new ActionClickListener(this, 2, model));
         episodeNumberBinding.episodeNumberText.setText(String.valueOf(number));
-        episodeNumberBinding.L.setBackgroundResource(model.filler ? R.drawable.background_episode_filler : R.drawable.background_episode);
+        episodeNumberBinding.root.setBackgroundResource(model.filler ? R.drawable.background_episode_filler : R.drawable.background_episode);
     }
 
 }

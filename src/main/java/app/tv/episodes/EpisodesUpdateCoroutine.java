@@ -4,15 +4,15 @@ import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
 import ka.g_2;
 
-import lc.Unit;
+import kotlin.Unit;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class EpisodesUpdateCoroutine extends SuspendLambda implements Func
         int requestCode = TvEpisodeListFragment.REQUEST_CODE;
         // Unlike the tab update, there is no empty check, so an empty list replaces whatever was
         // shown before.
-        fragment.getExtraAdapter().q(list);
+        fragment.getExtraAdapter().submitList(list);
         return Unit.INSTANCE;
     }
 

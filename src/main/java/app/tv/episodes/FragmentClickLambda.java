@@ -1,25 +1,23 @@
 package app.tv.episodes;
 
-import a2.m0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel;
 import com.evderen.domain.model.Movie;
 
-import d5.EpisodeItem;
+import episode.EpisodeItem;
 
 import coroutine.cancel.PlayerIntents;
 
-import lc.Pair;
-import lc.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import ma.a1_2;
+import kotlin.collections.CollectionsKt;
 
-import mc.m_2;
+import kotlin.jvm.functions.Function1;
 
-import yc.Function1;
-
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -45,23 +43,23 @@ public final class FragmentClickLambda extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 EpisodeItem episode = (EpisodeItem) obj;
-                TvEpisodeListViewModel mViewModel = fragment.getMViewModel();
-                Movie movie = fragment.getInjectedArgs().movie;
+                TvEpisodeListViewModel mViewModel = fragment.getViewModel();
+                Movie movie = fragment.getNavArgs().movie;
                 // History is written before the activity check, so it is recorded even when no
                 // activity is available to start the player.
-                mViewModel.addToHistoryUseCase.invoke(movie);
-                n3.j_2 activity = fragment.k();
+                mViewModel.addToHistoryUseCase.add(movie);
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    activity.startActivity(PlayerIntents.createIntent(activity, fragment.getInjectedArgs().movie.id, fragment.getInjectedArgs().movie.slug, episode.id, fragment.getInjectedArgs().movie.name, fragment.getInjectedArgs().movie.poster, a1_2.f0(fragment.getInjectedArgs().movie.slug), false));
+                    activity.startActivity(PlayerIntents.createIntent(activity, fragment.getNavArgs().movie.id, fragment.getNavArgs().movie.slug, episode.id, fragment.getNavArgs().movie.name, fragment.getNavArgs().movie.poster, CollectionsKt.listOf(fragment.getNavArgs().movie.slug), false));
                 }
                 return unit;
             default:
                 int intValue = ((Number) obj).intValue();
                 int requestCode = TvEpisodeListFragment.REQUEST_CODE;
-                m0_2 extraAdapter = fragment.getExtraAdapter();
+                EpisodeAdapter extraAdapter = fragment.getExtraAdapter();
                 // When no season is found for the index, null is passed to the episode list.
-                Pair season = (Pair) m_2.N0(intValue, (List) fragment.getMViewModel().seasons.getValue());
-                extraAdapter.q(season != null ? (List) season.second : null);
+                Pair season = (Pair) CollectionsKt.getOrNull((List) fragment.getViewModel().episodeListFlow.getValue(), intValue);
+                extraAdapter.submitList(season != null ? (List) season.getSecond() : null);
                 return unit;
         }
     }

@@ -9,14 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
-import cb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gc.FragmentComponentManager;
-import gc.i_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ic.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import ma.a1_2;
+import dagger.hilt.internal.Preconditions;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
@@ -27,9 +28,9 @@ import androidx.databinding.ViewDataBinding;
  * Lazily builds its Hilt component manager and context wrapper, so both must be reachable before
  * any injection runs.
  */
-public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements b_2 {
+public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public i_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -37,10 +38,10 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity; on the first
         // attach the wrapper is still null, so the condition holds.
-        a1_2.s(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
 
         // Both onAttach overloads share this flag, so the block runs once per fragment instance
@@ -71,7 +72,7 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapper, so views inflated for this fragment see the
         // wrapped context.
-        return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -104,13 +105,13 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends Vi
     public final void inject() {
         // The wrapper is built only once, so later calls keep the first base context.
         if (contextWrapper == null) {
-            contextWrapper = new i_2(super.getContext(), this);
-            disableGetContext = a_2.F(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-     return a_2.y(this, super.getDefaultViewModelProviderFactory());
+     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

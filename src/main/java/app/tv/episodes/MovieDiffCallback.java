@@ -2,36 +2,44 @@ package app.tv.episodes;
 
 import com.evderen.domain.model.Movie;
 
-import e8.a_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ma.a1_2;
 
 /**
- * Kinds 2 and 3 hand both whole movies to the comparison. Any other kind, such as 0 in
- * EpisodeAdapter and 1 in TabAdapter, compares only the listed fields.
+ * Kinds 2 and 3 hand both whole movies to the comparison; any other kind compares movies by the
+ * listed fields. Items that are not movies, such as the episodes of kind 0 (EpisodeAdapter) and
+ * the range titles of kind 1 (TabAdapter), compare whole.
  */
-public final class MovieDiffCallback extends a_2 {
+public final class MovieDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public MovieDiffCallback(int kind) {
         this.kind = kind;
     }
 
-    public final boolean x0(Movie movie, Movie movie2) {
+    @Override
+    public final boolean areContentsTheSame(Object item, Object item2) {
+        // Only movies compare field by field; the other lists' items (episodes, range titles, tracks, avatars) compare whole.
+        if (!(item instanceof Movie) || !(item2 instanceof Movie)) return a1_2.e(item, item2);
+        Movie movie = (Movie) item, movie2 = (Movie) item2;
         switch (this.kind) {
             case 2:
                 return a1_2.e(movie, movie2);
             case 3:
                 return a1_2.e(movie, movie2);
             default:
-                return a1_2.e(movie.name, movie2.name) && a1_2.e(movie.slug, movie2.slug) && a1_2.e(movie.status, movie2.status) && a1_2.e(movie.getLabel(), movie2.getLabel()) && a1_2.e(movie.rating, movie2.rating) && a1_2.e(movie.description, movie2.description);
+                return a1_2.e(movie.name, movie2.name) && a1_2.e(movie.slug, movie2.slug) && a1_2.e(movie.status, movie2.status) && a1_2.e(movie.getEpisodeText(), movie2.getEpisodeText()) && a1_2.e(movie.rating, movie2.rating) && a1_2.e(movie.description, movie2.description);
         }
     }
 
     /**
      * Every kind treats items as the same only when their ids match.
      */
-    public final boolean y0(Movie movie, Movie movie2) {
+    @Override
+    public final boolean areItemsTheSame(Object item, Object item2) {
+        if (!(item instanceof Movie) || !(item2 instanceof Movie)) return a1_2.e(item, item2);
+        Movie movie = (Movie) item, movie2 = (Movie) item2;
         switch (this.kind) {
             case 2:
                 return movie.id == movie2.id;

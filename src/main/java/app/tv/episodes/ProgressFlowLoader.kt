@@ -1,13 +1,13 @@
 package app.tv.episodes
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment
-import common.ColorConstants
+import kotlinx.coroutines.flow.collectLatest
 
 class ProgressFlowLoader constructor(
     val fragment: TvEpisodeListFragment
 ) {
     suspend fun load() {
         // Every load call collects historyState with a fresh EpisodesUpdateCoroutine.
-        ColorConstants.collectFlow(fragment.viewModel.historyState, EpisodesUpdateCoroutine(fragment, null))
+        fragment.viewModel.historyState.collectLatest(EpisodesUpdateCoroutine(fragment, null) as suspend (Any?) -> Unit)
     }
 }

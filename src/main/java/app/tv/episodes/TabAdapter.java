@@ -15,7 +15,7 @@ import movies.home.BaseViewHolder;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shares the static diff callback of kind 1, which takes the default branches.
@@ -26,7 +26,7 @@ public final class TabAdapter extends BaseListAdapter {
     /**
      * Starts at 0. A holder shows its indicator only when its f() equals this value.
      */
-    public int selectedTab;
+    public int selectedPosition;
 
     public TabAdapter(Function1 listener) {
         super(DIFF_CALLBACK);

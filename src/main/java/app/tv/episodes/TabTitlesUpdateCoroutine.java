@@ -4,19 +4,19 @@ import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
 import ka.g_2;
 
-import lc.Pair;
-import lc.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import mc.i_2;
-import mc.m_2;
+import kotlin.collections.CollectionsKt;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,10 +65,10 @@ public final class TabTitlesUpdateCoroutine extends SuspendLambda implements Fun
             // Keeps only the titles, so [("Season 1", a), ("Season 2", b)] gives tabs ["Season 1",
             // "Season 2"].
             while (it.hasNext()) {
-                list2.add((String) ((Pair) it.next()).first);
+                list2.add((String) ((Pair) it.next()).getFirst());
             }
-            tabAdapter.q(list2);
-            fragment.getExtraAdapter().q((List) ((Pair) m_2.L0(list)).second);
+            tabAdapter.submitList(list2);
+            fragment.getExtraAdapter().submitList((List) ((Pair) CollectionsKt.first(list)).getSecond());
         }
         return Unit.INSTANCE;
     }

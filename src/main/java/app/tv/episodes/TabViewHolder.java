@@ -7,7 +7,7 @@ import app.ui.listeners.ActionClickListener;
 
 import movies.home.BaseViewHolder;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one season title and marks it when it is the adapter's selected tab.
@@ -16,13 +16,13 @@ public final class TabViewHolder extends BaseViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final TabAdapter adapter;
     public final TabBaseBinding binding;
-    public final Function1 listener;
+    public final Function1 onTabClick;
 
     public TabViewHolder(TabAdapter tabAdapter, TabBaseBinding binding, Function1 tabListener) {
         super(binding);
         this.adapter = tabAdapter;
         this.binding = binding;
-        this.listener = tabListener;
+        this.onTabClick = tabListener;
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class TabViewHolder extends BaseViewHolder {
         tabBaseBinding.tabTextView.setText(data);
         // The click goes to the adapter together with this holder, not to the listener field.
         tabBaseBinding.tabTextView.setOnClickListener(new ActionClickListener(this.adapter, 3, this));
-        View viewSelected = tabBaseBinding.viewSelected;
+        View viewSelected = tabBaseBinding.tabSelectedView;
         // 4 is INVISIBLE, so unselected tabs keep the indicator's space and the row height stays
         // the same.
-        viewSelected.setVisibility((f() != this.adapter.selectedTab) ? 4 : 0);
+        viewSelected.setVisibility((getBindingAdapterPosition() != this.adapter.selectedPosition) ? 4 : 0);
     }
 
 }

@@ -12,19 +12,21 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 import app.ui.listeners.NavigationClickListener;
 
-import fragments.ProducerLambda;
+import common.OwnerProducer;
 
 import app.databinding.DpadRecyclerBinding;
 
-import text.TextFormat;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lazy.Lazy;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import util.Intrinsics;
-import util.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import movies.home.HostActivity;
 
@@ -36,22 +38,22 @@ import app.tv.episodes.AdapterFactoryLambda;
 import app.tv.episodes.EpisodeAdapter;
 import episodes.EpisodeListArgs;
 import app.tv.episodes.EpisodeListCollector;
-import episodes.HiltFragmentBase;
+import app.tv.episodes.HiltFragmentBase;
 import app.tv.episodes.MovieEpisodesLoader;
 import app.tv.episodes.TabAdapter;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import reflect.KClass;
-import reflect.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Episode list for the movie in the navigation args. secondRecyclerView shows episodesAdapter (a
  * TabAdapter) and recyclerView shows the EpisodeAdapter from extraAdapter.
  */
 public final class TvEpisodeListFragment extends HiltFragmentBase<TvEpisodeListViewModel, DpadRecyclerBinding> {
-    public final LazyValue episodesAdapter;
-    public final LazyValue extraAdapter;
+    public final Lazy episodesAdapter;
+    public final Lazy extraAdapter;
     public final NavArgsLazy navArgs;
     public final ViewModelLazy viewModelDelegate;
     public static final int REQUEST_CODE = 0;
@@ -61,8 +63,8 @@ public final class TvEpisodeListFragment extends HiltFragmentBase<TvEpisodeListV
      * getValue(), so the constructor touches neither arguments nor views.
      */
     public TvEpisodeListFragment() {
-        ProducerLambda producerLambda = new ProducerLambda(4, this);
-        Lazy lazyT = TextFormat.createLazy(3, producerLambda);
+        OwnerProducer producerLambda = new OwnerProducer(13, this);
+        Lazy lazyT = LazyKt.lazy(LazyThreadSafetyMode.NONE, producerLambda);
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TvEpisodeListViewModel.class);
         StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(lazyT, 2);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazyT, 2);
@@ -70,11 +72,11 @@ public final class TvEpisodeListFragment extends HiltFragmentBase<TvEpisodeListV
         ViewModelLazy viewModelLazy = new ViewModelLazy(orCreateKotlinClass, storeOwnerProvider, factoryProvider, creationExtrasProvider);
         this.viewModelDelegate = viewModelLazy;
         KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(EpisodeListArgs.class);
-        ProducerLambda producerLambda2 = new ProducerLambda(3, this);
+        OwnerProducer producerLambda2 = new OwnerProducer(12, this);
         this.navArgs = new NavArgsLazy(orCreateKotlinClass2, producerLambda2);
         AdapterFactoryLambda adapterFactoryLambda = new AdapterFactoryLambda(this, 1);
-        this.episodesAdapter = new LazyValue(adapterFactoryLambda);
-        this.extraAdapter = new LazyValue(new AdapterFactoryLambda(this, 0));
+        this.episodesAdapter = LazyKt.lazy(adapterFactoryLambda);
+        this.extraAdapter = LazyKt.lazy(new AdapterFactoryLambda(this, 0));
     }
 
     @Override
@@ -86,13 +88,13 @@ public final class TvEpisodeListFragment extends HiltFragmentBase<TvEpisodeListV
     public final void loadData() {
         // Collection runs in this fragment's lifecycle scope, so it ends with the fragment. The
         // episode load itself runs in the view model.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new EpisodeListCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new EpisodeListCollector(this).collect(c));
         TvEpisodeListViewModel viewModel = getViewModel();
         Movie movie = getNavArgs().movie;
         viewModel.getClass();
         // A null movie in the args fails here, before any load is launched.
         Intrinsics.checkNotNullParameter(movie, "movie");
-        viewModel.launchWithLoading(true, new MovieEpisodesLoader(viewModel, movie, null));
+        viewModel.launch(true, (scope, c) -> new MovieEpisodesLoader(viewModel, movie).load(c));
     }
 
     /**
@@ -100,9 +102,9 @@ public final class TvEpisodeListFragment extends HiltFragmentBase<TvEpisodeListV
      * keeps focus out of the lists. False undoes both.
      */
     @Override
-    public final void setChildrenFocusable(boolean z) {
+    public final void setFocusMode(boolean z) {
         ViewGroup viewGroup;
-        HostActivity activity = getActivity();
+        HostActivity activity = getHostActivity();
         TvActivity tvActivity = activity instanceof TvActivity ? (TvActivity) activity : null;
         if (tvActivity != null) {
             tvActivity.setLoading(z);

@@ -344,6 +344,9 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         // format_genres takes the joined genre text as its only argument.
         String result = getResources().getString(resourceId, arrayOfObjectMulti);
         binding.textGenres.setText(result);
+        // The score and the overview of the full record fill the rest of the info block.
+        binding.textRating.setText(String.valueOf(movie.rating));
+        binding.textOverview.setText(movie.description);
         View buttonMoreEpisode = binding.buttonMoreEpisode;
         Intrinsics.checkNotNullExpressionValue(buttonMoreEpisode, "buttonMoreEpisode");
         // The button is shown for every content type
