@@ -20,14 +20,21 @@ import app.core.RemoteConfigStore;
 import app.common.AuthDataSource;
 import app.contact.ContactUsUseCase;
 import app.evderen.request.AuthRepository;
+import app.evderen.request.EvderenRepository;
 import app.evderen.request.SettingsRepository;
 import app.mapper.ContactUsMapper;
+import app.mapper.GenreMapper;
 import app.mapper.LatestVersionMapper;
+import app.mapper.MovieMapper;
+import app.mapper.ReleaseCalendarMapper;
+import app.movie.usecase.GetReleaseCalendarUseCase;
+import app.movie.usecase.SearchMoviesUseCase;
 import app.mapper.UserMapper;
 import app.mapper.VersionSettingsMapper;
 import app.net.timeout.MapperSettingFetcher;
 import app.preference.EncryptedPreference;
 import app.repository.AppRepository;
+import app.repository.MovieRepository;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
@@ -37,14 +44,10 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.TransactionExecutor;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
-import app.evderen.request.EvderenRepository;
 import app.mapper.EpisodeListMapper;
-import app.mapper.GenreMapper;
-import app.mapper.MovieMapper;
 import app.mapper.VoteMapper;
 import app.movie.usecase.GetEpisodesUseCase;
 import app.movie.usecase.GetVotesUseCase;
-import app.repository.MovieRepository;
 import com.evderen.data.local.db.AppDatabase;
 import com.evderen.data.local.db.AppDatabase_Impl;
 import dao.AppPreferences;
@@ -185,8 +188,8 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
                 (MovieRepository) moviesRepositoryProvider.get(), (EpisodeListMapper) episodeListMapperProvider.get()));
         this.movieDetailMapperProvider = scoped(26);
         this.getHistoryUseCaseProvider = scoped(27);
-        this.genreMapperProvider = DoubleCheck.provider((Provider) GenreMapper::new);
-        this.movieMapperProvider = DoubleCheck.provider((Provider) () -> new MovieMapper((GenreMapper) genreMapperProvider.get()));
+        this.movieMapperProvider = DoubleCheck.provider((Provider) () -> new MovieMapper(new GenreMapper()));
+        this.genreMapperProvider = scoped(29);
         this.getHomeUseCaseProvider = scoped(30);
         this.homeMapperProvider = scoped(31);
         this.filterMapperProvider = scoped(32);
@@ -200,9 +203,15 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.episodeDetailMapperProvider = scoped(47);
         this.subtitleMapperProvider = scoped(48);
         this.avatarMapperProvider = scoped(54);
-        this.getReleaseCalendarUseCaseProvider = scoped(58);
-        this.releaseCalendarMapperProvider = scoped(59);
-        this.searchMoviesUseCaseProvider = scoped(60);
+        // The catalog's use cases reach the bridges through EvderenRepository (no MovieApi); the history rows go to the app database.
+        this.moviesRepositoryProvider = DoubleCheck.provider((Provider) () -> new EvderenRepository(null,
+                (EncryptedPreference) encryptedPreferenceProvider.get(), (Moshi) moshiProvider.get(), applicationContextModule.a,
+                (AppPreferences) historyDaoProvider.get(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()))));
+        this.releaseCalendarMapperProvider = DoubleCheck.provider((Provider) () -> new ReleaseCalendarMapper((MovieMapper) movieMapperProvider.get()));
+        this.getReleaseCalendarUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetReleaseCalendarUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (ReleaseCalendarMapper) releaseCalendarMapperProvider.get()));
+        this.searchMoviesUseCaseProvider = DoubleCheck.provider((Provider) () -> new SearchMoviesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (MovieMapper) movieMapperProvider.get()));
         this.userMapperProvider = scoped(64);
         this.versionSettingsMapperProvider = scoped(66);
         this.latestVersionMapperProvider = scoped(67);
@@ -225,10 +234,6 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.playerSettingsProvider = DoubleCheck.provider((Provider) PlayerSettings::new);
         this.themeSettingsProvider = DoubleCheck.provider((Provider) ThemeSettings::new);
         this.updateCheckerProvider = DoubleCheck.provider((Provider) UpdateChecker::new);
-        // The catalog's repository: its tasks reach the bridges; the history rows go to the app database.
-        this.moviesRepositoryProvider = DoubleCheck.provider((Provider) () -> new EvderenRepository(null,
-                (EncryptedPreference) encryptedPreferenceProvider.get(), (Moshi) moshiProvider.get(), applicationContextModule.a,
-                (AppPreferences) historyDaoProvider.get(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()))));
     }
 
     /** The app's Room database file anime_db, as binding 21 of SwitchingProvider builds it (rollback journal). */
