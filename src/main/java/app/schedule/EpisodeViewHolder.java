@@ -117,6 +117,9 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		builder.target(poster);
 		imageLoader.enqueue(builder.build());
 		
+		// A title on this device's watch list carries the My List badge.
+		binding.getRoot().findViewById(R.id.textMyList).setVisibility(v != null && v.inWatchList ? View.VISIBLE : View.GONE);
+		
 		// Each bind replaces the root's click listener, so it always carries the current entry.
 		ActionClickListener clickListener = new ActionClickListener(c, 9, adapter);
 		View root = binding.getRoot();
