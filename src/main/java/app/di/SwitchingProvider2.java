@@ -18,6 +18,7 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import com.evderen.android.tv.ui.host.TvHostViewModel;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -190,12 +191,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 8 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 8: {
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        UserListUseCase localUserUseCase = (UserListUseCase) singletonC.localUserUseCaseProvider.get();
         return new TvHostViewModel(localUserUseCase);
       }
-      */
 
       /* Case 9 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 9: {

@@ -1,16 +1,16 @@
 package app.host;
 
-import backpress.PrequestHolder;
+import androidx.activity.OnBackPressedCallback;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 
-import nav.NavControl;
+import androidx.navigation.NavController;
 
 /**
  * Starts enabled; it disables itself after navigating back to home.
  */
-public final class BackPressCallback extends PrequestHolder {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final TvHostFragment fragment;
 
     public BackPressCallback(TvHostFragment tvHostFragment) {
@@ -26,7 +26,7 @@ public final class BackPressCallback extends PrequestHolder {
             tvHostFragment.showExitDialog();
             return;
         }
-        NavControl navControl = tvHostFragment.navController;
+        NavController navControl = tvHostFragment.navController;
         if (navControl != null) {
             // Pops back to home while keeping home itself on the stack.
             navControl.popBackStack(R.id.home, false);

@@ -2,29 +2,33 @@ package app.host;
 
 import android.view.View;
 
-import app.common.BackStackListener;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.HomeBaseBinding;
+/* The player's branch below waits until TvPlayerActivity compiles (NOT-COMPILING-YET list).
 import app.databinding.PlayerBinding;
 import app.databinding.PlayerControlsBinding;
+*/
 
 import app.ui.listeners.MenuTab;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.host.TvHostFragment;
+/*
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
+*/
 import com.evderen.data.bridge.TrendingPagination;
 
-import nav.BlobWrapper;
-import nav.NavControl;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Back-stack listener whose type picks the handler: 0 treats target as the host fragment, any
  * other value as the player activity.
  */
-public final class DeferredAction implements BackStackListener {
+public final class DeferredAction implements FragmentManager.OnBackStackChangedListener {
     public final int type;
     public final Object target;
 
@@ -44,12 +48,12 @@ public final class DeferredAction implements BackStackListener {
             case 0:
                 TvHostFragment tvHostFragment = (TvHostFragment) obj;
                 int hostFlags = TvHostFragment.defaultFlags;
-                Checks.checkNotNullParameter(tvHostFragment, "this$0");
-                NavControl navControl = tvHostFragment.navController;
-                BlobWrapper destination = navControl == null ? null : navControl.currentDestination();
+                Intrinsics.checkNotNullParameter(tvHostFragment, "this$0");
+                NavController navControl = tvHostFragment.navController;
+                NavDestination destination = navControl == null ? null : navControl.getCurrentDestination();
                 // Null when there is no nav controller or no current destination; that case
                 // reaches the final else and returns.
-                Integer destinationId = destination == null ? null : destination.id;
+                Integer destinationId = destination == null ? null : destination.getId();
                 if (destinationId != null && destinationId.intValue() == R.id.home) {
                     // On home, back handling is enabled only when exit confirmation is on; every
                     // other tab enables it so back can return home.
@@ -81,9 +85,10 @@ public final class DeferredAction implements BackStackListener {
                 homeBinding.homeMenu.setSelected(menuTab);
                 return;
             default:
+                /* Waits until TvPlayerActivity compiles (NOT-COMPILING-YET list); the player uncomments it.
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) obj;
                 int defaultFlags = TvPlayerActivity.defaultFlags;
-                Checks.checkNotNullParameter(tvPlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tvPlayerActivity, "this$0");
                 int backStackCount = tvPlayerActivity.getHostFragmentManager().getBackStackEntryCount();
                 PlayerBinding playerBinding = (PlayerBinding) tvPlayerActivity.getBinding();
                 // 393216 blocks descendant focus while something is stacked over the player, 131072 focuses before descendants
@@ -100,6 +105,7 @@ public final class DeferredAction implements BackStackListener {
                         }
                     }
                 }
+                */
                 return;
         }
     }
@@ -107,19 +113,15 @@ public final class DeferredAction implements BackStackListener {
     /**
      * Does nothing; only the completed back-stack change is handled.
      */
-    @Override
     public final void onChangeStarted() {
     }
 
-    @Override
     public final void onChangeCommitted() {
     }
 
-    @Override
     public final void onChangeProgressed() {
     }
 
-    @Override
     public final void onChangeCancelled() {
     }
 }

@@ -9,16 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.databinding.ViewDataBinding;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import com.evderen.android.tv.ui.host.TvHostFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentContextWrapper;
-import injection.ComponentFinder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
@@ -27,24 +28,24 @@ import movies.home.FragmentViewModel;
  * Fragment base that supplies a component-aware context, inflater and view-model factory to its
  * subclasses.
  */
-public abstract class HiltTvFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements ComponentHolder {
-    public ComponentContextWrapper contextWrapper;
+public abstract class HiltTvFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;
-    public volatile ComponentFinder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
-        this.called = true;
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // The context wrapper is built once, so attaching again to a different activity fails the
         // check below.
-        if (componentContextWrapper != null && ComponentFinder.getActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Both onAttach overloads share this flag, so injection runs at most once per instance.
         if (!this.injected) {
@@ -74,8 +75,8 @@ public abstract class HiltTvFragment<V extends FragmentViewModel, B extends View
         if (this.contextWrapper == null) {
             // Uses super.getContext() to read the base context without recursing into the override
             // below.
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContext = ViewModelFactories.hasActivityContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class HiltTvFragment<V extends FragmentViewModel, B extends View
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater gives views inflated by this fragment the wrapped, component-aware
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -105,7 +106,7 @@ public abstract class HiltTvFragment<V extends FragmentViewModel, B extends View
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentFinder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -115,6 +116,6 @@ public abstract class HiltTvFragment<V extends FragmentViewModel, B extends View
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through it.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

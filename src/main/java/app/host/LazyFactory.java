@@ -3,15 +3,15 @@ package app.host;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.AbstractProvider;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The index picks the product: 0 gives the dp_400 size, 1 the dp_150 size, any other value a new
  * BackPressCallback.
  */
-public final class LazyFactory extends AbstractProvider implements ClickCallback {
+public final class LazyFactory extends Lambda implements Function0 {
     public final int index;
     public final TvHostFragment fragment;
 

@@ -6,23 +6,35 @@ import android.view.View;
 
 import app.databinding.LoginBinding;
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.profile.AvatarAdapter;
+*/
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.schedule.ScheduleAdapter;
+*/
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.episodes.EpisodeViewHolder;
 import app.tv.episodes.TabAdapter;
 import app.tv.episodes.TabViewHolder;
+*/
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.home.MovieSliderAdapter;
 import app.tv.home.SliderViewHolder;
+*/
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.moviedetail.MovieAdapter;
+*/
 
 import app.ui.model.ReleaseCalendar;
 
 import changepassword.ChangePasswordTask;
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import changepassword.TvChangePasswordFragment;
+*/
 
 import com.evderen.android.tv.customviews.HomeMenuView;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -34,8 +46,10 @@ import episode.EpisodeItem;
 
 import kotlin.text.StringsKt;
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.settings.QualityAdapter;
 import app.tv.settings.SubtitleAdapter;
+*/
 
 import app.model.VideoQuality;
 
@@ -60,6 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
+            /* Every case but 0 waits until its classes compile (NOT-COMPILING-YET list); each
+               helper uncomments its own case as its screen compiles.
             default: {
                 SliderViewHolder holder = (SliderViewHolder) this.first;
                 Movie movie = (Movie) this.second;
@@ -158,6 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewModel.launch(true, new ChangePasswordTask(newPassword, confirmNewPassword, viewModel, currentPassword, null));
                 return;
             }
+            */
             case 0:
         }
         HomeMenuView homeMenuView = (HomeMenuView) this.first;
@@ -165,14 +182,14 @@ public final class ActionClickListener implements View.OnClickListener {
         // Picking the tab that is already selected does nothing: there is no listener call and no
         // refresh. The listener is called before selectedTab changes, so it still sees the old
         // tab.
-        if (homeMenuView.selectedTab != tab) {
-            HomeMenuListener listener = homeMenuView.menuListener;
+        if (homeMenuView.getCurrentSelected() != tab) {
+            HomeMenuListener listener = homeMenuView.getMenuClickListener();
             if (listener != null) {
                 ((TvHostFragment) listener).onTabSelected(tab);
             }
-            homeMenuView.selectedTab = tab;
-            homeMenuView.refreshTabs();
-            homeMenuView.refreshFocus();
+            homeMenuView.setSelected(tab);
+            homeMenuView.updateSelectedBackground();
+            homeMenuView.requestSelectedFocus();
         }
     }
 }

@@ -2,9 +2,11 @@ package app.ui.listeners;
 
 import android.view.View;
 
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.profile.AvatarAdapter;
 import app.profile.ProfileUpdateContinuation;
 import app.profile.TvProfileFragment;
+*/
 
 import app.ui.model.Avatar;
 
@@ -13,14 +15,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.HomeMenuView;
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
+*/
 import com.evderen.android.tv.ui.host.TvHostFragment;
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import com.evderen.android.tv.ui.profile.TvProfileViewModel;
 
 import movies.home.FragmentNavigation;
 import movies.home.HomeMovieFragment;
 
 import app.tv.settings.PlayerSettingsFragment;
+*/
 
 
 
@@ -42,6 +48,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
+            /* Cases 5 and 4 wait until their classes compile (NOT-COMPILING-YET list).
             case 5: {
                 TvProfileFragment fragment = (TvProfileFragment) this.target;
                 AvatarAdapter adapter = fragment.getAvatarAdapter();
@@ -68,6 +75,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 3: {
                 Fragment fragment = (Fragment) this.target;
                 FragmentActivity activity = fragment.getActivity();
@@ -76,6 +84,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            /* Cases 2 and 1 wait until their classes compile (NOT-COMPILING-YET list).
             case 2: {
                 FragmentNavigation.navigateBack((TvEpisodeListFragment) this.target);
                 return;
@@ -84,13 +93,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((HomeMovieFragment) this.target).close();
                 return;
             }
+            */
             case 0:
             default:
         }
         // Reached only for type 0. This opens MY_BOARD only when a menu listener is set, and it
         // assumes that listener is a TvHostFragment.
         HomeMenuView homeMenuView = (HomeMenuView) this.target;
-        HomeMenuListener listener = homeMenuView.menuListener;
+        HomeMenuListener listener = homeMenuView.getMenuClickListener();
         if (listener != null) {
             ((TvHostFragment) listener).onTabSelected(MenuTab.MY_BOARD);
         }

@@ -17,9 +17,7 @@ import app.databinding.EpisodeTabBinding;
 import app.databinding.EpisodesBinding;
 import app.databinding.ErrorBindingImpl;
 import app.databinding.ForgotPasswordBinding;
-/* HomeBinding waits for HomeMenuView (the host, issue 8) to compile.
 import app.databinding.HomeBinding;
-*/
 import app.databinding.IconLabelBinding;
 import app.databinding.ImageBinding;
 import app.databinding.ItemMovieShimmerBinding;
@@ -199,13 +197,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ForgotPasswordBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_forgot_password is invalid. Received: ", tag));
-                /* Case 8 (fragment_tv_host) waits for HomeBinding to compile.
                 case 8:
                     if ("layout/fragment_tv_host_0".equals(tag)) {
                         return new HomeBinding(view);
                     }
                     throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_host is invalid. Received: ", tag));
-                */
                 case 9:
                     if ("layout/fragment_tv_login_0".equals(tag)) {
                         return new SignInBinding(view);

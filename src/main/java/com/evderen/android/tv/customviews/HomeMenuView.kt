@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.evderen.android.tv.R
 import app.databinding.MainNavBaseBinding
 import app.ui.listeners.ActionClickListener
-import menu.MenuClickListener
+import app.ui.listeners.HomeMenuListener as MenuClickListener
 import app.ui.listeners.MenuFocusListener
 import app.ui.listeners.MenuTab
 import app.ui.listeners.NavigationClickListener
@@ -37,7 +37,8 @@ class HomeMenuView(
         }
         private set
 
-    private var menuClickListener: MenuClickListener? = null
+    var menuClickListener: MenuClickListener? = null
+        private set
 
     init {
         // Must run before updateSelectedBackground: binding is lateinit and is only assigned here,
