@@ -14,7 +14,8 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         DefaultViewModelFactories.FragmentEntryPoint,
         splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
         app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
-        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData {
+        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
+        app.host.TvHostFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;
