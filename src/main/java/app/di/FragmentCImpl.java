@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent {
+        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent, app.tv.settings.PlayerSettingsFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

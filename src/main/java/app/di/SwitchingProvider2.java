@@ -18,6 +18,20 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import com.evderen.android.tv.ui.player.TvPlayerViewModel;
+import app.evderen.request.EvderenRepository;
+import app.mapper.EpisodeDetailMapper;
+import app.mapper.EpisodeListMapper;
+import app.mapper.SubtitleMapper;
+import app.movie.usecase.GetEpisodeDetailUseCase;
+import app.movie.usecase.GetEpisodesUseCase;
+import app.movie.usecase.GetNowPlayingUseCase;
+import app.movie.usecase.PlayerPreferenceStore;
+import app.nativeconfig.NativeConfig;
+import app.preference.EncryptedPreference;
+import app.user.ContinueWatchUseCase;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -259,6 +273,18 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, getPlayerSourceUseCase, application, playerProgressUseCase, playerSettings);
       }
       */
+      // The data layer's providers wait on SwitchingProvider (not compiling yet): the player's use cases are built
+      // on the bridges' repository here, with the preferences the splash's providers use.
+      case 14: {
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
+        EvderenRepository repository = new EvderenRepository(null, null, null, application, null,
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
+        return new TvPlayerViewModel(new GetEpisodesUseCase(repository, new EpisodeListMapper()),
+            new GetEpisodeDetailUseCase(repository, new EpisodeDetailMapper(new SubtitleMapper())), new ContinueWatchUseCase(),
+            new PlayerPreferenceStore((EncryptedPreference) singletonC.encryptedPreferenceProvider.get()), application,
+            new GetNowPlayingUseCase(repository), NativeConfig.INSTANCE);
+      }
 
       /* Case 15 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 15: {

@@ -1,14 +1,11 @@
 package app.tv.home;
 
-import base.BaseActivity;
 
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
-import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
 import com.evderen.android.tv.ui.search.TvSearchFragment;
-import com.evderen.data.bridge.PlayerPrefs;
 import com.evderen.domain.model.Movie;
 import com.evderen.domain.model.anime.AnimeSubtitle;
 
@@ -16,17 +13,10 @@ import fragments.AppFragment;
 import functions.Function1;
 import internal.BoundFunctionReference;
 import lang.Unit;
-import media.VideoPlayer;
-import media.VideoPlayerImpl;
 import app.ui.model.CalendarItem;
 import app.tv.settings.PlayerSettingsFragment;
-import playback.ReloadPlayerTask;
-import playback.SwitchAudioTask;
 import schedule.ScheduleMovieAdapter;
-import state.PlayerSettings;
-import tracks.TrackParameters;
-import tracks.TrackParametersBuilder;
-import types.Quality;
+import app.model.VideoQuality;
 
 import java.util.ArrayList;
 
@@ -132,115 +122,17 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
             case 1:
                 dispatchMovie((Movie) argument);
                 return unit;
+            // Kinds 2 to 4 are bound references to the player settings panel's callbacks.
             case 2:
-                {
-                    // Unboxing a null argument throws NullPointerException.
-                    boolean dub = (Boolean) argument;
-                    AppFragment fragment = (PlayerSettingsFragment) receiver;
-                    BaseActivity hostActivity = fragment.getHostActivity();
-                    // Only acts when the settings fragment sits in a TvPlayerActivity; under any
-                    // other host the click is silently ignored.
-                    if (hostActivity instanceof TvPlayerActivity) {
-                        activity = (TvPlayerActivity) hostActivity;
-                    }
-                    if (activity != null) {
-                        TvPlayerViewModel model = activity.getViewModel();
-                        // The current playback position goes to the audio switch task together
-                        // with the dub flag.
-                        long position = ((VideoPlayerImpl) activity.getPlayer()).getPlaybackPosition();
-                        model.launch(false, new SwitchAudioTask(dub, model, position, null));
-                    }
-                    return unit;
-                }
+                // Unboxing a null argument throws NullPointerException.
+                ((PlayerSettingsFragment) receiver).onAudioClick((Boolean) argument);
+                return unit;
             case 3:
-                {
-                    Quality quality = (Quality) argument;
-                    Intrinsics.checkNotNullParameter(quality, "p0");
-                    AppFragment fragment = (PlayerSettingsFragment) receiver;
-                    BaseActivity hostActivity = fragment.getHostActivity();
-                    if (hostActivity instanceof TvPlayerActivity) {
-                        activity = (TvPlayerActivity) hostActivity;
-                    }
-                    if (activity != null) {
-                        TrackParameters parameters = ((VideoPlayerImpl) activity.getPlayer()).getTrackParameters();
-                        TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
-                        // Limits the video height to the chosen quality; the first quality removes all limits
-                        switch (quality.ordinal()) {
-                            case 0:
-                                builder.maxVideoWidth = Integer.MAX_VALUE;
-                                builder.maxVideoHeight = Integer.MAX_VALUE;
-                                builder.minVideoWidth = 0;
-                                builder.minVideoHeight = 0;
-                                break;
-                            // Bands do not overlap: each max is one below the next band's min. For
-                            // example, ordinal 2 admits heights 720 to 1079. Width is never
-                            // constrained.
-                            case 1:
-                                builder.maxVideoWidth = Integer.MAX_VALUE;
-                                builder.maxVideoHeight = Integer.MAX_VALUE;
-                                builder.minVideoWidth = 0;
-                                builder.minVideoHeight = 1080;
-                                break;
-                            case 2:
-                                builder.maxVideoWidth = Integer.MAX_VALUE;
-                                builder.maxVideoHeight = 1079;
-                                builder.minVideoWidth = 0;
-                                builder.minVideoHeight = 720;
-                                break;
-                            case 3:
-                                builder.maxVideoWidth = Integer.MAX_VALUE;
-                                builder.maxVideoHeight = 719;
-                                builder.minVideoWidth = 0;
-                                builder.minVideoHeight = 480;
-                                break;
-                            case 4:
-                                builder.maxVideoWidth = Integer.MAX_VALUE;
-                                builder.maxVideoHeight = 479;
-                                builder.minVideoWidth = 0;
-                                builder.minVideoHeight = 360;
-                                break;
-                            // Ordinals above 4 keep the copied parameters unchanged, but the
-                            // quality is still stored in the settings.
-                            default:
-                                break;
-                        }
-                        VideoPlayer player = activity.getPlayer();
-                        // The new parameters are applied to the player before the choice is
-                        // recorded in the view model settings.
-                        TrackParameters newParameters = new TrackParameters(builder);
-                        ((VideoPlayerImpl) player).setTrackParameters(newParameters);
-                        PlayerSettings settings = activity.getViewModel().settings;
-                        settings.quality = quality;
-                    }
-                    return unit;
-                }
+                ((PlayerSettingsFragment) receiver).onQualityClick((VideoQuality) argument);
+                return unit;
             case 4:
-                {
-                    AnimeSubtitle subtitle = (AnimeSubtitle) argument;
-                    Intrinsics.checkNotNullParameter(subtitle, "p0");
-                    AppFragment fragment = (PlayerSettingsFragment) receiver;
-                    BaseActivity hostActivity = fragment.getHostActivity();
-                    TvPlayerActivity playerActivity;
-                    if (hostActivity instanceof TvPlayerActivity) {
-                        playerActivity = (TvPlayerActivity) hostActivity;
-                    } else {
-                        playerActivity = null;
-                    }
-                    if (playerActivity != null) {
-                        PlayerSettings settings = playerActivity.getViewModel().settings;
-                        // Order matters: record and select the subtitle, then save the playback
-                        // position, and only then launch the reload so it sees both.
-                        PlayerPrefs.onSubtitlePicked(subtitle);
-                        settings.selectSubtitle(subtitle.label);
-                        playerActivity.getViewModel().progress.position =
-                                ((VideoPlayerImpl) playerActivity.getPlayer()).getPlaybackPosition();
-                        TvPlayerViewModel model = playerActivity.getViewModel();
-                        model.launch(false, new ReloadPlayerTask(model, null));
-                        // Settings close only after the reload task has been launched.
-                        playerActivity.hideSettings();
-                    }
-                    return unit;
-                }
+                ((PlayerSettingsFragment) receiver).onSubtitleClick((AnimeSubtitle) argument);
+                return unit;
             case 5:
                 {
                     CalendarItem item = (CalendarItem) argument;

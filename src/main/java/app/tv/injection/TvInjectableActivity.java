@@ -5,9 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import movies.home.HostActivity;
 
 import com.evderen.android.tv.ui.TvActivity;
-/* TvPlayerActivity (the player job) does not compile yet; this activity starts without it.
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
-*/
 
 import app.player.tasks.PlayerEntryPoint;
 
@@ -84,9 +82,7 @@ public abstract class TvInjectableActivity<B> extends HostActivity<B> implements
                     injected = true;
                     PlayerEntryPoint entryPoint = ((PlayerEntryPoint)generatedComponent());
                     // Every kind other than 0 must be a TvPlayerActivity, or this cast throws.
-                    /* Waits for TvPlayerActivity to compile (the player job).
                     TvPlayerActivity activity = (TvPlayerActivity)((TvInjectableActivity)this);
-                    */
                     entryPoint.getClass();
                 }
                 break;

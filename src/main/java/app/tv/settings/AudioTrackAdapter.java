@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ImageTextBaseBinding;
 import app.tv.episodes.MovieDiffCallback;
 import app.tv.home.AudioTrackViewHolder;
-import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.R;
 
@@ -24,9 +23,9 @@ public final class AudioTrackAdapter extends BaseListAdapter {
 
     public static final MovieDiffCallback diffCallback = new MovieDiffCallback(4);
     public boolean selectedValue;
-    public final yc.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public AudioTrackAdapter(ClickHandler onSelect) {
+    public AudioTrackAdapter(kotlin.jvm.functions.Function1 onSelect) {
         super(diffCallback);
         this.onSelect = onSelect;
     }

@@ -1,7 +1,5 @@
 package app.tv.settings;
 
-import a2.g_2;
-import a2.v1_2;
 
 import android.view.LayoutInflater;
 
@@ -10,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ImageTextBaseBinding;
 import app.model.VideoQuality;
 import app.tv.episodes.MovieDiffCallback;
-import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.R;
 
@@ -26,15 +23,14 @@ public final class QualityAdapter extends BaseListAdapter {
      * Null until the update task finds the configured quality in the list.
      */
     public VideoQuality selectedQuality;
-    public final yc.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public QualityAdapter(ClickHandler onSelect) {
+    public QualityAdapter(kotlin.jvm.functions.Function1 onSelect) {
         super(diffCallback);
         this.onSelect = onSelect;
     }
 
-    @Override
-    public final void f(v1_2 holder, int position) {
+    public final void f(RecyclerView.ViewHolder holder, int position) {
         bindQuality((QualityViewHolder) holder, position);
     }
 
@@ -58,8 +54,8 @@ public final class QualityAdapter extends BaseListAdapter {
         super.onBindViewHolder(holder, position);
         // With nothing selected the first row takes focus. Otherwise the row holding the same enum
         // constant as selectedQuality does.
-        if ((selectedQuality == null && position == 0) || ((g_2) e).f.get(position) == selectedQuality) {
-            holder.a.requestFocus();
+        if ((selectedQuality == null && position == 0) || getCurrentList().get(position) == selectedQuality) {
+            holder.itemView.requestFocus();
         }
     }
 }

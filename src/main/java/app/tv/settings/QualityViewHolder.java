@@ -5,11 +5,8 @@ import android.widget.TextView;
 
 import app.databinding.ImageTextBaseBinding;
 import app.model.VideoQuality;
-import app.ui.listeners.ActionClickListener;
 
 import com.evderen.android.tv.R;
-
-import app.common.b0_2;
 
 import ma.a1_2;
 
@@ -40,7 +37,7 @@ public final class QualityViewHolder extends BaseViewHolder {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
-                            throw new b0_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         labelRes = R.string.label_quality_sd;
                     } else {
@@ -58,7 +55,7 @@ public final class QualityViewHolder extends BaseViewHolder {
         view.setText(labelRes);
         QualityAdapter adapter = this.adapter;
         int bg = adapter.selectedQuality == quality ? R.drawable.background_selected_settings_item : R.drawable.background_settings_item;
-        binding.L.setBackgroundResource(bg);
+        binding.getRoot().setBackgroundResource(bg);
         View tickView = binding.tickImage;
         a1_2.o(tickView, "binding.imageTick");
         // INVISIBLE (4) rather than GONE keeps the tick's space, so selected and unselected rows
@@ -66,7 +63,14 @@ public final class QualityViewHolder extends BaseViewHolder {
         tickView.setVisibility(!(adapter.selectedQuality == quality) ? 4 : 0);
         // A fresh listener per bind carries this row's quality, so a recycled view never acts on
         // an older item.
-        ActionClickListener listener = new ActionClickListener(adapter, 6, quality);
+        // (ActionClickListener's type 6, merged by R8 with the listeners of other screens.)
+        View.OnClickListener listener = v -> {
+            adapter.onSelect.invoke(quality);
+            int previous = adapter.getCurrentList().indexOf(adapter.selectedQuality);
+            adapter.selectedQuality = quality;
+            adapter.notifyItemChanged(previous);
+            adapter.notifyItemChanged(adapter.getCurrentList().indexOf(quality));
+        };
         binding.textView.setOnClickListener(listener);
     }
 

@@ -1,12 +1,14 @@
 package app.tv.settings;
 
-import app.tv.home.ClickHandler;
+import app.model.VideoQuality;
 
-import yc.a_2;
+import com.evderen.domain.model.anime.AnimeSubtitle;
 
-import zc.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsAdapterProvider extends g_2 implements a_2 {
+public final class SettingsAdapterProvider extends Lambda implements Function0 {
 
     public final int index;
     public final PlayerSettingsFragment owner;
@@ -19,19 +21,28 @@ public final class SettingsAdapterProvider extends g_2 implements a_2 {
 
     /**
      * index picks the adapter: 0 audio, 1 quality, anything else subtitles. Each gets a
-     * ClickHandler tagged 2, 3 or 4 that holds the owner fragment.
+     * bound reference to the owner fragment's click callback (ClickHandler's kinds 2, 3 and 4).
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int index = this.index;
         PlayerSettingsFragment owner = this.owner;
         switch (index) {
             case 0:
-                return new AudioTrackAdapter(new ClickHandler(2, owner));
+                return new AudioTrackAdapter(dub -> {
+                    owner.onAudioClick((Boolean) dub);
+                    return Unit.INSTANCE;
+                });
             case 1:
-                return new QualityAdapter(new ClickHandler(3, owner));
+                return new QualityAdapter(quality -> {
+                    owner.onQualityClick((VideoQuality) quality);
+                    return Unit.INSTANCE;
+                });
             default:
-                return new SubtitleAdapter(new ClickHandler(4, owner));
+                return new SubtitleAdapter(subtitle -> {
+                    owner.onSubtitleClick((AnimeSubtitle) subtitle);
+                    return Unit.INSTANCE;
+                });
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
         // Each row's listener carries its own fixed value, and that value is stored as the
         // selection before the callback sees it.
         Boolean selected = adapter.selectedValue = enabled;
-        adapter.onSelect.c(selected);
-        adapter.d();
+        adapter.onSelect.invoke(selected);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -34,10 +34,10 @@ public final class SettingsUpdateTask implements Runnable {
                     int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
                     a1_2.p(fragment, "this$0");
                     SubtitleAdapter value = (SubtitleAdapter) fragment.subtitleAdapter.getValue();
-                    String langCode = fragment.getPlayerViewModel().playerConfig.subtitleLanguage;
+                    String langCode = fragment.getPlayerViewModel().playerConfig._defaultLangCode;
                     value.getClass();
                     a1_2.p(langCode, "langCode");
-                    List list = value.m();
+                    List list = value.getCurrentList();
                     a1_2.o(list, "currentList");
                     Iterator iterator = list.iterator();
                     // Finds the first subtitle whose code equals the configured language. index
@@ -47,14 +47,14 @@ public final class SettingsUpdateTask implements Runnable {
                             index = -1;
                             break;
                         }
-                        if (a1_2.e(((AnimeSubtitle) iterator.next()).code, langCode)) {
+                        if (a1_2.e(((AnimeSubtitle) iterator.next()).language, langCode)) {
                             break;
                         }
                         index++;
                     }
                     if (index > -1L) {
-                        value.selectedSubtitle = (AnimeSubtitle) value.m().get(index);
-                        value.e(index);
+                        value.selectedSubtitle = (AnimeSubtitle) value.getCurrentList().get(index);
+                        value.notifyItemChanged(index);
                     }
                     return;
                 }
@@ -64,7 +64,7 @@ public final class SettingsUpdateTask implements Runnable {
                     a1_2.p(fragment, "this$0");
                     AudioTrackAdapter value = (AudioTrackAdapter) fragment.audioAdapter.getValue();
                     value.selectedValue = fragment.getPlayerViewModel().autoPlay;
-                    value.d();
+                    value.notifyDataSetChanged();
                     return;
                 }
             default:
@@ -72,10 +72,10 @@ public final class SettingsUpdateTask implements Runnable {
                     int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
                     a1_2.p(fragment, "this$0");
                     QualityAdapter value = (QualityAdapter) fragment.qualityAdapter.getValue();
-                    VideoQuality quality = fragment.getPlayerViewModel().playerConfig.quality;
+                    VideoQuality quality = fragment.getPlayerViewModel().playerConfig._videoQuality;
                     value.getClass();
                     a1_2.p(quality, "quality");
-                    List list = value.m();
+                    List list = value.getCurrentList();
                     a1_2.o(list, "currentList");
                     // Unlike the subtitle search this does not stop at the first match. Every
                     // equal entry is selected in turn, and the last one wins.
@@ -84,13 +84,13 @@ public final class SettingsUpdateTask implements Runnable {
                         // index starts at zero and rises by one per element, so it can only turn
                         // negative after int overflow.
                         if (index < 0) {
-                            a1_2.A0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         VideoQuality item = (VideoQuality) o;
                         if (item == quality) {
                             value.selectedQuality = item;
-                            value.e(index);
+                            value.notifyItemChanged(index);
                         }
                         index = nextIndex;
                     }

@@ -1,7 +1,5 @@
 package app.tv.settings;
 
-import a2.g_2;
-import a2.v1_2;
 
 import android.view.LayoutInflater;
 
@@ -9,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTextBaseBinding;
 import app.tv.episodes.MovieDiffCallback;
-import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.R;
 import com.evderen.domain.model.anime.AnimeSubtitle;
@@ -26,15 +23,14 @@ public final class SubtitleAdapter extends BaseListAdapter {
      * Null until SettingsUpdateTask matches the configured language code.
      */
     public AnimeSubtitle selectedSubtitle;
-    public final yc.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public SubtitleAdapter(ClickHandler onSelect) {
+    public SubtitleAdapter(kotlin.jvm.functions.Function1 onSelect) {
         super(diffCallback);
         this.onSelect = onSelect;
     }
 
-    @Override
-    public final void f(v1_2 holder, int position) {
+    public final void f(RecyclerView.ViewHolder holder, int position) {
         bindSubtitle((SubtitleViewHolder) holder, position);
     }
 
@@ -57,8 +53,8 @@ public final class SubtitleAdapter extends BaseListAdapter {
         // Focus goes to the first row when nothing is selected, else to the row with the selected
         // id. Ids are compared, not objects, so a rebuilt list with new instances still finds the
         // selected row.
-        if ((selected == null && position == 0) || (selected != null && ((AnimeSubtitle) ((g_2) e).f.get(position)).id == selected.id)) {
-            holder.a.requestFocus();
+        if ((selected == null && position == 0) || (selected != null && ((AnimeSubtitle) getCurrentList().get(position)).id == selected.id)) {
+            holder.itemView.requestFocus();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.tv.settings;
 import android.view.View;
 
 import app.databinding.ImageTextBaseBinding;
-import app.ui.listeners.ActionClickListener;
 
 import com.evderen.android.tv.R;
 import com.evderen.domain.model.anime.AnimeSubtitle;
@@ -26,18 +25,18 @@ public final class SubtitleViewHolder extends BaseViewHolder {
     @Override
     public final void bind(Object item) {
         AnimeSubtitle subtitle = (AnimeSubtitle) item;
-        String name = subtitle.name;
+        String name = subtitle.label;
         // An entry with an empty name shows the no_subtitle string instead of a blank label.
         int length = name.length();
         int zero = 0;
         int empty = length == 0 ? 1 : 0;
         ImageTextBaseBinding binding = this.binding;
         if (empty != 0) {
-            binding.textView.setText(a.getResources().getString(R.string.no_subtitle));
+            binding.textView.setText(itemView.getResources().getString(R.string.no_subtitle));
         } else {
             binding.textView.setText(name);
         }
-        View root = binding.L;
+        View root = binding.getRoot();
         SubtitleAdapter adapter = this.adapter;
         root.setBackgroundResource(a1_2.e(adapter.selectedSubtitle, subtitle) ? R.drawable.background_selected_settings_item : R.drawable.background_settings_item);
         View tickView = binding.tickImage;
@@ -46,7 +45,14 @@ public final class SubtitleViewHolder extends BaseViewHolder {
         tickView.setVisibility(!a1_2.e(adapter.selectedSubtitle, subtitle) ? 4 : zero);
         // The listener is rebuilt per bind with this row's subtitle, so a recycled view acts on
         // its current item.
-        ActionClickListener listener = new ActionClickListener(adapter, 7, subtitle);
+        // (ActionClickListener's type 7, merged by R8 with the listeners of other screens.)
+        View.OnClickListener listener = v -> {
+            adapter.onSelect.invoke(subtitle);
+            int previous = adapter.getCurrentList().indexOf(adapter.selectedSubtitle);
+            adapter.selectedSubtitle = subtitle;
+            if (previous >= 0) adapter.notifyItemChanged(previous);
+            adapter.notifyItemChanged(adapter.getCurrentList().indexOf(subtitle));
+        };
         binding.textView.setOnClickListener(listener);
     }
 

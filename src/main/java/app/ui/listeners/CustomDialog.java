@@ -42,18 +42,18 @@ public final class CustomDialog
         DialogBinding dialogBinding = (DialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_custom_dialog, null, false);
         DialogBinding dialogBinding2 = dialogBinding;
         this.setContentView(dialogBinding.getRoot());
-        TextView textView = dialogBinding2.textTitle;
+        TextView textView = dialogBinding2.titleText;
         // 0 and 8 are View.VISIBLE and View.GONE.
         textView.setVisibility(this.title.length() > 0 ? 0 : 8);
         textView.setText(this.title);
-        dialogBinding2.textMessage.setText(this.message);
-        TextView textView2 = dialogBinding2.buttonPositive;
+        dialogBinding2.messageText.setText(this.message);
+        TextView textView2 = dialogBinding2.positiveButton;
         textView2.setVisibility(this.positiveText.length() > 0 ? 0 : 8);
         textView2.setText(this.positiveText);
         // Listener action 0 is the positive path and 1 is the negative path in
         // DialogButtonListener.
         textView2.setOnClickListener(new DialogButtonListener(this, 0));
-        CustomButton customButton = dialogBinding2.buttonNegative;
+        CustomButton customButton = dialogBinding2.negativeButton;
         customButton.setVisibility(this.negativeText.length() > 0 ? 0 : 8);
         customButton.setText(this.negativeText);
         customButton.setOnClickListener(new DialogButtonListener(this, 1));

@@ -5,7 +5,12 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.evderen.android.tv.R;
 
 import com.evderen.tv.data.api.AniSkipClient;
 import com.evderen.tv.data.model.AniSkipResponse;
@@ -23,7 +28,8 @@ import java.util.List;
 /**
  * Opening and ending skip for the player. setEpisode looks up the episode's skip times (AniSkip,
  * by the MAL id that AniList gives for the anime) in the background; while playback is inside
- * one of those intervals and the controller is hidden, OK on the remote jumps to its end.
+ * one of those intervals a "Skip intro" button shows over the player, and while the controller is
+ * hidden OK on the remote (or a click on the button) jumps to the interval's end.
  */
 public final class SkipHelper {
     private static final String TAG = "SkipHelper";
@@ -35,6 +41,7 @@ public final class SkipHelper {
     private static volatile String current = "";
     private static WeakReference<StyledPlayerView> playerView = new WeakReference<>(null);
     private static int consumedKey = -1;
+    private static WeakReference<TextView> skipButton = new WeakReference<>(null);
 
     public static void setEpisode(long animeId, int episode) {
         final String key = animeId + ":" + episode;
@@ -63,9 +70,54 @@ public final class SkipHelper {
         t.start();
     }
 
-    /** Finds the activity's player view, whose player the skip acts on. */
+    /**
+     * Finds the activity's player view, whose player the skip acts on, and lays the skip button
+     * over it; twice a second the button shows while playback is inside an interval.
+     */
     public static void attach(Activity activity) {
         playerView = new WeakReference<>(find(activity.getWindow().getDecorView()));
+        TextView button = new TextView(activity);
+        button.setText(R.string.label_skip_intro);
+        button.setBackgroundResource(R.drawable.selector_button);
+        int pad = activity.getResources().getDimensionPixelSize(R.dimen.dp_24);
+        button.setPadding(pad, pad / 2, pad, pad / 2);
+        button.setVisibility(View.GONE);
+        button.setOnClickListener(v -> skip(activity));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+        params.setMargins(0, 0, pad * 2, pad * 4);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(button, params);
+        skipButton = new WeakReference<>(button);
+        button.post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.isDestroyed()) return;
+                button.setVisibility(interval() != null ? View.VISIBLE : View.GONE);
+                button.postDelayed(this, 500);
+            }
+        });
+    }
+
+    /** The interval that playback is inside (up to a second before its end), or null. */
+    private static long[] interval() {
+        StyledPlayerView view = playerView.get();
+        Player player = view != null ? view.getPlayer() : null;
+        if (player == null) return null;
+        long pos = player.getCurrentPosition();
+        for (long[] iv : intervals) {
+            if (pos >= iv[0] && pos < iv[1] - 1000) return iv;
+        }
+        return null;
+    }
+
+    private static boolean skip(Activity activity) {
+        long[] iv = interval();
+        if (iv == null) return false;
+        playerView.get().getPlayer().seekTo(iv[1]);
+        TextView button = skipButton.get();
+        if (button != null) button.setVisibility(View.GONE);
+        Toast.makeText(activity, "Skipped", Toast.LENGTH_SHORT).show();
+        return true;
     }
 
     /** True when the key was used for a skip (its ACTION_UP is then consumed too). */
@@ -78,18 +130,9 @@ public final class SkipHelper {
         if (event.getAction() != KeyEvent.ACTION_DOWN
                 || (code != KeyEvent.KEYCODE_DPAD_CENTER && code != KeyEvent.KEYCODE_ENTER)) return false;
         StyledPlayerView view = playerView.get();
-        Player player = view != null ? view.getPlayer() : null;
-        if (player == null || view.isControllerFullyVisible()) return false;
-        long pos = player.getCurrentPosition();
-        for (long[] iv : intervals) {
-            if (pos >= iv[0] && pos < iv[1] - 1000) {
-                player.seekTo(iv[1]);
-                consumedKey = code;
-                Toast.makeText(activity, "Skipped", Toast.LENGTH_SHORT).show();
-                return true;
-            }
-        }
-        return false;
+        if (view == null || view.isControllerFullyVisible() || !skip(activity)) return false;
+        consumedKey = code;
+        return true;
     }
 
     private static StyledPlayerView find(View v) {

@@ -41,7 +41,7 @@ import app.databinding.PlayerControlsBinding
 import app.tv.injection.TvInjectableActivity
 import app.model.VideoQuality
 import app.ui.listeners.CustomDialog
-import app.host.DeferredAction
+//TEMP import app.host.DeferredAction
 
 /**
  * Full-screen TV player. Binds ExoPlayer to the current episode of
@@ -55,6 +55,7 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         ExoPlayer.Builder(this).build()
     }
 
+    @JvmField
     var controlsBinding: PlayerControlsBinding? = null
 
     /**
@@ -198,12 +199,12 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
 
         playerEngine.addListener(this)
 
-        supportFragmentManager.addOnBackStackChangedListener(
+        /*TEMP supportFragmentManager.addOnBackStackChangedListener(
             DeferredAction(
                 1,
                 this
             )
-        )
+        )TEMP*/
 
         lifecycleScope.launch {
             PlayerPrefs.loadFromIntent(this@TvPlayerActivity)

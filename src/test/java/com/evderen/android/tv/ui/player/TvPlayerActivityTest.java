@@ -1,0 +1,185 @@
+package com.evderen.android.tv.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evderen.android.tv.R;
+import com.evderen.data.bridge.EvderenBridge;
+import com.evderen.tv.server.LocalApiServer;
+import com.evderen.domain.model.anime.AnimeSubtitle;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import episode.EpisodeItem;
+import player.PlayerIntentFactory;
+import stubs.StubServers;
+
+/**
+ * The player started as the episode list starts it (PlayerIntentFactory's intent) against the stubs:
+ * the stream prepared through the local proxy, next episode, the position saved on leaving and
+ * offered on the next start, and the skip button inside the title's intro.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TvPlayerActivityTest {
+    /** Iron Lotus, sub and dub: its intro runs from the start to 1:30, longer than the stubs' 12-second episodes. */
+    private static final long TITLE = 9002L;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StubServers.start();
+        app = RuntimeEnvironment.getApplication();
+        EvderenBridge.init(app);
+    }
+
+    private ActivityController<TvPlayerActivity> start(long episodeId) {
+        Intent intent = PlayerIntentFactory.createIntent(app, TITLE, "Iron Lotus", episodeId, "", 0,
+                Collections.emptyList(), false);
+        ActivityController<TvPlayerActivity> controller = Robolectric.buildActivity(TvPlayerActivity.class, intent).setup();
+        TvPlayerActivity activity = controller.get();
+        await(() -> activity.getPlayerViewModel().currentEpisode.loaded
+                && activity.getPlayerEngine().getCurrentMediaItem() != null);
+        return controller;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void playsThroughTheProxyMovesToTheNextEpisodeAndResumesWhereLeft() {
+        ActivityController<TvPlayerActivity> controller = start(-1L);
+        TvPlayerActivity activity = controller.get();
+        ExoPlayer player = activity.getPlayerEngine();
+        assertEquals(1, activity.getPlayerViewModel().currentEpisode.number);
+        String url = player.getCurrentMediaItem().localConfiguration.uri.toString();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + LocalApiServer.getPort() + "/proxy/"));
+        assertTrue(player.getPlaybackState() != Player.STATE_IDLE);
+        assertTrue(!player.getCurrentMediaItem().localConfiguration.subtitleConfigurations.isEmpty());
+
+        activity.controlsBinding.nextEpisodeButton.performClick();
+        await(() -> activity.getPlayerViewModel().currentEpisode.number == 2
+                && String.valueOf(activity.getPlayerViewModel().currentEpisode.id).equals(player.getCurrentMediaItem().mediaId));
+        long second = activity.getPlayerViewModel().currentEpisode.id;
+        player.seekTo(6_000L);
+        await(() -> player.getCurrentPosition() >= 6_000L);
+        controller.pause().stop().destroy();
+
+        TvPlayerActivity again = start(second).get();
+        assertEquals(second, again.getPlayerViewModel().currentEpisode.id);
+        assertTrue(again.getPlayerViewModel().currentEpisode.position >= 6_000L);
+        assertTrue(again.getPlayerEngine().getCurrentPosition() >= 6_000L);
+    }
+
+    @Test
+    public void theSkipButtonShowsInsideTheIntroAndSeeksPastIt() {
+        TvPlayerActivity activity = start(-1L).get();
+        TextView skip = findText(activity.getWindow().getDecorView(), activity.getString(R.string.label_skip_intro));
+        await(() -> skip.getVisibility() == View.VISIBLE);
+
+        // Back hides the controller; OK then skips to the intro's end, past this short episode's
+        // end, so the player goes on to the next one.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        await(() -> activity.getPlayerViewModel().currentEpisode.number == 2);
+    }
+
+    @Test
+    public void theSettingsPanesListTheEpisodesChoicesAndSwitchingTakesEffect() {
+        TvPlayerActivity activity = start(-1L).get();
+        ExoPlayer player = activity.getPlayerEngine();
+        EpisodeItem episode = activity.getPlayerViewModel().currentEpisode;
+
+        // Quality: AUTO and whatever the stream's supported video tracks give; a pick limits the player's tracks.
+        activity.controlsBinding.settingsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getPlayerViewModel().queue.size(), rows(activity).size());
+        findText(panel(activity), activity.getString(R.string.label_quality_auto)).performClick();
+        assertEquals(Integer.MAX_VALUE, player.getTrackSelectionParameters().maxVideoHeight);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        // Subtitles: "Off" and the episode's subtitles; a pick reloads the episode with it as the default track.
+        activity.controlsBinding.subtitleButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1 + episode.subtitles.size(), rows(activity).size());
+        AnimeSubtitle picked = episode.subtitles.get(episode.subtitles.size() - 1);
+        findText(panel(activity), picked.label).performClick();
+        await(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0 && isDefault(player, picked.label));
+
+        // Audio: sub and dub; dub switches the episode to its dubbed stream.
+        activity.controlsBinding.audioTrackButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows(activity).size());
+        findText(panel(activity), activity.getString(R.string.label_dub)).performClick();
+        String dub = episode.dubServers.get(0).url;
+        await(() -> player.getCurrentMediaItem().localConfiguration.uri.toString().equals(dub));
+    }
+
+    private static View panel(TvPlayerActivity activity) {
+        return activity.findViewById(R.id.container);
+    }
+
+    private static List<View> rows(TvPlayerActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerSelection);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static boolean isDefault(ExoPlayer player, String label) {
+        for (MediaItem.SubtitleConfiguration config : player.getCurrentMediaItem().localConfiguration.subtitleConfigurations) {
+            if (label.equals(config.label)) return (config.selectionFlags & C.SELECTION_FLAG_DEFAULT) != 0;
+        }
+        return false;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
