@@ -12,10 +12,16 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
-        app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
-        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
-        app.host.TvHostFragmentInjector {
+        splash.SplashFragmentInjector,
+        app.tv.fragments.FragmentComponent,
+        app.schedule.SchedulersFragmentInjector,
+        ui.search.FragmentComponent,
+        app.trending.TvTrendingFragmentInjector,
+        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector,
+        app.tv.episodes.LogRequestData,
+        app.host.TvHostFragmentInjector 
+        splash.SplashFragmentInjector,
+        app.tv.settings.PlayerSettingsFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;
