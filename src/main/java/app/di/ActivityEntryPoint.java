@@ -18,23 +18,14 @@ import app.core.ThemeSettings;
 import app.core.UpdateChecker;
 import app.core.RemoteConfigStore;
 import app.common.AuthDataSource;
-import app.contact.ContactUsUseCase;
-import app.evderen.request.AuthRepository;
-import app.evderen.request.SettingsRepository;
-import app.mapper.ContactUsMapper;
 import app.mapper.LatestVersionMapper;
-import app.mapper.UserMapper;
+import app.mapper.LoginMapper;
 import app.mapper.VersionSettingsMapper;
 import app.net.timeout.MapperSettingFetcher;
 import app.preference.EncryptedPreference;
 import app.repository.AppRepository;
-import app.user.CheckLoginUseCase;
-import app.user.FirstRunUseCase;
-import app.user.UserListUseCase;
+import app.user.UserDetailUseCase;
 import com.squareup.moshi.Moshi;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
 
 /**
  * The application's singleton component, as Hilt generates it: one scoped provider per binding,
@@ -139,24 +130,20 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
     public ActivityEntryPoint(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().build());
-        // The preferences, the account and settings repositories and the splash's use cases are
-        // built here while SwitchingProvider waits on the data layer: the preferences are a plain
-        // app-private SharedPreferences file, and the repositories reach the bridges (no MovieApi).
+        // The preferences are a plain app-private SharedPreferences file (SwitchingProvider's
+        // id 2 needs the AndroidKeyStore, which the host does not have).
         this.encryptedPreferenceProvider = DoubleCheck.provider((Provider) () -> new EncryptedPreference(
                 applicationContextModule.a.getSharedPreferences("evderen_prefs", Context.MODE_PRIVATE),
                 (Moshi) moshiProvider.get()));
         this.encryptedSharedPreferencesProvider = scoped(2);
         this.mediaSaverProvider = scoped(6);
-        this.accountRepositoryProvider = DoubleCheck.provider((Provider) () -> new AuthRepository(null,
-                (EncryptedPreference) encryptedPreferenceProvider.get(),
-                CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()))));
+        this.accountRepositoryProvider = scoped(8);
         this.apiServiceProvider = scoped(9);
         this.retrofitProvider = scoped(10);
         this.okHttpClientProvider = scoped(11);
         this.coroutineScopeProvider = scoped(12);
         this.loginMapperProvider = scoped(14);
-        this.appRepositoryProvider = DoubleCheck.provider((Provider) () -> new SettingsRepository(
-                (Moshi) moshiProvider.get(), null, (EncryptedPreference) encryptedPreferenceProvider.get()));
+        this.appRepositoryProvider = scoped(16);
         this.contactUsMapperProvider = scoped(17);
         this.getEpisodesUseCaseProvider = scoped(18);
         this.animeRepositoryProvider = scoped(19);
@@ -185,16 +172,19 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.userMapperProvider = scoped(64);
         this.versionSettingsMapperProvider = scoped(66);
         this.latestVersionMapperProvider = scoped(67);
-        this.firstRunUseCaseProvider = DoubleCheck.provider((Provider) () ->
-                new FirstRunUseCase((AuthDataSource) accountRepositoryProvider.get()));
-        this.checkLoginUseCaseProvider = DoubleCheck.provider((Provider) () ->
-                new CheckLoginUseCase((AuthDataSource) accountRepositoryProvider.get()));
-        this.localUserUseCaseProvider = DoubleCheck.provider((Provider) () ->
-                new UserListUseCase((AuthDataSource) accountRepositoryProvider.get(), new UserMapper()));
+        this.firstRunUseCaseProvider = scoped(69);
+        this.checkLoginUseCaseProvider = scoped(49);
+        this.localUserUseCaseProvider = scoped(63);
+        this.loginUseCaseProvider = scoped(13);
+        this.registerUseCaseProvider = scoped(36);
+        this.forgotPasswordUseCaseProvider = scoped(37);
+        this.changePasswordUseCaseProvider = scoped(35);
+        this.logoutUseCaseProvider = scoped(7);
+        this.codeLoginUseCaseProvider = DoubleCheck.provider((Provider) () -> new UserDetailUseCase(
+                (AuthDataSource) accountRepositoryProvider.get(), (LoginMapper) loginMapperProvider.get()));
         this.remoteSettingsProvider = DoubleCheck.provider((Provider) () -> new MapperSettingFetcher(
                 (AppRepository) appRepositoryProvider.get(), new VersionSettingsMapper(new LatestVersionMapper())));
-        this.contactRepositoryProvider = DoubleCheck.provider((Provider) () -> new ContactUsUseCase(
-                (AppRepository) appRepositoryProvider.get(), new ContactUsMapper()));
+        this.contactRepositoryProvider = scoped(15);
         this.appStartupStoreProvider = DoubleCheck.provider((Provider) AppStartupStore::new);
         this.remoteConfigStoreProvider = DoubleCheck.provider((Provider) RemoteConfigStore::new);
         this.appSessionStoreProvider = DoubleCheck.provider((Provider) AppSessionStore::new);
@@ -210,18 +200,8 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         return DoubleCheck.provider((Provider) () -> switchingProvider(id).get());
     }
 
-    /**
-     * SwitchingProvider (app/di/SwitchingProvider.kt) still waits on the data layer's classes; it
-     * is found by name so that the rest of the graph starts without it. A binding asked for before
-     * it compiles fails here, naming its id.
-     */
     private Provider switchingProvider(int id) {
-        try {
-            return (Provider) Class.forName("app.di.SwitchingProvider")
-                    .getConstructor(ActivityEntryPoint.class, int.class).newInstance(this, id);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("binding " + id + " is not built yet", e);
-        }
+        return new SwitchingProvider<>(this, id);
     }
 
     /** No flag is bound to disable Hilt's fragment getContext() fix, so the fix stays on. */

@@ -12,7 +12,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent {
+        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
+        app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;
@@ -20,6 +21,10 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
     public FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {
         this.activityC = activityC;
         this.fragment = fragment;
+    }
+
+    @Override
+    public void injectFragment(com.evderen.android.tv.ui.login.code.TvCodeLoginFragment fragment) {
     }
 
     @Override

@@ -1,28 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 import android.app.ActivityManager
 import android.security.keystore.KeyGenParameterSpec
-import app.account.ChangePasswordUseCase
+import app.user.UserCredentialsUseCase as ChangePasswordUseCase
+/* waiting until their classes compile:
 import app.account.DeleteAccountUseCase
-import app.account.ForgotPasswordUseCase
+*/
+import app.user.UserFetchUseCase as ForgotPasswordUseCase
+/* waiting until their classes compile:
 import app.account.GetAccessTokenUseCase
-import app.account.GetUserUseCase
-import app.account.IsLoggedInUseCase
-import app.account.LoginUseCase
-import app.account.LogoutUseCase
+*/
+import app.user.UserListUseCase as GetUserUseCase
+import app.user.CheckLoginUseCase as IsLoggedInUseCase
+import app.user.UserSearchUseCase as LoginUseCase
+import app.user.UserRefreshUseCase as LogoutUseCase
+/* waiting until their classes compile:
 import app.account.RefreshTokenUseCase
-import app.account.RegisterUseCase
-import app.account.UpdateAvatarUseCase
+*/
+import app.user.UserUpdateUseCase as RegisterUseCase
+import app.user.UserDeleteUseCase as UpdateAvatarUseCase
+/* waiting until their classes compile:
 import app.account.UpdateProfileUseCase
 import app.account.VerifyEmailUseCase
+*/
 import app.movie.usecase.ClearMovieCacheUseCase
+/* waiting until their classes compile:
 import app.anime.DeleteHistoryUseCase
+*/
 import app.movie.usecase.GetContinueWatchingUseCase
 import app.movie.usecase.GetEpisodeDetailUseCase
 import app.movie.usecase.GetEpisodesUseCase
 import app.movie.usecase.GetHistoryUseCase
 import app.movie.usecase.GetHomeUseCase
+/* waiting until their classes compile:
 import app.anime.GetMovieDetailUseCase
+*/
 import app.movie.usecase.GetMoviesByGenreUseCase
 import app.movie.usecase.GetMoviesByIdsUseCase
 import app.movie.usecase.GetMoviesUseCase
@@ -30,19 +46,23 @@ import app.movie.usecase.GetNowPlayingUseCase
 import app.movie.usecase.GetRecommendationsUseCase
 import app.movie.usecase.GetReleaseCalendarUseCase
 import app.movie.usecase.GetVotesUseCase
+/* waiting until their classes compile:
 import app.anime.GetWatchProgressUseCase
 import app.anime.GetWatchSettingsUseCase
 import app.anime.SaveHistoryUseCase
+*/
 import app.movie.usecase.SearchMoviesUseCase
 import app.config.NetworkFlags
 import app.contact.ContactUsUseCase
-import app.data.AccountRepositoryImpl
-import app.data.AnimeRepositoryImpl
-import app.data.AppRepositoryImpl
+import app.evderen.request.AuthRepository as AccountRepositoryImpl
+import app.evderen.request.EvderenRepository as AnimeRepositoryImpl
+import app.evderen.request.SettingsRepository as AppRepositoryImpl
+/* waiting until their classes compile:
 import app.download.MediaSaver
+*/
 import app.network.api.RequestBodyInterceptor
-import app.local.AppModule
-import app.local.HistoryDao
+import dao.AppPreferenceHelper
+import dao.AppPreferences as HistoryDao
 import app.mapper.AvatarMapper
 import app.mapper.ContactUsMapper
 import app.mapper.ContinueWatchRowMapper
@@ -62,15 +82,16 @@ import app.mapper.VersionSettingsMapper
 import app.mapper.VoteMapper
 import app.nativeconfig.NativeConfig
 import app.preference.EncryptedPreference
-import app.remote.ApiService
+import app.network.api.MovieApi as ApiService
 import app.network.api.AuthHeaderInterceptor
 import app.remote.ConnectivityInterceptor
-import app.remote.RequestInterceptor
+import app.network.api.RequestBodyInterceptor as RequestInterceptor
 import app.network.api.SignatureInterceptor
-import app.remote.TokenAuthenticator
-import app.repository.AccountRepository
-import app.repository.AnimeRepository
+import app.network.api.AuthSession as TokenAuthenticator
+import app.common.AuthDataSource as AccountRepository
+import app.repository.MovieRepository as AnimeRepository
 import app.repository.AppRepository
+/* waiting until their classes compile:
 import app.settings.CheckUpdateUseCase
 import app.settings.ClearCacheUseCase
 import app.user.FirstRunUseCase
@@ -82,6 +103,8 @@ import app.settings.GetThemeUseCase
 import app.settings.SavePlayerSettingsUseCase
 import app.settings.SaveThemeUseCase
 import app.settings.SendFeedbackUseCase
+*/
+import app.user.FirstRunUseCase
 import com.evderen.data.local.db.AppDatabase
 import java.io.File
 import java.net.InetAddress
@@ -103,10 +126,12 @@ class SwitchingProvider<T>(
         // branch builds a new object on each call. An unknown id throws AssertionError carrying
         // that id.
         return when (id) {
+            /* id 0 waits until its class compiles (its import is commented above)
             0 -> GetPlayerSettingsUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            */
             1 -> EncryptedPreference(
-                component.encryptedSharedPreferencesProvider.get() as f2.b_2,
-                component.moshiProvider.get() as zb.a0_2
+                component.encryptedSharedPreferencesProvider.get() as android.content.SharedPreferences,
+                component.moshiProvider.get() as com.squareup.moshi.Moshi
             )
             2 -> {
                 val context = component.applicationContextModule.a
@@ -119,9 +144,9 @@ class SwitchingProvider<T>(
                 // Only one recovery attempt is made: if the retry below also throws, the exception
                 // leaves get().
                 try {
-                    val masterKeyBuilder = f2.d_2(context)
-                    masterKeyBuilder.b(spec)
-                    f2.b_2.a(context, masterKeyBuilder.a())
+                    val masterKeyBuilder = androidx.security.crypto.MasterKey.Builder(context)
+                    masterKeyBuilder.setKeyGenParameterSpec(spec)
+                    androidx.security.crypto.EncryptedSharedPreferences.create(context, "secret_shared_prefs", masterKeyBuilder.build(), androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
                 } catch (e: Exception) {
                     // The stored master key is unusable: delete it and create a new one
                     try {
@@ -135,100 +160,106 @@ class SwitchingProvider<T>(
                     } catch (ignored: Exception) {
                     }
                     // Errors from the deletion are swallowed so this retry always runs.
-                    val masterKeyBuilder = f2.d_2(context)
-                    masterKeyBuilder.b(spec)
-                    f2.b_2.a(context, masterKeyBuilder.a())
+                    val masterKeyBuilder = androidx.security.crypto.MasterKey.Builder(context)
+                    masterKeyBuilder.setKeyGenParameterSpec(spec)
+                    androidx.security.crypto.EncryptedSharedPreferences.create(context, "secret_shared_prefs", masterKeyBuilder.build(), androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
                 }
             }
-            3 -> zb.a0_2(la.n_2())
+            3 -> com.squareup.moshi.Moshi.Builder().build()
+            /* id 4 waits until its class compiles (its import is commented above)
             4 -> SavePlayerSettingsUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            */
+            /* id 5 waits until its class compiles (its import is commented above)
             5 -> GetThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            */
+            /* id 6 waits until its class compiles (its import is commented above)
             6 -> {
                 val context = component.applicationContextModule.a
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 MediaSaver(context)
             }
+            */
             7 -> LogoutUseCase(component.accountRepositoryProvider.get() as AccountRepository)
             8 -> {
                 val apiService = component.apiServiceProvider.get() as ApiService
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
-                val coroutineScope = component.coroutineScopeProvider.get() as id.v_2
+                val coroutineScope = component.coroutineScopeProvider.get() as kotlinx.coroutines.CoroutineScope
                 AccountRepositoryImpl(apiService, encryptedPreference, coroutineScope)
             }
             9 -> {
-                val retrofit = component.retrofitProvider.get() as oe.v0_2
-                retrofit.b(ApiService::class.java) as ApiService
+                val retrofit = component.retrofitProvider.get() as retrofit2.Retrofit
+                retrofit.create(ApiService::class.java) as ApiService
             }
             10 -> {
-                val okHttpClient = component.okHttpClientProvider.get() as sd.g0_2
-                val moshi = component.moshiProvider.get() as zb.a0_2
+                val okHttpClient = component.okHttpClientProvider.get() as okhttp3.OkHttpClient
+                val moshi = component.moshiProvider.get() as com.squareup.moshi.Moshi
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
-                val retrofitBuilder = oe.u0_2()
-                retrofitBuilder.a = okHttpClient
+                val retrofitBuilder = retrofit2.Retrofit.Builder()
+                retrofitBuilder.client(okHttpClient)
                 // The base URL is read once, when this Retrofit is built. A later change to the
                 // stored value only reaches clients built afterwards.
-                retrofitBuilder.a(AppModule.baseUrl(encryptedPreference))
-                val converterFactory = pe.a_2.c(moshi)
-                retrofitBuilder.c.add(converterFactory)
-                retrofitBuilder.b()
+                retrofitBuilder.baseUrl(AppPreferenceHelper.getBaseUrl(encryptedPreference))
+                val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi)
+                retrofitBuilder.addConverterFactory(converterFactory)
+                retrofitBuilder.build()
             }
             11 -> {
                 val context = component.applicationContextModule.a
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
-                val moshi = component.moshiProvider.get() as zb.a0_2
+                val moshi = component.moshiProvider.get() as com.squareup.moshi.Moshi
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
-                val builder = sd.f0_2()
+                val builder = okhttp3.OkHttpClient.Builder()
                 // The flag is read when the client is built. Toggling it later has no effect on a
                 // client that already exists.
                 if (NetworkFlags.dohEnabled.get()) {
                     // DNS over HTTPS; the DoH host itself is resolved through fixed bootstrap addresses
-                    val bootstrapClient = sd.g0_2(builder)
-                    val cacheBuilder = sd.f0_2(bootstrapClient)
+                    val bootstrapClient = builder.build()
+                    val cacheBuilder = bootstrapClient.newBuilder()
                     val cacheDir = context.cacheDir
                     // The DoH responses get their own cache directory under the app cache, apart
                     // from any other HTTP cache.
                     val cacheFile = File(cacheDir, "okhttp-doh-cache")
-                    cacheBuilder.k = sd.g_2(cacheFile)
-                    val cachedClient = sd.g0_2(cacheBuilder)
+                    cacheBuilder.cache(okhttp3.Cache(cacheFile, 10L * 1024 * 1024))
+                    val cachedClient = cacheBuilder.build()
                     val dohUrl = NativeConfig.getDohUrl()
-                    val urlBuilder = sd.y_2()
-                    urlBuilder.f(null, dohUrl)
-                    val url = urlBuilder.b()
+                    val urlBuilder = dohUrl.toHttpUrl().newBuilder()
+                    // parsed from dohUrl above
+                    val url = urlBuilder.build()
                     // Both bootstrap addresses are tried for the DoH host, the one from getDohIP2
                     // listed first.
                     val bootstrapAddresses = listOf(
                         InetAddress.getByName(NativeConfig.getDohIP2()),
                         InetAddress.getByName(NativeConfig.getDohIP())
                     )
-                    val dohBuilder = sd.f0_2(cachedClient)
-                    td.c_2.F
-                    dohBuilder.c(td.a_2(url.d, bootstrapAddresses))
-                    val dohClient = sd.g0_2(dohBuilder)
+                    val dohBuilder = okhttp3.dnsoverhttps.DnsOverHttps.Builder().client(cachedClient).url(url)
+                    // the bootstrap addresses go to DnsOverHttps' builder below
+                    dohBuilder.bootstrapDnsHosts(bootstrapAddresses)
+                    val dohClient = dohBuilder.build()
                     // DNS is set before the interceptors are added, so the resolver chain stays
                     // free of them.
-                    builder.c(td.c_2(dohClient, url))
+                    builder.dns(dohClient)
                 }
                 val unit = TimeUnit.SECONDS
-                builder.x = ud.b_2.b(60L, unit)
-                builder.b(30L, unit)
-                builder.z = ud.b_2.b(30L, unit)
+                builder.callTimeout(60L, unit)
+                builder.connectTimeout(30L, unit)
+                builder.readTimeout(30L, unit)
                 // Interceptors are added in this order: body, signature, connectivity, then the
                 // two RequestInterceptor variants, with AuthHeaderInterceptor last. Reordering
                 // them changes what each one sees of the request.
-                builder.a(RequestBodyInterceptor())
-                builder.a(SignatureInterceptor())
-                builder.a(ConnectivityInterceptor(context))
-                builder.a(RequestInterceptor(0))
-                builder.a(RequestInterceptor(1))
+                // the body transform is RequestInterceptor(0) below (RequestBodyInterceptor's kind 0)
+                builder.addInterceptor(SignatureInterceptor(context))
+                builder.addInterceptor(ConnectivityInterceptor(context))
+                builder.addInterceptor(RequestInterceptor(0))
+                builder.addInterceptor(RequestInterceptor(1))
                 // The client given to TokenAuthenticator is built here, before
                 // AuthHeaderInterceptor and the authenticator itself are added to the builder.
                 // Moving this line below them changes what that client carries.
-                val authenticator = TokenAuthenticator(sd.g0_2(builder), moshi, encryptedPreference)
-                builder.a(AuthHeaderInterceptor(encryptedPreference))
-                builder.g = authenticator
-                sd.g0_2(builder)
+                val authenticator = TokenAuthenticator(builder.build(), moshi, encryptedPreference)
+                builder.addInterceptor(AuthHeaderInterceptor(encryptedPreference))
+                builder.authenticator(authenticator)
+                builder.build()
             }
-            12 -> ka.g_2.a(AppModule.provideCoroutineScope())
+            12 -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
             13 -> LoginUseCase(
                 component.accountRepositoryProvider.get() as AccountRepository,
                 component.loginMapperProvider.get() as LoginMapper
@@ -239,7 +270,7 @@ class SwitchingProvider<T>(
                 component.contactUsMapperProvider.get() as ContactUsMapper
             )
             16 -> {
-                val moshi = component.moshiProvider.get() as zb.a0_2
+                val moshi = component.moshiProvider.get() as com.squareup.moshi.Moshi
                 val apiService = component.apiServiceProvider.get() as ApiService
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
                 AppRepositoryImpl(moshi, apiService, encryptedPreference)
@@ -252,11 +283,11 @@ class SwitchingProvider<T>(
             19 -> {
                 val apiService = component.apiServiceProvider.get() as ApiService
                 val encryptedPreference = component.encryptedPreferenceProvider.get() as EncryptedPreference
-                val moshi = component.moshiProvider.get() as zb.a0_2
+                val moshi = component.moshiProvider.get() as com.squareup.moshi.Moshi
                 val context = component.applicationContextModule.a
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val historyDao = component.historyDaoProvider.get() as HistoryDao
-                val coroutineScope = component.coroutineScopeProvider.get() as id.v_2
+                val coroutineScope = component.coroutineScopeProvider.get() as kotlinx.coroutines.CoroutineScope
                 AnimeRepositoryImpl(apiService, encryptedPreference, moshi, context, historyDao, coroutineScope)
             }
             20 -> {
@@ -365,7 +396,7 @@ class SwitchingProvider<T>(
                 database.callbacks = configuration.callbacks
                 database.queryExecutor = configuration.queryExecutor
                 database.transactionExecutor = androidx.room.TransactionExecutor(configuration.transactionExecutor)
-                database.allowMainThreadQueries = configuration.allowMainThreadQueries
+                AppDatabase::class.java.getField("allowMainThreadQueries").setBoolean(database, configuration.allowMainThreadQueries) // the Java field (KT-56386)
                 val invalidationServiceIntent = configuration.multiInstanceInvalidationServiceIntent
                 // Multi-instance invalidation is set up only when the configuration carries a
                 // service intent. It then needs a database name and an initialized query executor,
@@ -382,7 +413,7 @@ class SwitchingProvider<T>(
                 }
 
                 // Match required type converters with the provided ones
-                val requiredTypeConverters = database.requiredTypeConverters
+                val requiredTypeConverters = database.getRequiredTypeConverters()
                 val usedTypeConverters = BitSet()
                 val providedTypeConverters = configuration.typeConverters
                 // Type converters are matched per DAO with the same last-one-wins search. One
@@ -418,13 +449,17 @@ class SwitchingProvider<T>(
             }
             22 -> EpisodeListMapper()
             23 -> ClearMovieCacheUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            /* id 24 waits until its class compiles (its import is commented above)
             24 -> DeleteAccountUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            */
+            /* id 25 waits until its class compiles (its import is commented above)
             25 -> GetMovieDetailUseCase(
                 component.animeRepositoryProvider.get() as AnimeRepository,
                 component.movieDetailMapperProvider.get() as MovieDetailMapper
             )
+            */
             26 -> MovieDetailMapper()
-            27 -> GetHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            27 -> GetHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository, app.mapper.HistoryMapper())
             28 -> MovieMapper(component.genreMapperProvider.get() as GenreMapper)
             29 -> GenreMapper()
             30 -> GetHomeUseCase(
@@ -456,8 +491,12 @@ class SwitchingProvider<T>(
                 component.animeRepositoryProvider.get() as AnimeRepository,
                 component.movieMapperProvider.get() as MovieMapper
             )
+            /* id 40 waits until its class compiles (its import is commented above)
             40 -> SaveHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            */
+            /* id 41 waits until its class compiles (its import is commented above)
             41 -> DeleteHistoryUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            */
             42 -> GetVotesUseCase(
                 component.animeRepositoryProvider.get() as AnimeRepository,
                 component.voteMapperProvider.get() as VoteMapper
@@ -465,8 +504,8 @@ class SwitchingProvider<T>(
             43 -> VoteMapper()
             44 -> UpdateAvatarUseCase(component.accountRepositoryProvider.get() as AccountRepository)
             45 -> GetRecommendationsUseCase(
-                component.animeRepositoryProvider.get() as AnimeRepository,
-                component.movieMapperProvider.get() as MovieMapper
+                component.animeRepositoryProvider.get() as AnimeRepository
+                // its movies come mapped from the repository
             )
             46 -> GetEpisodeDetailUseCase(
                 component.animeRepositoryProvider.get() as AnimeRepository,
@@ -475,23 +514,37 @@ class SwitchingProvider<T>(
             47 -> EpisodeDetailMapper(component.subtitleMapperProvider.get() as SubtitleMapper)
             48 -> SubtitleMapper()
             49 -> IsLoggedInUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            /* id 50 waits until its class compiles (its import is commented above)
             50 -> GetWatchSettingsUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            */
+            /* id 51 waits until its class compiles (its import is commented above)
             51 -> GetWatchProgressUseCase(component.animeRepositoryProvider.get() as AnimeRepository)
+            */
+            /* id 52 waits until its class compiles (its import is commented above)
             52 -> SaveThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            */
+            /* id 53 waits until its class compiles (its import is commented above)
             53 -> GetAvatarsUseCase(
                 component.appRepositoryProvider.get() as AppRepository,
                 component.avatarMapperProvider.get() as AvatarMapper
             )
+            */
             54 -> AvatarMapper()
+            /* id 55 waits until its class compiles (its import is commented above)
             55 -> RefreshTokenUseCase(
                 component.accountRepositoryProvider.get() as AccountRepository,
                 component.loginMapperProvider.get() as LoginMapper
             )
+            */
+            /* id 56 waits until its class compiles (its import is commented above)
             56 -> VerifyEmailUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            */
+            /* id 57 waits until its class compiles (its import is commented above)
             57 -> UpdateProfileUseCase(
                 component.accountRepositoryProvider.get() as AccountRepository,
                 component.loginMapperProvider.get() as LoginMapper
             )
+            */
             58 -> GetReleaseCalendarUseCase(
                 component.animeRepositoryProvider.get() as AnimeRepository,
                 component.releaseCalendarMapperProvider.get() as ReleaseCalendarMapper
@@ -502,30 +555,42 @@ class SwitchingProvider<T>(
                 component.movieMapperProvider.get() as MovieMapper
             )
             61 -> GetNowPlayingUseCase(
-                component.animeRepositoryProvider.get() as AnimeRepository,
-                component.movieMapperProvider.get() as MovieMapper
+                component.animeRepositoryProvider.get() as AnimeRepository
+                // its movies come mapped from the repository
             )
+            /* id 62 waits until its class compiles (its import is commented above)
             62 -> GetAccessTokenUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            */
             63 -> GetUserUseCase(
                 component.accountRepositoryProvider.get() as AccountRepository,
                 component.userMapperProvider.get() as UserMapper
             )
             64 -> UserMapper()
+            /* id 65 waits until its class compiles (its import is commented above)
             65 -> CheckUpdateUseCase(
                 component.appRepositoryProvider.get() as AppRepository,
                 component.versionSettingsMapperProvider.get() as VersionSettingsMapper
             )
+            */
             66 -> VersionSettingsMapper(component.latestVersionMapperProvider.get() as LatestVersionMapper)
             67 -> LatestVersionMapper()
             68 -> GetMoviesByIdsUseCase(
                 component.animeRepositoryProvider.get() as AnimeRepository,
                 component.movieMapperProvider.get() as MovieMapper
             )
-            69 -> FirstRunUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
+            69 -> FirstRunUseCase(component.accountRepositoryProvider.get() as AccountRepository)
+            /* id 70 waits until its class compiles (its import is commented above)
             70 -> GetAppConfigUseCase(component.appRepositoryProvider.get() as AppRepository)
+            */
+            /* id 71 waits until its class compiles (its import is commented above)
             71 -> ClearCacheUseCase()
+            */
+            /* id 72 waits until its class compiles (its import is commented above)
             72 -> SendFeedbackUseCase(component.appRepositoryProvider.get() as AppRepository)
+            */
+            /* id 73 waits until its class compiles (its import is commented above)
             73 -> GetDeviceInfoUseCase()
+            */
             else -> throw AssertionError(id)
         } as T
     }

@@ -18,6 +18,16 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
+import com.evderen.android.tv.ui.forgot_password.TvForgotPasswordViewModel;
+import com.evderen.android.tv.ui.login.code.TvCodeLoginViewModel;
+import com.evderen.android.tv.ui.login.email.TvLoginViewModel;
+import com.evderen.android.tv.ui.register.TvRegisterViewModel;
+import app.user.UserCredentialsUseCase;
+import app.user.UserDetailUseCase;
+import app.user.UserFetchUseCase;
+import app.user.UserSearchUseCase;
+import app.user.UserUpdateUseCase;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -133,19 +143,15 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 1 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 1: {
-        ChangePasswordUseCase changePasswordUseCase = (ChangePasswordUseCase) singletonC.changePasswordUseCaseProvider.get();
+        UserCredentialsUseCase changePasswordUseCase = (UserCredentialsUseCase) singletonC.changePasswordUseCaseProvider.get();
         return new TvChangePasswordViewModel(changePasswordUseCase);
       }
-      */
 
-      /* Case 2 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 2: {
-        CodeLoginUseCase codeLoginUseCase = (CodeLoginUseCase) singletonC.codeLoginUseCaseProvider.get();
+        UserDetailUseCase codeLoginUseCase = (UserDetailUseCase) singletonC.codeLoginUseCaseProvider.get();
         return new TvCodeLoginViewModel(codeLoginUseCase);
       }
-      */
 
       /* Case 3 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 3: {
@@ -162,12 +168,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 5 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 5: {
-        ForgotPasswordUseCase forgotPasswordUseCase = (ForgotPasswordUseCase) singletonC.forgotPasswordUseCaseProvider.get();
+        UserFetchUseCase forgotPasswordUseCase = (UserFetchUseCase) singletonC.forgotPasswordUseCaseProvider.get();
         return new TvForgotPasswordViewModel(forgotPasswordUseCase);
       }
-      */
 
       /* Case 6 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 6: {
@@ -197,12 +201,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 9 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 9: {
-        LoginUseCase loginUseCase = (LoginUseCase) singletonC.loginUseCaseProvider.get();
+        UserSearchUseCase loginUseCase = (UserSearchUseCase) singletonC.loginUseCaseProvider.get();
         return new TvLoginViewModel(loginUseCase);
       }
-      */
 
       /* Case 10 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 10: {
@@ -269,12 +271,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 16 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 16: {
-        RegisterUseCase registerUseCase = (RegisterUseCase) singletonC.registerUseCaseProvider.get();
+        UserUpdateUseCase registerUseCase = (UserUpdateUseCase) singletonC.registerUseCaseProvider.get();
         return new TvRegisterViewModel(registerUseCase);
       }
-      */
 
       /* Case 17 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 17: {

@@ -62,6 +62,11 @@ public abstract class FragmentViewModel extends ViewModel {
         sendMessage(error.getMessage() != null ? error.getMessage() : new StringResMessage(R.string.msg_unknown_error));
     }
 
+    /** The same as launch: the login screens submit through it. */
+    public final Job launchWithLoading(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return launch(showLoading, block);
+    }
+
     /** The same as launch: the splash starts its checks through it. */
     public final Job load(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return launch(showLoading, block);

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evderen.android.tv.ui.login.email.TvLoginFragment;
 
-import ma.a1_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
@@ -19,12 +19,12 @@ import movies.home.FragmentViewModel;
  * subclass fails there with ClassCastException.
  */
 public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends androidx.databinding.ViewDataBinding>
-        extends BaseFragment<V, B> implements ic.b_2 {
+        extends BaseFragment<V, B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** The component manager, created lazily once per fragment instance. */
-  public volatile gc.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /** The wrapped context returned by {@link #p()}. */
-  public gc.i_2 componentContext;
+  public android.content.ContextWrapper componentContext;
 
   public boolean hasComponentContext;
 
@@ -34,45 +34,45 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends an
 
   // Inflaters handed out by the fragment use the wrapped component context.
   @Override
-  public final LayoutInflater J(Bundle savedInstanceState) {
-    LayoutInflater defaultInflater = super.J(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
     return defaultInflater.cloneInContext(
-        new gc.i_2(defaultInflater, this));
+        FragmentComponentManager.createContextWrapper(defaultInflater, this));
   }
 
   // Attach to a context.
   @Override
-  public final void D(Context context) {
-    super.D(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
     // The flag makes the cast block run once per instance, whichever attach path runs first.
     if (!injected) {
         injected = true;
       // Nothing is injected into TvLoginFragment; the casts only check the types.
-      TvLoginFragmentInjector injector = (TvLoginFragmentInjector) m();
+      TvLoginFragmentInjector injector = (TvLoginFragmentInjector) generatedComponent();
       TvLoginFragment fragment = (TvLoginFragment) this;
     }
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets another thread see a fully built manager,
     // and the lock ensures only one is created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new gc.g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.m();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final Context p() {
+  public final Context getContext() {
     // Returns null while the superclass has no context and no component context was recorded.
     // Otherwise it builds the wrapped context on first use.
-    if (super.p() == null && !hasComponentContext) {
+    if (super.getContext() == null && !hasComponentContext) {
       return null;
     }
     inject();
@@ -83,32 +83,32 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends an
     // Built once. Later calls keep the first wrapped context even if super.p() changes, and
     // hasComponentContext is read from that same context.
     if (componentContext == null) {
-      componentContext = new gc.i_2(super.p(), this);
-      hasComponentContext = cb.a_2.F(super.p());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final g1_2 s() {
-    return cb.a_2.y(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Attach to an activity.
   @Override
-  public final void C(Activity activity) {
-    d0_3 = true;
-    gc.i_2 componentContext = this.componentContext;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    android.content.ContextWrapper componentContext = this.componentContext;
     // A component context built earlier must come from this same activity; the message warns
     // against retaining these fragments.
-    a1_2.s(
-        componentContext == null || gc.g_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
           inject();
     if (!injected) {
         injected = true;
           // Nothing is injected into TvLoginFragment; the casts only check the types.
-          TvLoginFragmentInjector injector = (TvLoginFragmentInjector) m();
+          TvLoginFragmentInjector injector = (TvLoginFragmentInjector) generatedComponent();
           TvLoginFragment fragment = (TvLoginFragment) this;
       }
     }

@@ -5,14 +5,14 @@ import com.evderen.android.tv.ui.login.email.TvLoginFragment;
 
 import kotlin.Unit;
 
-import movies.home.StateWrapper;
+import movies.home.HomeEvent;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs once per StateWrapper and navigates to goToHost only when the state is LOGIN_SUCCESS.
+ * Runs once per HomeEvent and navigates to goToHost only when the state is LOGIN_SUCCESS.
  */
-public final class LoginStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoginStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
 
   public final TvLoginFragment fragment;
@@ -32,18 +32,18 @@ public final class LoginStateCollector extends kotlin.coroutines.jvm.internal.Su
   @Override
   public final Object invoke(Object cacheResult, Object completion) {
     // Each value gets a fresh instance from d, so concurrent values never share the result field.
-    LoginStateCollector loginStateCollector = (LoginStateCollector) d((StateWrapper) cacheResult, (kotlin.coroutines.Continuation) completion);
+    LoginStateCollector loginStateCollector = (LoginStateCollector) create((HomeEvent) cacheResult, (kotlin.coroutines.Continuation) completion);
       Unit unit = Unit.INSTANCE;
-    loginStateCollector.m(unit);
+    loginStateCollector.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    ka.g_2.U(result);
-    StateWrapper wrapper = (StateWrapper) this.result;
-    Object state = wrapper.getValue();
+    kotlin.ResultKt.throwOnFailure(result);
+    HomeEvent wrapper = (HomeEvent) this.result;
+    Object state = wrapper.getContentIfNotHandled();
     // A null state or INIT does nothing. Both sides of the ordinal comparison come from the same
     // enum, so reordering LoginState keeps this correct.
     if (state != null && ((LoginState) state).ordinal() == LoginState.LOGIN_SUCCESS.ordinal()) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Starts StateCollectJob and EventCollectJob in the received scope. It returns right after
  * starting them and does not wait on either.
  */
-public final class LoginSubmitCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoginSubmitCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
 
   public final TvLoginFragment fragment;
@@ -32,21 +32,21 @@ public final class LoginSubmitCollector extends kotlin.coroutines.jvm.internal.S
   @Override
   public final Object invoke(Object scope, Object completion) {
     // Each scope gets a fresh instance from d, so result holds that scope only.
-    LoginSubmitCollector loginSubmitCollector = (LoginSubmitCollector) d((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+    LoginSubmitCollector loginSubmitCollector = (LoginSubmitCollector) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
       Unit unit = Unit.INSTANCE;
-    loginSubmitCollector.m(unit);
+    loginSubmitCollector.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    ka.g_2.U(result);
+    kotlin.ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.result;
     StateCollectJob stateJob = new StateCollectJob(this.fragment, null);
-    ka.g_2.C(coroutineScope, null, 0, stateJob, 3);
+    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, stateJob);
     EventCollectJob eventJob = new EventCollectJob(this.fragment, null);
-    ka.g_2.C(coroutineScope, null, 0, eventJob, 3);
+    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, eventJob);
     return Unit.INSTANCE;
   }
 }

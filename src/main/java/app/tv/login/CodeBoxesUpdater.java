@@ -5,28 +5,27 @@ import android.widget.TextView;
 
 import checks.Checks;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.login.code.TvCodeLoginFragment;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Coroutines;
 
 import app.databinding.SignInCodeBaseBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mappers.CharSequenceMapper;
 
 /**
  * Renders the current code string into the four digit boxes and hides the error text on every
@@ -65,7 +64,7 @@ public final class CodeBoxesUpdater extends SuspendLambda implements Function2<O
         String code = (String)this.input;
         Checks.checkNotNullParameter(code, "<this>");
         // Split the code into single-character pieces.
-        CharSequenceMapper mapper = CharSequenceMapper.INSTANCE;
+        kotlin.jvm.functions.Function1<CharSequence, String> mapper = CharSequence::toString;
         // Window size and step are both 1, so every character becomes its own piece and
         // partialWindows is always 0. For example, "12" becomes ["1", "2"].
         Checks.checkWindowSizeStep(1, 1);
@@ -83,7 +82,7 @@ public final class CodeBoxesUpdater extends SuspendLambda implements Function2<O
         int i = TvCodeLoginFragment.DEFAULT_VALUE;
         SignInCodeBaseBinding binding = (SignInCodeBaseBinding) fragment.getBinding();
 
-        View textCodeError = binding.textCodeError;
+        View textCodeError = binding.codeErrorText;
         Checks.checkNotNullExpressionValue(textCodeError, "textCodeError");
         // 8 is View.GONE. New input clears any error that LoginResultCollector showed.
         textCodeError.setVisibility(8);
@@ -101,10 +100,10 @@ public final class CodeBoxesUpdater extends SuspendLambda implements Function2<O
         digit4.setBackgroundResource(chunked.size() <= 2 ? R.drawable.background_code_empty : R.drawable.background_code);
         // getOrNull returns null past the end, which clears the text of boxes that have no
         // character yet.
-        digit1.setText((CharSequence) CollectionUtils.firstOrNull(chunked));
-        digit2.setText((CharSequence) CollectionUtils.getOrNull(1, chunked));
-        digit3.setText((CharSequence) CollectionUtils.getOrNull(2, chunked));
-        digit4.setText((CharSequence) CollectionUtils.getOrNull(3, chunked));
+        digit1.setText((CharSequence) CollectionsKt.firstOrNull(chunked));
+        digit2.setText((CharSequence) CollectionsKt.getOrNull(chunked, 1));
+        digit3.setText((CharSequence) CollectionsKt.getOrNull(chunked, 2));
+        digit4.setText((CharSequence) CollectionsKt.getOrNull(chunked, 3));
         return Unit.INSTANCE;
     }
 }

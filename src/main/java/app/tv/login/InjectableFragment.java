@@ -16,24 +16,24 @@ import checks.Checks;
 
 import com.evderen.android.tv.ui.login.code.TvCodeLoginFragment;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentFinder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for fragments that get a component-aware context and are injected once on attach. The
  * injection casts this to TvCodeLoginFragment, so any other subclass fails with ClassCastException
  * on attach.
  */
-public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class InjectableFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
 
-    public volatile ComponentFinder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -41,10 +41,10 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = contextWrapper;
+        ContextWrapper componentContextWrapper = contextWrapper;
         // The fragment may only be re-attached to the activity its wrapper was built from, because
         // the wrapper is never rebuilt for a new context.
-        Checks.checkState(componentContextWrapper == null || ComponentFinder.unwrap(componentContextWrapper) == activity,
+        Checks.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // Both onAttach overloads can run for one attach, so this flag keeps injection to a single
@@ -70,7 +70,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating with the wrapper means views created here see the same component-aware context
         // that getContext returns.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentFinder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,14 +100,14 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
     public final void injectContext() {
         // The wrapper is created only once and keeps the first context it saw.
         if (this.contextWrapper == null) {
-            ComponentContextWrapper contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapper = contextWrapper;
-            this.hasParentContext = ViewModelFactories.isWrappedContext(super.getContext());
+            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createViewModelStore(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,7 +11,7 @@ import checks.Checks;
 import com.evderen.android.tv.ui.login.code.TvCodeLoginFragment;
 import com.evderen.android.tv.ui.login.code.TvCodeLoginViewModel;
 
-import text.StringSlices;
+import kotlin.text.StringsKt;
 import app.text.matching.StringUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                         if (length >= 0) {
                             i = length;
                         }
-                        viewModel2.code.setValue(StringSlices.take(value2, i));
+                        viewModel2.code.setValue(StringsKt.take(value2, i));
                     }
                 }
                 break;

@@ -2,19 +2,19 @@ package app.tv.login;
 
 import com.evderen.android.tv.ui.login.code.TvCodeLoginFragment;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.cancel.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts the screen's three collectors as sibling coroutines in the given scope. Each keeps

@@ -3,26 +3,26 @@ package app.tv.login;
 import android.view.View;
 
 import movies.home.BaseFragment;
-import base.LoginStateHolder;
+import movies.home.HomeEvent;
 
 import checks.Checks;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.login.code.TvCodeLoginFragment;
 
-import pc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Coroutines;
 
 import app.databinding.SignInCodeBaseBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reacts to login results: success leaves the screen and failure marks the code wrong.
@@ -46,7 +46,7 @@ public final class LoginResultCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object loginStateHolder, Object continuation) {
-        LoginResultCollector loginResultCollector = (LoginResultCollector) create((LoginStateHolder) loginStateHolder, (Continuation) continuation);
+        LoginResultCollector loginResultCollector = (LoginResultCollector) create((HomeEvent) loginStateHolder, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loginResultCollector.invokeSuspend(unit);
         return unit;
@@ -56,7 +56,7 @@ public final class LoginResultCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Coroutines.throwOnFailure(obj);
-        Object loginState = ((LoginStateHolder) input).getState();
+        Object loginState = ((HomeEvent) input).getContentIfNotHandled();
         // A null state is ignored. INIT (ordinal 0) changes nothing.
         if (loginState != null) {
             int ordinal = ((LoginState) loginState).ordinal();
@@ -67,7 +67,7 @@ public final class LoginResultCollector extends SuspendLambda implements Functio
                 if (ordinal == 2) {
                     int i = TvCodeLoginFragment.DEFAULT_VALUE;
                     SignInCodeBaseBinding binding = (SignInCodeBaseBinding) fragment.getBinding();
-                    View textCodeError = binding.textCodeError;
+                    View textCodeError = binding.codeErrorText;
                     Checks.checkNotNullExpressionValue(textCodeError, "textCodeError");
                     // 0 is View.VISIBLE. CodeBoxesUpdater sets it back to GONE.
                     textCodeError.setVisibility(0);

@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.evderen.android.tv.R;
 
-import fragments.ProducerLambda;
+import kotlin.jvm.functions.Function0;
 
 import app.databinding.ForgotPasswordBaseBinding;
 
-import text.TextFormat;
+import kotlin.LazyKt;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import util.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import movies.home.FragmentViewModel;
 
@@ -26,8 +26,8 @@ import forgotpassword.ForgotClickListener;
 import forgotpassword.ForgotPasswordCollector;
 import forgotpassword.ViewModelFragment;
 
-import reflect.KClass;
-import reflect.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forgot-password screen. Its view model is built on the first getViewModel() call, not when the
@@ -38,8 +38,8 @@ public final class TvForgotPasswordFragment extends ViewModelFragment<TvForgotPa
     public static final int REQUEST_CODE = 0;
 
     public TvForgotPasswordFragment() {
-        ProducerLambda producerLambda = new ProducerLambda(5, this);
-        Lazy lazyT = TextFormat.createLazy(4, producerLambda);
+        Function0 producerLambda = () -> this;
+        Lazy lazyT = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, producerLambda);
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TvForgotPasswordViewModel.class);
         StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(lazyT, 3);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazyT, 3);
@@ -61,7 +61,7 @@ public final class TvForgotPasswordFragment extends ViewModelFragment<TvForgotPa
     public final void loadData() {
         // The collector runs in the fragment's lifecycle scope, so it stops when that lifecycle
         // ends.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ForgotPasswordCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ForgotPasswordCollector(this, null));
     }
 
     /**

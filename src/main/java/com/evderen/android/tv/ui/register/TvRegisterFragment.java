@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import basics.LazyValue;
+import kotlin.Lazy;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -18,19 +18,19 @@ import movies.home.FragmentViewModel;
 
 import app.databinding.RegisterBinding;
 
-import lambdas.OwnerProducer;
+import kotlin.jvm.functions.Function0;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import reflection.ClassLookup;
-import reflection.KotlinClassRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import runtime.LifecycleScopes;
-import runtime.RuntimeHelpers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.matching.StringUtils;
 
@@ -38,7 +38,7 @@ import tvregister.ObserveContinuation;
 import tvregister.RegisterBaseFragment;
 import tvregister.RegisterContinuation;
 
-import util.TextFormat;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public final class TvRegisterFragment extends RegisterBaseFragment<TvRegisterVie
     public TvRegisterFragment() {
         super();
         // The view model is scoped to this fragment and created on first access.
-        OwnerProducer ownerProducer = new OwnerProducer(21, this);
-        LazyValue owner = TextFormat.createLazy(16, ownerProducer);
-        KotlinClassRef viewModelClass = ClassLookup.kotlinClassOf(TvRegisterViewModel.class);
+        Function0 ownerProducer = () -> this;
+        Lazy owner = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, ownerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TvRegisterViewModel.class);
         StoreOwnerProvider storeProducer = new StoreOwnerProvider(owner, 15);
         CreationExtrasProvider extrasProducer = new CreationExtrasProvider(owner, 15);
         FactoryProvider factoryProducer = new FactoryProvider(this, owner, 15);
@@ -66,9 +66,9 @@ public final class TvRegisterFragment extends RegisterBaseFragment<TvRegisterVie
     @Override
     public final void setLoading(boolean isLoading) {
         View progressBar = ((RegisterBinding) getBinding()).progressBar;
-        RuntimeHelpers.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         progressBar.setVisibility(isLoading ? 0 : 8);
-        View root = ((RegisterBinding) getBinding()).rootView;
+        View root = ((RegisterBinding) getBinding()).root;
         ViewGroup vg = root instanceof ViewGroup ? (ViewGroup) root : null;
         if (vg != null) {
             vg.setDescendantFocusability(isLoading ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS);
@@ -80,17 +80,17 @@ public final class TvRegisterFragment extends RegisterBaseFragment<TvRegisterVie
         RegisterBinding binding = (RegisterBinding) holder;
         View[] views = new View[2];
         ImageView backButton = binding.backButton;
-        RuntimeHelpers.checkNotNullExpressionValue(backButton, "buttonBack");
+        Intrinsics.checkNotNullExpressionValue(backButton, "buttonBack");
         views[0] = backButton;
         TextView registerButton = binding.registerButton;
-        RuntimeHelpers.checkNotNullExpressionValue(registerButton, "buttonRegister");
+        Intrinsics.checkNotNullExpressionValue(registerButton, "buttonRegister");
         views[1] = registerButton;
-        return RuntimeHelpers.asList(views);
+        return kotlin.collections.ArraysKt.asList(views);
     }
 
     @Override
     public final void onStartObserving() {
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this), null, 0, new ObserveContinuation(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveContinuation(this, null));
     }
 
     @Override
@@ -106,10 +106,10 @@ public final class TvRegisterFragment extends RegisterBaseFragment<TvRegisterVie
 
             TvRegisterViewModel viewModel = (TvRegisterViewModel) viewModel$delegate.getValue();
             viewModel.getClass();
-            RuntimeHelpers.checkNotNullParameter(name, "displayName");
-            RuntimeHelpers.checkNotNullParameter(email, "email");
-            RuntimeHelpers.checkNotNullParameter(password, "password");
-            RuntimeHelpers.checkNotNullParameter(confirmPass, "confirmPassword");
+            Intrinsics.checkNotNullParameter(name, "displayName");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(password, "password");
+            Intrinsics.checkNotNullParameter(confirmPass, "confirmPassword");
             viewModel.launch(true, new RegisterContinuation(name, email, password, confirmPass, viewModel, null));
         }
     }

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import codelogin.InjectableFragment;
+import app.tv.login.InjectableFragment;
 import app.tv.login.KeypadClickListener;
 import codelogin.ObserveCodeEventsAction;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.evderen.android.tv.R;
 
@@ -17,20 +17,20 @@ import coroutines.CoroutineLauncher;
 
 import app.databinding.SignInCodeBaseBinding;
 
-import fragment.FragmentLambda;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import text.TextFormat;
+import kotlin.LazyKt;
 
 import util.Checks;
 import util.LifecycleOwnerExt;
@@ -39,15 +39,17 @@ import util.LifecycleOwnerExt;
  * Code-entry login screen for TV, driven by an on-screen number pad rather than a text field.
  */
 public final class TvCodeLoginFragment extends InjectableFragment<TvCodeLoginViewModel, SignInCodeBaseBinding> {
+    /** The companion's constant that the screen's listeners and collectors read. */
+    public static final int DEFAULT_VALUE = 0;
     public final ViewModelLazy viewModelLazy;
 
     public TvCodeLoginFragment() {
         // One owner lazy shared by the store, factory and extras producers
-        LazyValue ownerLazy = TextFormat.createLazy(9, new FragmentLambda(9, this));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         // The view model is created on first getValue(), not here, so no view model exists before
         // the fragment is attached.
         this.viewModelLazy = new ViewModelLazy(
-            ClassRefs.of(TvCodeLoginViewModel.class),
+            Reflection.getOrCreateKotlinClass(TvCodeLoginViewModel.class),
             new StoreOwnerProvider(ownerLazy, 8),
             new FactoryProvider(this, ownerLazy, 8),
             new CreationExtrasProvider(ownerLazy, 8)
@@ -90,7 +92,7 @@ public final class TvCodeLoginFragment extends InjectableFragment<TvCodeLoginVie
         SignInCodeBaseBinding signInCodeBaseBinding = (SignInCodeBaseBinding) getBinding();
         // The background and the keys get the same listener type with different variants (0 and
         // 1), so one class routes both kinds of click.
-        signInCodeBaseBinding.backgroundImage.setOnClickListener(new KeypadClickListener(this, 0));
+        signInCodeBaseBinding.backButton.setOnClickListener(new KeypadClickListener(this, 0));
         // The first key takes initial focus so a remote can type straight away.
         signInCodeBaseBinding.numberOneButton.requestFocus();
         // The keys are taken from the Flow's referenced ids, so adding a key to the Flow in the
@@ -103,7 +105,7 @@ public final class TvCodeLoginFragment extends InjectableFragment<TvCodeLoginVie
         }
         // Listeners are attached while iterating a copy of the collected list, not the list
         // itself.
-        Iterator it = CollectionUtils.copy(arrayList).iterator();
+        Iterator it = CollectionsKt.toList(arrayList).iterator();
         while (it.hasNext()) {
             ((View) it.next()).setOnClickListener(new KeypadClickListener(this, 1));
         }

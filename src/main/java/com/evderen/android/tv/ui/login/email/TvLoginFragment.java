@@ -22,13 +22,13 @@ import app.login.tv.HiltFragmentBase;
 import emaillogin.LoginAction;
 import emaillogin.ObserveLoginAction;
 
-import fragment.FragmentLambda;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.List;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
@@ -36,7 +36,7 @@ import changepassword.StoreOwnerProvider;
 
 import app.text.matching.StringUtils;
 
-import text.TextFormat;
+import kotlin.LazyKt;
 
 import util.Checks;
 import util.LifecycleOwnerExt;
@@ -52,9 +52,9 @@ public final class TvLoginFragment extends HiltFragmentBase<TvLoginViewModel, Si
 
     public TvLoginFragment() {
         // One owner lazy shared by the store, factory and extras producers
-        LazyValue ownerLazy = TextFormat.createLazy(10, new FragmentLambda(10, this));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         this.viewModelLazy = new ViewModelLazy(
-            ClassRefs.of(TvLoginViewModel.class),
+            Reflection.getOrCreateKotlinClass(TvLoginViewModel.class),
             new StoreOwnerProvider(ownerLazy, 9),
             new FactoryProvider(this, ownerLazy, 9),
             new CreationExtrasProvider(ownerLazy, 9)
