@@ -13,7 +13,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
-        app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector {
+        app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector,
+        app.host.TvHostFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

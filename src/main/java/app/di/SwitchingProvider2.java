@@ -28,6 +28,7 @@ import app.user.UserDetailUseCase;
 import app.user.UserFetchUseCase;
 import app.user.UserSearchUseCase;
 import app.user.UserUpdateUseCase;
+import com.evderen.android.tv.ui.host.TvHostViewModel;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -194,12 +195,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 8 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 8: {
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        UserListUseCase localUserUseCase = (UserListUseCase) singletonC.localUserUseCaseProvider.get();
         return new TvHostViewModel(localUserUseCase);
       }
-      */
 
       case 9: {
         UserSearchUseCase loginUseCase = (UserSearchUseCase) singletonC.loginUseCaseProvider.get();
