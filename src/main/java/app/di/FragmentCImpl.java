@@ -12,16 +12,11 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        splash.SplashFragmentInjector,
-        app.tv.fragments.FragmentComponent,
-        app.schedule.SchedulersFragmentInjector,
-        ui.search.FragmentComponent,
-        app.trending.TvTrendingFragmentInjector,
-        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector,
-        app.tv.episodes.LogRequestData,
-        app.host.TvHostFragmentInjector 
-        splash.SplashFragmentInjector,
-        app.tv.settings.PlayerSettingsFragmentInjector {
+        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
+        app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
+        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
+        app.host.TvHostFragmentInjector, app.tv.settings.PlayerSettingsFragmentInjector,
+        app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;
@@ -29,6 +24,10 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
     public FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {
         this.activityC = activityC;
         this.fragment = fragment;
+    }
+
+    @Override
+    public void injectFragment(com.evderen.android.tv.ui.login.code.TvCodeLoginFragment fragment) {
     }
 
     @Override

@@ -41,6 +41,16 @@ import app.repository.MovieRepository;
 import com.evderen.android.tv.ui.schedulers.TvSchedulersViewModel;
 import com.evderen.android.tv.ui.search.TvSearchViewModel;
 import com.evderen.android.tv.ui.trending.TvTrendingViewModel;
+import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
+import com.evderen.android.tv.ui.forgot_password.TvForgotPasswordViewModel;
+import com.evderen.android.tv.ui.login.code.TvCodeLoginViewModel;
+import com.evderen.android.tv.ui.login.email.TvLoginViewModel;
+import com.evderen.android.tv.ui.register.TvRegisterViewModel;
+import app.user.UserCredentialsUseCase;
+import app.user.UserDetailUseCase;
+import app.user.UserFetchUseCase;
+import app.user.UserSearchUseCase;
+import app.user.UserUpdateUseCase;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 import app.mapper.EpisodeDetailMapper;
@@ -169,19 +179,15 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 1 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 1: {
-        ChangePasswordUseCase changePasswordUseCase = (ChangePasswordUseCase) singletonC.changePasswordUseCaseProvider.get();
+        UserCredentialsUseCase changePasswordUseCase = (UserCredentialsUseCase) singletonC.changePasswordUseCaseProvider.get();
         return new TvChangePasswordViewModel(changePasswordUseCase);
       }
-      */
 
-      /* Case 2 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 2: {
-        CodeLoginUseCase codeLoginUseCase = (CodeLoginUseCase) singletonC.codeLoginUseCaseProvider.get();
+        UserDetailUseCase codeLoginUseCase = (UserDetailUseCase) singletonC.codeLoginUseCaseProvider.get();
         return new TvCodeLoginViewModel(codeLoginUseCase);
       }
-      */
 
       /* Case 3 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 3: {
@@ -196,12 +202,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvEpisodeListViewModel(getEpisodesUseCase, new AddToHistoryUseCase(repository));
       }
 
-      /* Case 5 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 5: {
-        ForgotPasswordUseCase forgotPasswordUseCase = (ForgotPasswordUseCase) singletonC.forgotPasswordUseCaseProvider.get();
+        UserFetchUseCase forgotPasswordUseCase = (UserFetchUseCase) singletonC.forgotPasswordUseCaseProvider.get();
         return new TvForgotPasswordViewModel(forgotPasswordUseCase);
       }
-      */
 
       /* Case 6 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 6: {
@@ -229,12 +233,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvHostViewModel(localUserUseCase);
       }
 
-      /* Case 9 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 9: {
-        LoginUseCase loginUseCase = (LoginUseCase) singletonC.loginUseCaseProvider.get();
+        UserSearchUseCase loginUseCase = (UserSearchUseCase) singletonC.loginUseCaseProvider.get();
         return new TvLoginViewModel(loginUseCase);
       }
-      */
 
       /* Case 10 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 10: {
@@ -307,12 +309,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 16 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 16: {
-        RegisterUseCase registerUseCase = (RegisterUseCase) singletonC.registerUseCaseProvider.get();
+        UserUpdateUseCase registerUseCase = (UserUpdateUseCase) singletonC.registerUseCaseProvider.get();
         return new TvRegisterViewModel(registerUseCase);
       }
-      */
 
       case 17: {
         GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
