@@ -1,8 +1,9 @@
 package callbacks;
 
-import app.tv.home.ClickHandler;
-
 import com.evderen.android.tv.ui.search.TvSearchFragment;
+import com.evderen.domain.model.Movie;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,6 +21,9 @@ public final class ResultAdapterProvider implements Function0<SearchResultAdapte
 
     @Override
     public SearchResultAdapter invoke() {
-        return new SearchResultAdapter(new ClickHandler(7, fragment));
+        return new SearchResultAdapter(movie -> {
+            fragment.onMovieClick((Movie) movie);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -16,10 +16,7 @@ class LoadSchedulesJob(val fragment: TvSchedulersFragment, completion: Continuat
             if (items == null) return@collect
             val dates = fragment.scheduleAdapter
             val date = dates.dates.getOrNull(dates.todayIndex) as? CalendarItem ?: return@collect
-            val releases = fragment.dateAdapterHolder.value as ScheduleAdapter
-            releases.items.clear()
-            releases.items.addAll(fragment.getViewModel().buildGroupedItems(date))
-            releases.notifyDataSetChanged()
+            fragment.onCalendarClick(date)
         }
     }
 }

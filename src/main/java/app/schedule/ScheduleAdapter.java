@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.MovieDetailBaseBinding;
 import app.databinding.TimeItemBaseBinding;
 
-import app.tv.home.ClickHandler;
-
 import app.ui.model.ReleaseCalendar;
 
 import com.evderen.android.tv.R;
@@ -32,7 +30,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
 	public final ArrayList items;
 	public final Function1 listener;
 	
-	public ScheduleAdapter(ClickHandler listener) {
+	public ScheduleAdapter(Function1 listener) {
 		this.listener = listener;
 		items = new ArrayList();
 	}

@@ -1,9 +1,13 @@
 package app.schedule;
 
-import app.tv.home.ClickHandler;
+import app.ui.model.CalendarItem;
+
+import com.evderen.domain.model.Movie;
 
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ScheduleAdapterFactory extends Lambda implements Function0 {
@@ -22,14 +26,14 @@ public final class ScheduleAdapterFactory extends Lambda implements Function0 {
 		// own ClickHandler.
 		int i = type;
 		TvSchedulersFragment f = this.fragment;
-		ClickHandler listener;
+		Function1 listener;
 		
 		switch (i) {
 			case 0:
-				listener = new ClickHandler(5, f);
+				listener = item -> { f.onCalendarClick((CalendarItem) item); return Unit.INSTANCE; };
 				return new DateAdapter(listener);
 			default:
-				listener = new ClickHandler(6, f);
+				listener = movie -> { f.onItemClick((Movie) movie); return Unit.INSTANCE; };
 				return new ScheduleAdapter(listener);
 		}
 	}

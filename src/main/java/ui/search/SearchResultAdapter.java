@@ -8,7 +8,6 @@ import app.databinding.ItemDetailBaseBinding;
 
 import app.tv.episodes.MovieDiffCallback;
 
-import app.tv.home.ClickHandler;
 import app.tv.home.SliderViewHolder;
 
 import com.evderen.android.tv.R;
@@ -28,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 public final class SearchResultAdapter extends BaseListAdapter {
     public final Function1 listener;
 
-    public SearchResultAdapter(ClickHandler clickHandler) {
+    public SearchResultAdapter(Function1 clickHandler) {
         super(DIFF_CALLBACK);
         this.listener = clickHandler;
     }
