@@ -39,6 +39,11 @@ public final class a1_2 {
         Preconditions.checkState(expression, message);
     }
 
+    /** CollectionsKt.throwIndexOverflow */
+    public static void A0() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
     public static List g0(Object[] elements) {
         return CollectionsKt.listOf(elements);
     }

@@ -15,7 +15,7 @@ import com.evderen.android.tv.R;
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarAdapter extends BaseListAdapter {
    /**
@@ -33,10 +33,10 @@ public final class AvatarAdapter extends BaseListAdapter {
 
    @Override
    public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
-      Checks.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToParent is false because RecyclerView adds item views itself.
       AvatarSelectBindingBase binding = (AvatarSelectBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_avatar, parent, false, null);
-      Checks.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
       return new SliderViewHolder(this, binding);
    }
 }

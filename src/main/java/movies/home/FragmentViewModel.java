@@ -57,6 +57,16 @@ public abstract class FragmentViewModel extends ViewModel {
         return launch(showLoading, block);
     }
 
+    /** The same as launch: the home and code-login screens start their loads through it. */
+    public final Job launchWithLoading(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return launch(showLoading, block);
+    }
+
+    /** The same as launch: the home screen reloads through it. */
+    public final Job refresh(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return launch(showLoading, block);
+    }
+
     /** A failed load as its message, shown by the fragment. */
     public void handleError(Throwable error) {
         sendMessage(error.getMessage() != null ? error.getMessage() : new StringResMessage(R.string.msg_unknown_error));

@@ -2,7 +2,7 @@ package app.tv.episodes;
 
 import com.evderen.domain.model.Movie;
 
-import e8.a_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ma.a1_2;
 
@@ -10,14 +10,14 @@ import ma.a1_2;
  * Kinds 2 and 3 hand both whole movies to the comparison. Any other kind, such as 0 in
  * EpisodeAdapter and 1 in TabAdapter, compares only the listed fields.
  */
-public final class MovieDiffCallback extends a_2 {
+public final class MovieDiffCallback extends DiffUtil.ItemCallback<Movie> {
     public final int kind;
 
     public MovieDiffCallback(int kind) {
         this.kind = kind;
     }
 
-    public final boolean x0(Movie movie, Movie movie2) {
+    public final boolean areContentsTheSame(Movie movie, Movie movie2) {
         switch (this.kind) {
             case 2:
                 return a1_2.e(movie, movie2);
@@ -31,7 +31,7 @@ public final class MovieDiffCallback extends a_2 {
     /**
      * Every kind treats items as the same only when their ids match.
      */
-    public final boolean y0(Movie movie, Movie movie2) {
+    public final boolean areItemsTheSame(Movie movie, Movie movie2) {
         switch (this.kind) {
             case 2:
                 return movie.id == movie2.id;

@@ -1,6 +1,6 @@
 package app.tv.home;
 
-import base.BaseActivity;
+import androidx.fragment.app.Fragment;
 
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 import com.evderen.android.tv.ui.host.TvHostFragment;
@@ -12,10 +12,9 @@ import com.evderen.data.bridge.PlayerPrefs;
 import com.evderen.domain.model.Movie;
 import com.evderen.domain.model.anime.AnimeSubtitle;
 
-import fragments.AppFragment;
-import functions.Function1;
-import internal.BoundFunctionReference;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 import media.VideoPlayer;
 import media.VideoPlayerImpl;
 import app.ui.model.CalendarItem;
@@ -30,23 +29,26 @@ import types.Quality;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import movies.home.BaseFragment;
+import movies.home.HostActivity;
 
 /**
  * Bound callback reference for the TV screens; {@code kind} selects which
  * callback of the receiver is invoked.
  */
-public final class ClickHandler extends BoundFunctionReference implements Function1 {
+public final class ClickHandler extends FunctionReferenceImpl implements Function1 {
     /**
      * Selects both the callback metadata and the branch in invoke and dispatchMovie. The three
      * tables and both switches must stay in step when a kind is added.
      */
     public final int kind;
 
-    public ClickHandler(int kind, AppFragment fragment) {
+    public ClickHandler(int kind, Fragment fragment) {
         // Arity is 1, and the fragment becomes the receiver. Kind 0 and unknown kinds share the
         // default metadata of TvHomeFragment.onMovieClick.
-        super(1, fragment, ownerOf(kind), nameOf(kind), signatureOf(kind));
+        super(1, fragment, ownerOf(kind), nameOf(kind), signatureOf(kind), 0);
         this.kind = kind;
     }
 
@@ -136,8 +138,8 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
                 {
                     // Unboxing a null argument throws NullPointerException.
                     boolean dub = (Boolean) argument;
-                    AppFragment fragment = (PlayerSettingsFragment) receiver;
-                    BaseActivity hostActivity = fragment.getHostActivity();
+                    BaseFragment fragment = (PlayerSettingsFragment) receiver;
+                    HostActivity hostActivity = fragment.getHostActivity();
                     // Only acts when the settings fragment sits in a TvPlayerActivity; under any
                     // other host the click is silently ignored.
                     if (hostActivity instanceof TvPlayerActivity) {
@@ -156,8 +158,8 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
                 {
                     Quality quality = (Quality) argument;
                     Intrinsics.checkNotNullParameter(quality, "p0");
-                    AppFragment fragment = (PlayerSettingsFragment) receiver;
-                    BaseActivity hostActivity = fragment.getHostActivity();
+                    BaseFragment fragment = (PlayerSettingsFragment) receiver;
+                    HostActivity hostActivity = fragment.getHostActivity();
                     if (hostActivity instanceof TvPlayerActivity) {
                         activity = (TvPlayerActivity) hostActivity;
                     }
@@ -218,8 +220,8 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
                 {
                     AnimeSubtitle subtitle = (AnimeSubtitle) argument;
                     Intrinsics.checkNotNullParameter(subtitle, "p0");
-                    AppFragment fragment = (PlayerSettingsFragment) receiver;
-                    BaseActivity hostActivity = fragment.getHostActivity();
+                    BaseFragment fragment = (PlayerSettingsFragment) receiver;
+                    HostActivity hostActivity = fragment.getHostActivity();
                     TvPlayerActivity playerActivity;
                     if (hostActivity instanceof TvPlayerActivity) {
                         playerActivity = (TvPlayerActivity) hostActivity;
@@ -285,19 +287,19 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
                     Intrinsics.checkNotNullParameter(p0, "p0");
                     TvHomeFragment homeFragment = (TvHomeFragment) receiver;
                     // Kind 1 is the focus callback; it passes true along with the focused movie.
-                    homeFragment.getViewModel().focusMovie(p0, true);
+                    homeFragment.getHomeViewModel().updateContinueWatch(p0, true);
                     return;
                 }
             case 6:
                 {
                     Intrinsics.checkNotNullParameter(p0, "p0");
-                    AppFragment fragment = (TvSchedulersFragment) receiver;
+                    Fragment fragment = (TvSchedulersFragment) receiver;
                     // The host is expected two levels up. With a missing parent or a different
                     // grandparent, the click does nothing.
-                    AppFragment parent = fragment.parentFragment;
-                    AppFragment grandParent;
+                    Fragment parent = fragment.getParentFragment();
+                    Fragment grandParent;
                     if (parent != null) {
-                        grandParent = parent.parentFragment;
+                        grandParent = parent.getParentFragment();
                     } else {
                         grandParent = null;
                     }
@@ -312,13 +314,13 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
             default:
                 {
                     Intrinsics.checkNotNullParameter(p0, "p0");
-                    AppFragment fragment = (TvSearchFragment) receiver;
-                    AppFragment parent = fragment.parentFragment;
-                    AppFragment grandParent;
+                    Fragment fragment = (TvSearchFragment) receiver;
+                    Fragment parent = fragment.getParentFragment();
+                    Fragment grandParent;
                     // Same grandparent lookup as the schedulers branch. With no TvHostFragment
                     // there, the click is dropped.
                     if (parent != null) {
-                        grandParent = parent.parentFragment;
+                        grandParent = parent.getParentFragment();
                     } else {
                         grandParent = null;
                     }

@@ -9,7 +9,7 @@ import com.evderen.domain.model.Movie;
 
 import app.databinding.MovieItemBaseBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scales a slider item up on focus gain and down on loss, and reports focus gains to the adapter.

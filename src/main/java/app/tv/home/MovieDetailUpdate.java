@@ -2,7 +2,7 @@ package app.tv.home;
 
 import com.evderen.domain.model.Movie;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality depends only on the movie. A MovieUpdate with the same movie is never equal, because

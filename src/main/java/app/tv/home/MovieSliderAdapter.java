@@ -8,13 +8,13 @@ import com.evderen.android.tv.R;
 
 import app.databinding.MovieItemBaseBinding;
 
-import base.BaseListAdapter;
-import base.BaseViewHolder;
+import app.tv.episodes.MovieDiffCallback;
+import movies.home.BaseListAdapter;
+import movies.home.BaseViewHolder;
 import androidx.databinding.ViewDataBinding;
-import diff.DispatchDiffCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the movie slider on the TV home screen.
@@ -23,7 +23,7 @@ public final class MovieSliderAdapter extends BaseListAdapter {
 	/**
 	 * One diff callback is shared by every instance of this adapter.
 	 */
-	public static final DispatchDiffCallback DIFF_CALLBACK = new DispatchDiffCallback(2);
+	public static final MovieDiffCallback DIFF_CALLBACK = new MovieDiffCallback(2);
 	public final Function1 movieClickHandler;
 	/**
 	 * Called by FocusAnimationListener only when an item gains focus.
@@ -37,7 +37,7 @@ public final class MovieSliderAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder createViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
+	public final BaseViewHolder onCreateViewHolder(LayoutInflater layoutInflater, RecyclerView parent) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Not attached to the parent here; RecyclerView attaches the item view itself.
 		final MovieItemBaseBinding binding = (MovieItemBaseBinding) ViewDataBinding.inflateInternal(layoutInflater,

@@ -2,7 +2,7 @@ package app.tv.home;
 
 import com.evderen.domain.model.Movie;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the movie. A null movie is rejected at construction.

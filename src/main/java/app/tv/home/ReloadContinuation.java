@@ -1,54 +1,62 @@
 package app.tv.home;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.host.LoadMode;
 
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 import com.evderen.android.tv.ui.home.TvHomeViewModel;
 
-import movies.home.LoadResult;
+import homescreen.LoadHomeCoroutine;
+
+import movies.home.HomeEvent;
 
 /**
  * Collector step for load results. It starts a forced refresh of the home view model when a reload
  * is requested.
  */
-public final class ReloadContinuation extends rc.h_2 implements yc.p_2 {
+public final class ReloadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final TvHomeFragment fragment;
 
-   public ReloadContinuation(TvHomeFragment fragment, pc.d_2 completion) {
+   public ReloadContinuation(TvHomeFragment fragment, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final pc.d_2 d(Object value, pc.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       ReloadContinuation continuation = new ReloadContinuation(this.fragment, completion);
       continuation.value = value;
       return continuation;
    }
 
    @Override
-   public final Object k(Object value, Object completion) {
-      ReloadContinuation continuation = (ReloadContinuation) this.d((LoadResult) value, (pc.d_2) completion);
-      lc.k_2 unit = lc.k_2.a;
-      continuation.m(unit);
+   public final Object invoke(Object value, Object completion) {
+      ReloadContinuation continuation = (ReloadContinuation) this.create((HomeEvent) value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object m(Object result) {
-      qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ka.g_2.U(result);
       // A null content is treated as nothing to do. Only LoadMode.RELOAD starts a refresh, and
       // every other mode is ignored.
-      Object content = ((LoadResult) this.value).getContentIfNotHandled();
+      Object content = ((HomeEvent) this.value).getContentIfNotHandled();
       if (content != null && (LoadMode) content == LoadMode.RELOAD) {
          int requestCode = TvHomeFragment.REQUEST_CODE;
-         TvHomeViewModel viewModel = this.fragment.getViewModel();
+         TvHomeViewModel viewModel = this.fragment.getHomeViewModel();
          viewModel.getClass();
-         viewModel.refresh(true, new ReloadHomeContinuation(viewModel, null));
+         viewModel.refresh(true, new LoadHomeCoroutine(viewModel, null));
       }
 
-      return lc.k_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,11 @@
 package app.tv.home;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 
 import movies.home.HomeMovieFragment;
@@ -8,37 +14,37 @@ import movies.home.HomeMovieFragment;
  * Collector step for movie-info effects. MovieUpdate shows the info for its movie and
  * MovieDetailUpdate hides it, while NoUpdate and any other effect do nothing.
  */
-public final class ResultHandlerContinuation extends rc.h_2 implements yc.p_2 {
+public final class ResultHandlerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final TvHomeFragment fragment;
 
-   public ResultHandlerContinuation(TvHomeFragment fragment, pc.d_2 completion) {
+   public ResultHandlerContinuation(TvHomeFragment fragment, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final pc.d_2 d(Object value, pc.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       ResultHandlerContinuation continuation = new ResultHandlerContinuation(this.fragment, completion);
       continuation.value = value;
       return continuation;
    }
 
    @Override
-   public final Object k(Object value, Object completion) {
-      ResultHandlerContinuation continuation = (ResultHandlerContinuation) this.d((MovieInfoEffect) value, (pc.d_2) completion);
-      lc.k_2 unit = lc.k_2.a;
-      continuation.m(unit);
+   public final Object invoke(Object value, Object completion) {
+      ResultHandlerContinuation continuation = (ResultHandlerContinuation) this.create((HomeUpdate) value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object m(Object result) {
-      qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ka.g_2.U(result);
-      MovieInfoEffect effect = (MovieInfoEffect) this.value;
+      HomeUpdate effect = (HomeUpdate) this.value;
       // NoUpdate is matched by equality and skipped before the type checks run.
-      if (!ma.a1_2.e(effect, NoUpdate.INSTANCE)) {
+      if (!ma.a1_2.e(effect, NoUpdate.instance)) {
          boolean isMovieUpdate = effect instanceof MovieUpdate;
          HomeMovieFragment homeFragment = this.fragment;
          if (isMovieUpdate) {
@@ -48,6 +54,6 @@ public final class ResultHandlerContinuation extends rc.h_2 implements yc.p_2 {
          }
       }
 
-      return lc.k_2.a;
+      return Unit.INSTANCE;
    }
 }

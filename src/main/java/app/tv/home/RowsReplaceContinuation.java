@@ -1,5 +1,12 @@
 package app.tv.home;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
@@ -19,38 +26,38 @@ import movies.home.MoviePresenter;
  * Like RowsUpdateContinuation, but the new rows replace the old ones through a diff, so only
  * changed positions are notified. The shimmer is left untouched.
  */
-public final class RowsReplaceContinuation extends rc.h_2 implements yc.p_2 {
+public final class RowsReplaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final TvHomeFragment fragment;
 
-   public RowsReplaceContinuation(TvHomeFragment fragment, pc.d_2 completion) {
+   public RowsReplaceContinuation(TvHomeFragment fragment, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final pc.d_2 d(Object value, pc.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       RowsReplaceContinuation continuation = new RowsReplaceContinuation(this.fragment, completion);
       continuation.value = value;
       return continuation;
    }
 
    @Override
-   public final Object k(Object value, Object completion) {
-      RowsReplaceContinuation continuation = (RowsReplaceContinuation) this.d((List) value, (pc.d_2) completion);
-      lc.k_2 unit = lc.k_2.a;
-      continuation.m(unit);
+   public final Object invoke(Object value, Object completion) {
+      RowsReplaceContinuation continuation = (RowsReplaceContinuation) this.create((List) value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object m(Object result) {
-      qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ka.g_2.U(result);
       List movieRows = (List) this.value;
       if (!((Collection) movieRows).isEmpty()) {
          Iterable iterable = (Iterable) movieRows;
-         ArrayList listRows = new ArrayList<>(mc.i_2.E0(iterable));
+         ArrayList listRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          Iterator iterator = iterable.iterator();
          int index = 0;
          TvHomeFragment fragment;
@@ -82,11 +89,11 @@ public final class RowsReplaceContinuation extends rc.h_2 implements yc.p_2 {
             } else {
                entries = row.continueWatches;
                if (entries == null) {
-                  entries = mc.o_2.z;
+                  entries = CollectionsKt.emptyList();
                }
             }
 
-            rowItems.g((Collection) entries);
+            rowItems.addAll(0, (Collection) entries);
             listRows.add(new ListRow(index, new HeaderItem(row.title), rowItems));
             index = next;
          }
@@ -94,27 +101,11 @@ public final class RowsReplaceContinuation extends rc.h_2 implements yc.p_2 {
          int requestCode = TvHomeFragment.REQUEST_CODE;
          ArrayObjectAdapter rowsAdapter = fragment.rowsAdapter;
          RowDiffCallback diffCallback = new RowDiffCallback();
-         ArrayList items = rowsAdapter.c;
-         ArrayList oldItems = rowsAdapter.d;
-         // Step order matters: snapshot the old rows, compute the diff, replace items, then
-         // dispatch the updates.
-         oldItems.clear();
-         oldItems.addAll(items);
-         // The diff is computed while items still holds the old rows. Replacing them first would
-         // lose the old side of the comparison.
-         a2.s diffResult = g8.g_2.d(new androidx.leanback.widget.a_2(rowsAdapter, listRows, diffCallback));
-         items.clear();
-         items.addAll(listRows);
-         if (rowsAdapter.e == null) {
-            // The update listener is created on first use and then reused on later emissions.
-            rowsAdapter.e = new l.g_2(21, rowsAdapter);
-         }
-
-         diffResult.a(rowsAdapter.e);
-         // The snapshot is cleared after dispatch so it does not keep the previous rows alive.
-         oldItems.clear();
+         // setItems snapshots the old rows, diffs them against the new ones, replaces the items and
+         // notifies only the changed positions.
+         rowsAdapter.setItems(listRows, diffCallback);
       }
 
-      return lc.k_2.a;
+      return Unit.INSTANCE;
    }
 }

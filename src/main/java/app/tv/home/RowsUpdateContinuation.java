@@ -1,5 +1,12 @@
 package app.tv.home;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.view.View;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -18,47 +25,47 @@ import movies.home.MoviePresenter;
  * Collector step for the row list. On each non-empty emission it hides the shimmer placeholder and
  * rebuilds every leanback row from scratch.
  */
-public final class RowsUpdateContinuation extends rc.h_2 implements yc.p_2 {
+public final class RowsUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final TvHomeFragment fragment;
 
-   public RowsUpdateContinuation(TvHomeFragment fragment, pc.d_2 completion) {
+   public RowsUpdateContinuation(TvHomeFragment fragment, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final pc.d_2 d(Object value, pc.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       RowsUpdateContinuation continuation = new RowsUpdateContinuation(this.fragment, completion);
       continuation.value = value;
       return continuation;
    }
 
    @Override
-   public final Object k(Object value, Object completion) {
-      RowsUpdateContinuation continuation = (RowsUpdateContinuation) this.d((List) value, (pc.d_2) completion);
-      lc.k_2 unit = lc.k_2.a;
-      continuation.m(unit);
+   public final Object invoke(Object value, Object completion) {
+      RowsUpdateContinuation continuation = (RowsUpdateContinuation) this.create((List) value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object m(Object result) {
-      qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ka.g_2.U(result);
       List movieRows = (List) this.value;
       // An empty list changes nothing, so the shimmer and the existing rows stay as they are.
       if (!((Collection) movieRows).isEmpty()) {
          int requestCode = TvHomeFragment.REQUEST_CODE;
          TvHomeFragment fragment = this.fragment;
-         fragment.getShimmerBinding().shimmerLayout.b();
+         fragment.getShimmerBinding().shimmerLayout.stopShimmer();
          View shimmerLayout = fragment.getShimmerBinding().shimmerLayout;
          ma.a1_2.o(shimmerLayout, "shimmerBinding.shimmerLayout");
          // 8 is View.GONE, so the placeholder also gives up its layout space.
          shimmerLayout.setVisibility(8);
 
          Iterable iterable = (Iterable) movieRows;
-         ArrayList listRows = new ArrayList<>(mc.i_2.E0(iterable));
+         ArrayList listRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          int index = 0;
 
          for (Object item : iterable) {
@@ -81,29 +88,24 @@ public final class RowsUpdateContinuation extends rc.h_2 implements yc.p_2 {
             } else {
                entries = row.continueWatches;
                if (entries == null) {
-                  entries = mc.o_2.z;
+                  entries = CollectionsKt.emptyList();
                }
             }
 
-            rowItems.g((Collection) entries);
+            rowItems.addAll(0, (Collection) entries);
             // Row ids follow list position (0, 1, 2, ...), so reordering rows changes their ids.
             listRows.add(new ListRow(index, new HeaderItem(row.title), rowItems));
             index = next;
          }
 
          ArrayObjectAdapter rowsAdapter = fragment.rowsAdapter;
-         ArrayList items = rowsAdapter.c;
-         int size = items.size();
-         // The removal call is skipped for an already empty adapter. Otherwise it covers every old
-         // row, e.g. 3 rows give d(0, 3).
-         if (size != 0) {
-            items.clear();
-            rowsAdapter.d(0, size);
-         }
+         // clear skips the removal call for an already empty adapter. Otherwise it covers every old
+         // row, e.g. 3 rows are removed from 0 to 3.
+         rowsAdapter.clear();
 
-         rowsAdapter.g(listRows);
+         rowsAdapter.addAll(0, listRows);
       }
 
-      return lc.k_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,12 @@
 package app.tv.home;
 
-import app.ui.model.ShowLoading;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import app.ui.model.SliderRow;
 
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 
@@ -9,44 +15,44 @@ import java.util.Collection;
 /**
  * Collector step for ShowLoading updates. It hands the slider list to the movie adapter.
  */
-public final class ShowLoadingContinuation extends rc.h_2 implements yc.p_2 {
+public final class ShowLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final TvHomeFragment fragment;
 
-   public ShowLoadingContinuation(TvHomeFragment fragment, pc.d_2 completion) {
+   public ShowLoadingContinuation(TvHomeFragment fragment, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final pc.d_2 d(Object value, pc.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       ShowLoadingContinuation continuation = new ShowLoadingContinuation(this.fragment, completion);
       continuation.value = value;
       return continuation;
    }
 
    @Override
-   public final Object k(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       // A fresh instance is made per emitted value and run at once. d stores the value in the new
       // instance's field.
-      ShowLoadingContinuation continuation = (ShowLoadingContinuation) this.d((ShowLoading) value, (pc.d_2) completion);
-      lc.k_2 unit = lc.k_2.a;
-      continuation.m(unit);
+      ShowLoadingContinuation continuation = (ShowLoadingContinuation) this.create((SliderRow) value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object m(Object result) {
-      qc.a_2 suspended = qc.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ka.g_2.U(result);
-      ShowLoading loading = (ShowLoading) this.value;
+      SliderRow loading = (SliderRow) this.value;
       // An empty slider is ignored, so the adapter keeps its previous items instead of being
       // cleared.
-      if (!((Collection) loading.slider).isEmpty()) {
+      if (!((Collection) loading.list).isEmpty()) {
          int requestCode = TvHomeFragment.REQUEST_CODE;
-         ((MovieSliderAdapter) this.fragment.movieAdapter.getValue()).submitList(loading.slider);
+         ((MovieSliderAdapter) this.fragment.movieAdapter.getValue()).submitList(loading.list);
       }
 
-      return lc.k_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,9 +2,8 @@ package app.tv.home;
 
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 
-import fragments.AppFragment;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds the slider adapter; any other kind returns the host activity's ViewModelStore.
@@ -22,13 +21,13 @@ public final class SliderFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        AppFragment fragment = this.fragment;
+        TvHomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 // Handler kind 0 selects a movie on click, and kind 1 focuses it.
                 return new MovieSliderAdapter(new ClickHandler(0, fragment), new ClickHandler(1, fragment));
             default:
-                return fragment.requireHostActivity().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
         }
     }
 }

@@ -12,26 +12,24 @@ import app.databinding.ItemDetailBaseBinding;
 import app.databinding.MovieItemBaseBinding;
 
 import app.profile.AvatarAdapter;
-import base.BaseViewHolder;
+import movies.home.BaseViewHolder;
 import androidx.databinding.ViewDataBinding;
-import functions.Function1;
-import images.PictureLoader;
+import kotlin.jvm.functions.Function1;
+import coil.ImageLoader;
 import listeners.DispatchClickListener;
-import loaders.PictureLoaders;
+import coil.Coil;
 import app.ui.model.Avatar;
-import options.AudioAdapter;
+import app.tv.settings.AudioTrackAdapter;
 import options.AudioClickListener;
-import requests.PictureRequestBuilder;
-import coil.size.FixedSizeResolver;
-import sizing.PictureSize;
-import coil.size.PixelDimension;
-import stdlib.ArrayHelpers;
-import stdlib.StringHelpers;
+import coil.request.ImageRequest;
+import coil.size.RealSizeResolver;
+import coil.size.Size;
+import coil.size.Dimension;
+import kotlin.collections.ArraysKt;
 import tasks.DispatchRunnable;
-import transforms.CircleCrop;
+import coil.transform.CircleCropTransformation;
 
-import runtime.CollectionHelpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind records which constructor built the holder: 0 slider movie, 1 audio option, 2 avatar, 3
@@ -42,7 +40,7 @@ public final class SliderViewHolder extends BaseViewHolder {
     public final Object owner;
     public final ViewDataBinding binding;
 
-    public SliderViewHolder(AudioAdapter adapter, ImageTextBaseBinding binding) {
+    public SliderViewHolder(AudioTrackAdapter adapter, ImageTextBaseBinding binding) {
         super(binding);
         kind = 1;
         owner = adapter;
@@ -64,21 +62,21 @@ public final class SliderViewHolder extends BaseViewHolder {
                     boolean dub = (Boolean) item;
                     ImageTextBaseBinding audioBinding = (ImageTextBaseBinding) binding;
                     audioBinding.textLabel.setText(dub ? R.string.label_dub : R.string.label_sub);
-                    AudioAdapter adapter = (AudioAdapter) owner;
-                    boolean currentDub = adapter.isDub;
+                    AudioTrackAdapter adapter = (AudioTrackAdapter) owner;
+                    boolean currentDub = adapter.selectedValue;
                     View root = audioBinding.root;
                     // Only the row matching the adapter's current audio gets the posted task, run
                     // on the UI thread after this bind returns.
                     if (currentDub == dub) {
                         root.post(new DispatchRunnable(14, this));
                     }
-                    root.setBackgroundResource(adapter.isDub == dub ? R.drawable.background_selected_settings_item
+                    root.setBackgroundResource(adapter.selectedValue == dub ? R.drawable.background_selected_settings_item
                             : R.drawable.background_settings_item);
                     View tick = audioBinding.imageTick;
                     Intrinsics.checkNotNullExpressionValue(tick, "binding.imageTick");
                     // INVISIBLE keeps the tick's space, so labels stay aligned whether selected or
                     // not.
-                    tick.setVisibility(adapter.isDub == dub ? View.VISIBLE : View.INVISIBLE);
+                    tick.setVisibility(adapter.selectedValue == dub ? View.VISIBLE : View.INVISIBLE);
                     AudioClickListener listener = new AudioClickListener(adapter, dub);
                     audioBinding.textLabel.setOnClickListener(listener);
                     return;
@@ -89,16 +87,16 @@ public final class SliderViewHolder extends BaseViewHolder {
                     AvatarSelectBindingBase avatarBinding = (AvatarSelectBindingBase) binding;
                     ImageView imageView = avatarBinding.imageAvatar;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageAvatar");
-                    PictureLoader loader = PictureLoaders.of(imageView.getContext());
-                    PictureRequestBuilder builder = new PictureRequestBuilder(imageView.getContext());
-                    builder.data = avatar.imageUrl;
+                    ImageLoader loader = Coil.imageLoader(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                    builder.data(avatar.imageUrl);
                     builder.target(imageView);
-                    builder.transformations = CollectionHelpers.toReadOnlyList(
-                            ArrayHelpers.toList(new CircleCrop[]{new CircleCrop()}));
+                    builder.transformations(
+                            ArraysKt.toList(new CircleCropTransformation[]{new CircleCropTransformation()}));
                     loader.enqueue(builder.build());
                     AvatarAdapter adapter = (AvatarAdapter) owner;
-                    int selectedPosition = adapter.selectedPosition;
-                    int position = getItemPosition();
+                    int selectedPosition = adapter.selectedIndex;
+                    int position = getBindingAdapterPosition();
                     View selectedLabel = avatarBinding.textSelected;
                     Intrinsics.checkNotNullExpressionValue(selectedLabel, "binding.textSelected");
                     int background;
@@ -123,7 +121,7 @@ public final class SliderViewHolder extends BaseViewHolder {
     }
 
     public final void bindMovie(Movie movie) {
-        String imageUrl = movie.imageUrl;
+        String imageUrl = movie.poster;
         int kind = this.kind;
         ViewDataBinding binding = this.binding;
         switch (kind) {
@@ -135,22 +133,19 @@ public final class SliderViewHolder extends BaseViewHolder {
                     Intrinsics.checkNotNullExpressionValue(imageView, "imageMovie");
                     // Swaps the size segment in the URL; a URL without "400x568" is requested
                     // unchanged.
-                    String sliderUrl = StringHelpers.replace(imageUrl, "400x568", "280x144");
-                    PictureLoader loader = PictureLoaders.of(imageView.getContext());
-                    PictureRequestBuilder builder = new PictureRequestBuilder(imageView.getContext());
-                    builder.data = sliderUrl;
+                    String sliderUrl = imageUrl.replace("400x568", "280x144");
+                    ImageLoader loader = Coil.imageLoader(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                    builder.data(sliderUrl);
                     builder.target(imageView);
                     View root = movieBinding.root;
                     // Request the image at 140% of the slider item size
                     int width = root.getResources().getDimensionPixelSize(R.dimen.dp_98) * 140 / 100;
                     int height = root.getResources().getDimensionPixelSize(R.dimen.dp_50) * 140 / 100;
-                    PictureSize size = new PictureSize(new PixelDimension(width), new PixelDimension(height));
-                    builder.sizeResolver = new FixedSizeResolver(size);
-                    // Cleared together with the new fixed size resolver, so nothing previously
-                    // resolved accompanies it.
-                    builder.resolvedLifecycle = null;
-                    builder.resolvedSizeResolver = null;
-                    builder.resolvedScale = 0;
+                    Size size = new Size(new Dimension.Pixels(width), new Dimension.Pixels(height));
+                    builder.size(new RealSizeResolver(size));
+                    // size() clears what was resolved before, so nothing previously resolved
+                    // accompanies the new fixed size resolver.
                     loader.enqueue(builder.build());
                     FocusAnimationListener focusListener = new FocusAnimationListener(movieBinding, adapter, movie);
                     View selectedView = movieBinding.viewSelected;
@@ -166,16 +161,16 @@ public final class SliderViewHolder extends BaseViewHolder {
                     ImageView imageView = detailBinding.imageMovie;
                     Intrinsics.checkNotNullExpressionValue(imageView, "imageMovie");
                     // Same URL rewrite as the slider, but at poster size 200x287.
-                    String posterUrl = StringHelpers.replace(imageUrl, "400x568", "200x287");
-                    PictureLoader loader = PictureLoaders.of(imageView.getContext());
-                    PictureRequestBuilder builder = new PictureRequestBuilder(imageView.getContext());
-                    builder.data = posterUrl;
+                    String posterUrl = imageUrl.replace("400x568", "200x287");
+                    ImageLoader loader = Coil.imageLoader(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                    builder.data(posterUrl);
                     builder.target(imageView);
                     loader.enqueue(builder.build());
-                    detailBinding.textTitle.setText(movie.title);
-                    detailBinding.textType.setText(movie.type);
+                    detailBinding.textTitle.setText(movie.name);
+                    detailBinding.textType.setText(String.valueOf(movie.type));
                     detailBinding.textEpisodes.setText(movie.getEpisodeText());
-                    detailBinding.textYear.setText(movie.year);
+                    detailBinding.textYear.setText(String.valueOf(movie.year));
                     detailBinding.textStatus.setText(movie.status);
                     DispatchClickListener clickListener = new DispatchClickListener(this, 10, movie);
                     detailBinding.root.setOnClickListener(clickListener);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTextBaseBinding;
 import app.tv.episodes.MovieDiffCallback;
-import app.tv.home.AudioTrackViewHolder;
+import app.tv.home.SliderViewHolder;
 import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.R;
@@ -24,7 +24,7 @@ public final class AudioTrackAdapter extends BaseListAdapter {
 
     public static final MovieDiffCallback diffCallback = new MovieDiffCallback(4);
     public boolean selectedValue;
-    public final yc.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     public AudioTrackAdapter(ClickHandler onSelect) {
         super(diffCallback);
@@ -36,6 +36,6 @@ public final class AudioTrackAdapter extends BaseListAdapter {
         a1_2.p(parent, "parent");
         ImageTextBaseBinding binding = (ImageTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_player_settings, parent, false, null);
         a1_2.o(binding, "inflate(inflater, parent, false)");
-        return new AudioTrackViewHolder(this, binding);
+        return new SliderViewHolder(this, binding);
     }
 }

@@ -17,14 +17,14 @@ import com.evderen.android.tv.ui.host.TvHostViewModel;
 import com.evderen.domain.model.Movie;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import fragments.Fragment;
-import fragments.ProducerLambda;
+import androidx.fragment.app.Fragment;
+import common.OwnerProducer;
 
 import app.databinding.MovieBinding;
 
 import app.model.ContentType;
 
-import homescreen.HomeFragmentBase;
+import app.tv.home.HiltFragmentBase;
 import app.tv.home.HomeFragmentHolder;
 import homescreen.LoadHomeCoroutine;
 import app.tv.home.MovieSliderAdapter;
@@ -34,11 +34,11 @@ import app.tv.home.SliderFactory;
 
 import app.ui.model.ContinueWatch;
 
-import factories.ViewModelFactories;
+import kotlin.LazyKt;
 
 import owner.HostOwnerLambda;
 
-import coroutine.ViewGroupKt;
+import androidx.core.view.ViewGroupKt;
 
 import rows.RowAdapterFactory;
 
@@ -46,34 +46,35 @@ import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 
-import text.TextFormat;
+import kotlin.LazyThreadSafetyMode;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import lazy.Lazy;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-import util.Intrinsics;
-import util.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import base.EdgeListener;
 import base.HomeContent;
 import base.ItemSelectedListener;
 import base.VisibilityListener;
 
-import decoration.SpaceItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import reflect.KClass;
-import reflect.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * TV home: leanback rows below a slider (recyclerMovie). The D-pad edge callbacks move focus
  * between rows, slider and host menu, and focusedView records where focus should return.
  */
-public final class TvHomeFragment extends HomeFragmentBase implements HomeContent, ItemSelectedListener, VisibilityListener, EdgeListener {
+public final class TvHomeFragment extends HiltFragmentBase implements HomeContent, ItemSelectedListener, VisibilityListener, EdgeListener {
     /**
      * Last selected or remembered view to give focus back to. It is cleared once used, and null
      * means nothing to restore.
@@ -85,8 +86,8 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
      * recyclerMovie.
      */
     public boolean firstLoad;
-    public final LazyValue movieAdapter;
-    public final LazyValue rowAdapter;
+    public final Lazy movieAdapter;
+    public final Lazy rowAdapter;
     public final ViewModelLazy viewModelDelegate;
     public static final int REQUEST_CODE = 0;
 
@@ -95,8 +96,8 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
      * separate owner resolved lazily through ViewModelFactories.lazyOwner.
      */
     public TvHomeFragment() {
-        ProducerLambda producerLambda = new ProducerLambda(7, this);
-        Lazy lazyT = TextFormat.createLazy(6, producerLambda);
+        OwnerProducer producerLambda = new OwnerProducer(7, this);
+        Lazy lazyT = LazyKt.lazy(LazyThreadSafetyMode.NONE, producerLambda);
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TvHomeViewModel.class);
         StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(lazyT, 5);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazyT, 5);
@@ -105,7 +106,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         this.viewModelDelegate = viewModelLazy;
         SliderFactory sliderFactory = new SliderFactory(this, 1);
         HostOwnerLambda hostOwnerLambda = new HostOwnerLambda(7, sliderFactory);
-        Lazy lazyLazyOwner = ViewModelFactories.lazyOwner(hostOwnerLambda);
+        Lazy lazyLazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, hostOwnerLambda);
         KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(TvHostViewModel.class);
         StoreOwnerProvider storeOwnerProvider2 = new StoreOwnerProvider(lazyLazyOwner, 6);
         CreationExtrasProvider creationExtrasProvider2 = new CreationExtrasProvider(lazyLazyOwner, 6);
@@ -113,9 +114,9 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         ViewModelLazy viewModelLazy2 = new ViewModelLazy(orCreateKotlinClass2, storeOwnerProvider2, factoryProvider2, creationExtrasProvider2);
         this.hostViewModelDelegate = viewModelLazy2;
         SliderFactory sliderFactory2 = new SliderFactory(this, 0);
-        this.movieAdapter = new LazyValue(sliderFactory2);
+        this.movieAdapter = LazyKt.lazy(sliderFactory2);
         this.firstLoad = true;
-        this.rowAdapter = new LazyValue(RowAdapterFactory.INSTANCE);
+        this.rowAdapter = LazyKt.lazy(RowAdapterFactory.INSTANCE);
     }
 
     @Override
@@ -158,9 +159,9 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         Intrinsics.checkNotNullParameter(movie, "movie");
         // The host is the grandparent fragment. With any other nesting the selection is dropped
         // without error.
-        Fragment fragment = this.parentFragment;
+        Fragment fragment = getParentFragment();
         TvHostFragment hostFragment = null;
-        Fragment fragment2 = fragment != null ? fragment.parentFragment : null;
+        Fragment fragment2 = fragment != null ? fragment.getParentFragment() : null;
         if (fragment2 instanceof TvHostFragment) {
             hostFragment = (TvHostFragment) fragment2;
         }
@@ -192,7 +193,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         if (!this.firstLoad) {
             DpadRecyclerView dpadRecyclerView = getMovieBinding().recyclerMovie;
             Intrinsics.checkNotNullExpressionValue(dpadRecyclerView, "movieBinding.recyclerMovie");
-            Iterator it = ViewGroupKt.children(dpadRecyclerView).iterator();
+            Iterator it = ViewGroupKt.getChildren(dpadRecyclerView).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     obj = null;
@@ -212,16 +213,13 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
             HomeFragmentHolder homeFragmentHolder = new HomeFragmentHolder(this);
             RecyclerView recyclerView = movieBinding.recyclerMovie;
             // Registers a child attach state listener
-            if (recyclerView.f0 == null) {
-                recyclerView.f0 = new ArrayList<>();
-            }
-            recyclerView.f0.add(homeFragmentHolder);
+            recyclerView.addOnChildAttachStateChangeListener(homeFragmentHolder);
             this.firstLoad = false;
         }
         getMovieBinding().recyclerMovie.setSmoothFocusChangesEnabled(false);
         MovieBinding movieBinding2 = getMovieBinding();
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.dp_15);
-        movieBinding2.recyclerMovie.h(new SpaceItemDecoration(dimensionPixelOffset, dimensionPixelOffset, 0));
+        movieBinding2.recyclerMovie.addItemDecoration(new SpacingItemDecoration(dimensionPixelOffset, dimensionPixelOffset, 0));
         MovieBinding movieBinding3 = getMovieBinding();
         MovieSliderAdapter movieSliderAdapter = (MovieSliderAdapter) this.movieAdapter.getValue();
         RecyclerView recyclerView2 = movieBinding3.recyclerMovie;
@@ -233,8 +231,8 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
      * and continue-watch is refreshed with the loading flag true.
      */
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public final void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
         if (!z) {
             View view = this.focusedView;
             if (view != null) {
@@ -265,7 +263,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
             Movie movie = continueWatch.movie;
             MovieBinding movieBinding;
             String text;
-            if ((movie != null ? movie.contentType : null) == ContentType.MOVIE) {
+            if ((movie != null ? movie.type : null) == ContentType.MOVIE) {
                 movieBinding = getMovieBinding();
                 text = getString(R.string.title_play_continue);
             } else {
@@ -291,7 +289,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
             this.focusedView = null;
         }
         if (getSelectedRowViewHolder() == null) {
-            getErrorBinding().retryButton.requestFocus();
+            getErrorBinding().actionButton.requestFocus();
         }
     }
 
@@ -307,7 +305,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         }
         DpadRecyclerView dpadRecyclerView = getMovieBinding().recyclerMovie;
         Intrinsics.checkNotNullExpressionValue(dpadRecyclerView, "movieBinding.recyclerMovie");
-        Iterator it = ViewGroupKt.children(dpadRecyclerView).iterator();
+        Iterator it = ViewGroupKt.getChildren(dpadRecyclerView).iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -325,7 +323,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         RowPresenter.ViewHolder selectedRowViewHolder = getSelectedRowViewHolder();
         Object item = null;
         if (selectedRowViewHolder != null) {
-            item = selectedRowViewHolder.b();
+            item = selectedRowViewHolder.getSelectedItem();
         }
         // A ContinueWatch with no movie changes nothing here; a Movie always hides the info group.
         if (item instanceof ContinueWatch) {
@@ -345,6 +343,15 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         }
     }
 
+    /** A card opens its title: a movie, or the movie of a continue-watch entry. */
+    @Override
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row row) {
+        Movie movie = obj instanceof ContinueWatch ? ((ContinueWatch) obj).movie : obj instanceof Movie ? (Movie) obj : null;
+        if (movie != null) {
+            onMovieSelected(movie);
+        }
+    }
+
     @Override
     public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
         dimPreviousRow(viewHolder, obj, viewHolder2, (Row) obj2);
@@ -359,14 +366,14 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         Fragment fragment;
         View view = null;
         Object obj = null;
-        Fragment fragment2 = this.parentFragment;
+        Fragment fragment2 = getParentFragment();
         if (fragment2 != null) {
-            fragment = fragment2.parentFragment;
+            fragment = fragment2.getParentFragment();
         } else {
             fragment = null;
         }
-        int i2 = getRowsFragment().selectedPosition;
-        RowPresenter.ViewHolder rowViewHolder = getRowsFragment().getRowViewHolder(i2);
+        int i2 = getRowsSupportFragment().getSelectedPosition();
+        RowPresenter.ViewHolder rowViewHolder = getRowsSupportFragment().getRowViewHolder(i2);
         ListRowPresenter.ViewHolder listRowViewHolder;
         if (rowViewHolder instanceof ListRowPresenter.ViewHolder) {
             listRowViewHolder = (ListRowPresenter.ViewHolder) rowViewHolder;
@@ -375,7 +382,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         }
         // Position inside the selected row's grid, or -1 when that row has no ListRowPresenter
         // holder.
-        int i = listRowViewHolder != null ? listRowViewHolder.mGridView.getSelectedPosition() : -1;
+        int i = listRowViewHolder != null ? listRowViewHolder.getGridView().getSelectedPosition() : -1;
         ViewGroup viewGroup = getMovieBinding().recyclerMovie;
         boolean rowFocused = false;
         View firstChild = viewGroup.getChildAt(0);
@@ -422,7 +429,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
             } else if (isCurrentRowMovie) {
                 DpadRecyclerView dpadRecyclerView = getMovieBinding().recyclerMovie;
                 Intrinsics.checkNotNullExpressionValue(dpadRecyclerView, "movieBinding.recyclerMovie");
-                Iterator it = ViewGroupKt.children(dpadRecyclerView).iterator();
+                Iterator it = ViewGroupKt.getChildren(dpadRecyclerView).iterator();
                 if (it.hasNext()) {
                     obj = it.next();
                 }
@@ -442,7 +449,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
         if (isStateSaved()) {
             return;
         }
-        if (this.rowCount == 0 || this.adapter.size() == 0) {
+        if (getRowsAdapter().size() == 0 || getAdapter().size() == 0) {
             View view = this.focusedView;
             if (view != null) {
                 view.clearFocus();
@@ -461,7 +468,7 @@ public final class TvHomeFragment extends HomeFragmentBase implements HomeConten
 
     @Override
     public final void requestData() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new RequestDataCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDataCoroutine(this, null));
     }
 
     /**

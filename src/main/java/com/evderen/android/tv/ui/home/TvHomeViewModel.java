@@ -10,11 +10,10 @@ import homescreen.UpdateContinueWatchCoroutine;
 
 import app.ui.model.SliderRow;
 
-import account.CheckLoginUseCase;
+import app.user.CheckLoginUseCase;
 
 import com.evderen.domain.model.Movie;
 
-import coroutine.Cancellable;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -23,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collection.EmptyState;
+import kotlin.collections.CollectionsKt;
 
 import movies.home.FragmentViewModel;
 
@@ -57,13 +56,13 @@ public final class TvHomeViewModel extends FragmentViewModel {
         this.checkLoginUseCase = checkLoginUserCase;
         // homeState starts as a SliderRow wrapping EmptyState, not as bare EmptyState like the
         // other states. continueWatchState starts at NoUpdate.
-        MutableStateFlow create = StateFlowKt.MutableStateFlow(new SliderRow(EmptyState.INSTANCE));
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(new SliderRow(CollectionsKt.emptyList()));
         this.homeState = create;
         this.homeFlow = FlowKt.asStateFlow(create);
-        MutableStateFlow create2 = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
+        MutableStateFlow create2 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.heroState = create2;
         this.heroFlow = FlowKt.asStateFlow(create2);
-        this.trendingFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(EmptyState.INSTANCE));
+        this.trendingFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CollectionsKt.emptyList()));
         this.continueWatchState = StateFlowKt.MutableStateFlow(NoUpdate.instance);
         this.continueWatchFlow = FlowKt.asStateFlow(this.continueWatchState);
         launchWithLoading(true, new LoadHomeCoroutine(this, null));
@@ -76,7 +75,7 @@ public final class TvHomeViewModel extends FragmentViewModel {
     public final void updateContinueWatch(Movie movie, boolean z) {
         Intrinsics.checkNotNullParameter(movie, "movie");
         // Cancels the previous update before starting a new one
-        Cancellable job = this.continueWatchJob;
+        Job job = this.continueWatchJob;
         if (job != null) {
             job.cancel(null);
         }

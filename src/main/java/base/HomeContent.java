@@ -1,0 +1,5 @@
+package base;
+
+/** Marks the host's home screen among its content screens. */
+public interface HomeContent {
+}
