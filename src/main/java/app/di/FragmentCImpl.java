@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
-        app.tv.home.TvHomeFragmentInjector {
+        app.tv.home.TvHomeFragmentInjector, app.host.TvHostFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;
