@@ -20,7 +20,7 @@ import listeners.DispatchClickListener;
 import coil.Coil;
 import app.ui.model.Avatar;
 import app.tv.settings.AudioTrackAdapter;
-import options.AudioClickListener;
+import app.tv.settings.SettingsToggleListener;
 import coil.request.ImageRequest;
 import coil.size.RealSizeResolver;
 import coil.size.Size;
@@ -77,7 +77,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                     // INVISIBLE keeps the tick's space, so labels stay aligned whether selected or
                     // not.
                     tick.setVisibility(adapter.selectedValue == dub ? View.VISIBLE : View.INVISIBLE);
-                    AudioClickListener listener = new AudioClickListener(adapter, dub);
+                    SettingsToggleListener listener = new SettingsToggleListener(adapter, dub);
                     audioBinding.textLabel.setOnClickListener(listener);
                     return;
                 }

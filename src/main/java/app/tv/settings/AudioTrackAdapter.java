@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTextBaseBinding;
 import app.tv.episodes.MovieDiffCallback;
-import app.tv.home.SliderViewHolder;
-import app.tv.home.ClickHandler;
+import app.tv.home.AudioTrackViewHolder;
 
 import com.evderen.android.tv.R;
 
@@ -26,7 +25,7 @@ public final class AudioTrackAdapter extends BaseListAdapter {
     public boolean selectedValue;
     public final kotlin.jvm.functions.Function1 onSelect;
 
-    public AudioTrackAdapter(ClickHandler onSelect) {
+    public AudioTrackAdapter(kotlin.jvm.functions.Function1 onSelect) {
         super(diffCallback);
         this.onSelect = onSelect;
     }
@@ -36,6 +35,6 @@ public final class AudioTrackAdapter extends BaseListAdapter {
         a1_2.p(parent, "parent");
         ImageTextBaseBinding binding = (ImageTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_player_settings, parent, false, null);
         a1_2.o(binding, "inflate(inflater, parent, false)");
-        return new SliderViewHolder(this, binding);
+        return new AudioTrackViewHolder(this, binding);
     }
 }
