@@ -16,7 +16,8 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
         app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
         app.host.TvHostFragmentInjector, app.tv.settings.PlayerSettingsFragmentInjector,
-        app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector         app.tv.home.TvHomeFragmentInjector {
+        app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector,
+        app.tv.home.TvHomeFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;
