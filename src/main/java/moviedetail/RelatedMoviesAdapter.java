@@ -16,13 +16,15 @@ import com.evderen.domain.model.Movie;
 import coil.Coil;
 import coil.request.ImageRequest;
 
-import java.util.function.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** The detail screen's row of related titles: a poster card each; a click opens that title. */
 public final class RelatedMoviesAdapter extends ListAdapter<Movie, RelatedMoviesAdapter.Holder> {
-    private final Consumer<Movie> onClick;
+    /** Also what ActionClickListener (kind 5) calls with the clicked title. */
+    public final Function1<Movie, Unit> onMovieClick;
 
-    public RelatedMoviesAdapter(Consumer<Movie> onClick) {
+    public RelatedMoviesAdapter(Function1<Movie, Unit> onMovieClick) {
         super(new DiffUtil.ItemCallback<Movie>() {
             @Override
             public boolean areItemsTheSame(@NonNull Movie a, @NonNull Movie b) {
@@ -34,7 +36,7 @@ public final class RelatedMoviesAdapter extends ListAdapter<Movie, RelatedMovies
                 return a.equals(b);
             }
         });
-        this.onClick = onClick;
+        this.onMovieClick = onMovieClick;
     }
 
     @NonNull
@@ -49,7 +51,7 @@ public final class RelatedMoviesAdapter extends ListAdapter<Movie, RelatedMovies
         ImageView image = holder.itemView.findViewById(R.id.imageMovie);
         image.setContentDescription(movie.name);
         Coil.imageLoader(image.getContext()).enqueue(new ImageRequest.Builder(image.getContext()).data(movie.poster).target(image).build());
-        holder.itemView.findViewById(R.id.viewSelected).setOnClickListener(v -> onClick.accept(movie));
+        holder.itemView.findViewById(R.id.viewSelected).setOnClickListener(v -> onMovieClick.invoke(movie));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import app.tv.episodes.TabViewHolder;
 import app.tv.home.MovieSliderAdapter;
 import app.tv.home.SliderViewHolder;
 
-import app.tv.moviedetail.MovieAdapter;
+import moviedetail.RelatedMoviesAdapter;
 
 import app.ui.model.ReleaseCalendar;
 
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                MovieAdapter adapter = (MovieAdapter) this.first;
+                RelatedMoviesAdapter adapter = (RelatedMoviesAdapter) this.first;
                 Movie movie = (Movie) this.second;
                 adapter.onMovieClick.invoke(movie);
                 return;
