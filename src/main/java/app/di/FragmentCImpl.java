@@ -15,7 +15,8 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
         app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
         app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
-        app.tv.settings.PlayerSettingsFragmentInjector {
+        app.tv.settings.PlayerSettingsFragmentInjector,
+        app.host.TvHostFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

@@ -53,6 +53,7 @@ import app.preference.EncryptedPreference;
 import app.user.ContinueWatchUseCase;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import com.evderen.android.tv.ui.host.TvHostViewModel;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -223,12 +224,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 8 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 8: {
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
+        UserListUseCase localUserUseCase = (UserListUseCase) singletonC.localUserUseCaseProvider.get();
         return new TvHostViewModel(localUserUseCase);
       }
-      */
 
       /* Case 9 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 9: {
