@@ -14,20 +14,16 @@ import app.profile.AvatarAdapter;
 import app.schedule.ScheduleAdapter;
 */
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.episodes.EpisodeViewHolder;
 import app.tv.episodes.TabAdapter;
 import app.tv.episodes.TabViewHolder;
-*/
 
 /* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.home.MovieSliderAdapter;
 import app.tv.home.SliderViewHolder;
 */
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
-import app.tv.moviedetail.MovieAdapter;
-*/
+import moviedetail.RelatedMoviesAdapter;
 
 import app.ui.model.ReleaseCalendar;
 
@@ -131,18 +127,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.getCurrentList().indexOf(adapter.selectedQuality));
                 return;
             }
+            */
             case 5: {
-                MovieAdapter adapter = (MovieAdapter) this.first;
+                RelatedMoviesAdapter adapter = (RelatedMoviesAdapter) this.first;
                 Movie movie = (Movie) this.second;
                 adapter.onMovieClick.invoke(movie);
                 return;
             }
+            /* Waits until its classes compile (NOT-COMPILING-YET list).
             case 4: {
                 MovieSliderAdapter adapter = (MovieSliderAdapter) this.first;
                 Movie movie = (Movie) this.second;
                 adapter.onMovieClick.invoke(movie);
                 return;
             }
+            */
             case 3: {
                 TabAdapter adapter = (TabAdapter) this.first;
                 TabViewHolder holder = (TabViewHolder) this.second;
@@ -161,6 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 holder.onItemClick.invoke(item);
                 return;
             }
+            /* Waits until its classes compile (NOT-COMPILING-YET list).
             case 1: {
                 LoginBinding binding = (LoginBinding) this.first;
                 TvChangePasswordFragment fragment = (TvChangePasswordFragment) this.second;
