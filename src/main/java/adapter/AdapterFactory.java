@@ -4,6 +4,7 @@ import app.di.GoToDetailAction;
 
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import moviedetail.RelatedMoviesAdapter;
@@ -20,6 +21,9 @@ public final class AdapterFactory implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return new RelatedMoviesAdapter(movie -> fragment.navigate(new GoToDetailAction(movie)));
+        return new RelatedMoviesAdapter(movie -> {
+            fragment.navigate(new GoToDetailAction(movie));
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -9,10 +9,10 @@ import com.evderen.android.tv.ui.search.TvSearchFragment;
 import com.evderen.domain.model.Movie;
 import com.evderen.domain.model.anime.AnimeSubtitle;
 
-import fragments.AppFragment;
-import functions.Function1;
-import internal.BoundFunctionReference;
-import lang.Unit;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 import app.ui.model.CalendarItem;
 import app.tv.settings.PlayerSettingsFragment;
 import schedule.ScheduleMovieAdapter;
@@ -20,23 +20,23 @@ import app.model.VideoQuality;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound callback reference for the TV screens; {@code kind} selects which
  * callback of the receiver is invoked.
  */
-public final class ClickHandler extends BoundFunctionReference implements Function1 {
+public final class ClickHandler extends FunctionReferenceImpl implements Function1 {
     /**
      * Selects both the callback metadata and the branch in invoke and dispatchMovie. The three
      * tables and both switches must stay in step when a kind is added.
      */
     public final int kind;
 
-    public ClickHandler(int kind, AppFragment fragment) {
+    public ClickHandler(int kind, Fragment fragment) {
         // Arity is 1, and the fragment becomes the receiver. Kind 0 and unknown kinds share the
         // default metadata of TvHomeFragment.onMovieClick.
-        super(1, fragment, ownerOf(kind), nameOf(kind), signatureOf(kind));
+        super(1, fragment, ownerOf(kind), nameOf(kind), signatureOf(kind), 0);
         this.kind = kind;
     }
 
@@ -177,19 +177,19 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
                     Intrinsics.checkNotNullParameter(p0, "p0");
                     TvHomeFragment homeFragment = (TvHomeFragment) receiver;
                     // Kind 1 is the focus callback; it passes true along with the focused movie.
-                    homeFragment.getViewModel().focusMovie(p0, true);
+                    homeFragment.getHomeViewModel().updateContinueWatch(p0, true);
                     return;
                 }
             case 6:
                 {
                     Intrinsics.checkNotNullParameter(p0, "p0");
-                    AppFragment fragment = (TvSchedulersFragment) receiver;
+                    Fragment fragment = (TvSchedulersFragment) receiver;
                     // The host is expected two levels up. With a missing parent or a different
                     // grandparent, the click does nothing.
-                    AppFragment parent = fragment.parentFragment;
-                    AppFragment grandParent;
+                    Fragment parent = fragment.getParentFragment();
+                    Fragment grandParent;
                     if (parent != null) {
-                        grandParent = parent.parentFragment;
+                        grandParent = parent.getParentFragment();
                     } else {
                         grandParent = null;
                     }
@@ -204,13 +204,13 @@ public final class ClickHandler extends BoundFunctionReference implements Functi
             default:
                 {
                     Intrinsics.checkNotNullParameter(p0, "p0");
-                    AppFragment fragment = (TvSearchFragment) receiver;
-                    AppFragment parent = fragment.parentFragment;
-                    AppFragment grandParent;
+                    Fragment fragment = (TvSearchFragment) receiver;
+                    Fragment parent = fragment.getParentFragment();
+                    Fragment grandParent;
                     // Same grandparent lookup as the schedulers branch. With no TvHostFragment
                     // there, the click is dropped.
                     if (parent != null) {
-                        grandParent = parent.parentFragment;
+                        grandParent = parent.getParentFragment();
                     } else {
                         grandParent = null;
                     }

@@ -15,14 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.HomeMenuView;
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
-*/
 import com.evderen.android.tv.ui.host.TvHostFragment;
+import movies.home.BaseFragment;
 /* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import com.evderen.android.tv.ui.profile.TvProfileViewModel;
 
-import movies.home.FragmentNavigation;
 import movies.home.HomeMovieFragment;
 
 import app.tv.settings.PlayerSettingsFragment;
@@ -84,11 +82,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            /* Cases 2 and 1 wait until their classes compile (NOT-COMPILING-YET list).
             case 2: {
-                FragmentNavigation.navigateBack((TvEpisodeListFragment) this.target);
+                BaseFragment.navigateBack((TvEpisodeListFragment) this.target);
                 return;
             }
+            /* Case 1 waits until its classes compile (NOT-COMPILING-YET list).
             case 1: {
                 ((HomeMovieFragment) this.target).close();
                 return;
