@@ -64,6 +64,9 @@ import app.preference.EncryptedPreference;
 import app.user.ContinueWatchUseCase;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import com.evderen.android.tv.ui.home.TvHomeViewModel;
+import app.movie.usecase.GetHomeUseCase;
+import app.movie.usecase.GetContinueWatchingUseCase;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -218,15 +221,13 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 7 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 7: {
         GetHomeUseCase getHomeUseCase = (GetHomeUseCase) singletonC.getHomeUseCaseProvider.get();
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         GetContinueWatchingUseCase getContinueWatchingUseCase = (GetContinueWatchingUseCase) singletonC.getContinueWatchingUseCaseProvider.get();
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
-        return new TvHomeViewModel(getHomeUseCase, getMovieUseCase, getContinueWatchingUseCase, localUserUseCase);
+        CheckLoginUseCase checkLoginUseCase = (CheckLoginUseCase) singletonC.checkLoginUseCaseProvider.get();
+        return new TvHomeViewModel(getHomeUseCase, getMovieUseCase, getContinueWatchingUseCase, checkLoginUseCase);
       }
-      */
 
       case 8: {
         UserListUseCase localUserUseCase = (UserListUseCase) singletonC.localUserUseCaseProvider.get();

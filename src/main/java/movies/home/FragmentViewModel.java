@@ -57,11 +57,6 @@ public abstract class FragmentViewModel extends ViewModel {
         return launch(showLoading, block);
     }
 
-    /** The same as launch: the home and code-login screens start their loads through it. */
-    public final Job launchWithLoading(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        return launch(showLoading, block);
-    }
-
     /** The same as launch: the home screen reloads through it. */
     public final Job refresh(boolean showLoading, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         return launch(showLoading, block);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import app.ui.model.CalendarItem;
 import app.tv.settings.PlayerSettingsFragment;
-import schedule.ScheduleMovieAdapter;
+import app.schedule.ScheduleAdapter;
 import app.model.VideoQuality;
 
 import java.util.ArrayList;
@@ -138,8 +138,8 @@ public final class ClickHandler extends FunctionReferenceImpl implements Functio
                     CalendarItem item = (CalendarItem) argument;
                     Intrinsics.checkNotNullParameter(item, "p0");
                     TvSchedulersFragment fragment = (TvSchedulersFragment) receiver;
-                    ScheduleMovieAdapter adapter = (ScheduleMovieAdapter) fragment.scheduleAdapter.getValue();
-                    ArrayList movies = fragment.getViewModel().getMoviesForDate(item);
+                    ScheduleAdapter adapter = (ScheduleAdapter) fragment.dateAdapterHolder.getValue();
+                    ArrayList movies = fragment.getViewModel().buildGroupedItems(item);
                     ArrayList items = adapter.items;
                     // Clearing before addAll leaves only the selected date's movies, with no
                     // leftovers from the previous date.
@@ -147,7 +147,7 @@ public final class ClickHandler extends FunctionReferenceImpl implements Functio
                     items.addAll(movies);
                     // Adapter items are replaced in place, so a refresh is needed for the change
                     // to show.
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     return unit;
                 }
             case 6:

@@ -1,6 +1,7 @@
 package app.tv.home
 
 import com.evderen.android.tv.ui.home.TvHomeFragment
+import com.evderen.android.tv.ui.host.TvHostViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -58,5 +59,13 @@ class ContinueLoadContinuation(private val fragment: TvHomeFragment, completion:
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.homeViewModel.continueWatchFlow.collectWith(ResultHandlerContinuation(fragment, null))
+    }
+}
+
+/** The host's request to load the home again. */
+class UpdateLoadContinuation(private val fragment: TvHomeFragment, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        (fragment.hostViewModelDelegate.value as TvHostViewModel).loadEvent.collectWith(ReloadContinuation(fragment, null))
     }
 }

@@ -99,7 +99,7 @@ public final class RowsReplaceContinuation extends SuspendLambda implements Func
          }
 
          int requestCode = TvHomeFragment.REQUEST_CODE;
-         ArrayObjectAdapter rowsAdapter = fragment.rowsAdapter;
+         ArrayObjectAdapter rowsAdapter = fragment.getRowsAdapter();
          RowDiffCallback diffCallback = new RowDiffCallback();
          // setItems snapshots the old rows, diffs them against the new ones, replaces the items and
          // notifies only the changed positions.

@@ -98,7 +98,7 @@ public final class RowsUpdateContinuation extends SuspendLambda implements Funct
             index = next;
          }
 
-         ArrayObjectAdapter rowsAdapter = fragment.rowsAdapter;
+         ArrayObjectAdapter rowsAdapter = fragment.getRowsAdapter();
          // clear skips the removal call for an already empty adapter. Otherwise it covers every old
          // row, e.g. 3 rows are removed from 0 to 3.
          rowsAdapter.clear();

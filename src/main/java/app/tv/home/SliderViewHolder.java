@@ -61,7 +61,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                 {
                     boolean dub = (Boolean) item;
                     ImageTextBaseBinding audioBinding = (ImageTextBaseBinding) binding;
-                    audioBinding.textLabel.setText(dub ? R.string.label_dub : R.string.label_sub);
+                    audioBinding.textView.setText(dub ? R.string.label_dub : R.string.label_sub);
                     AudioTrackAdapter adapter = (AudioTrackAdapter) owner;
                     boolean currentDub = adapter.selectedValue;
                     View root = audioBinding.root;
@@ -72,24 +72,24 @@ public final class SliderViewHolder extends BaseViewHolder {
                     }
                     root.setBackgroundResource(adapter.selectedValue == dub ? R.drawable.background_selected_settings_item
                             : R.drawable.background_settings_item);
-                    View tick = audioBinding.imageTick;
+                    View tick = audioBinding.tickImage;
                     Intrinsics.checkNotNullExpressionValue(tick, "binding.imageTick");
                     // INVISIBLE keeps the tick's space, so labels stay aligned whether selected or
                     // not.
                     tick.setVisibility(adapter.selectedValue == dub ? View.VISIBLE : View.INVISIBLE);
                     SettingsToggleListener listener = new SettingsToggleListener(adapter, dub);
-                    audioBinding.textLabel.setOnClickListener(listener);
+                    audioBinding.textView.setOnClickListener(listener);
                     return;
                 }
             case 2:
                 {
                     Avatar avatar = (Avatar) item;
                     AvatarSelectBindingBase avatarBinding = (AvatarSelectBindingBase) binding;
-                    ImageView imageView = avatarBinding.imageAvatar;
+                    ImageView imageView = avatarBinding.avatarImage;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageAvatar");
                     ImageLoader loader = Coil.imageLoader(imageView.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-                    builder.data(avatar.imageUrl);
+                    builder.data(avatar.url);
                     builder.target(imageView);
                     builder.transformations(
                             ArraysKt.toList(new CircleCropTransformation[]{new CircleCropTransformation()}));
@@ -97,7 +97,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                     AvatarAdapter adapter = (AvatarAdapter) owner;
                     int selectedPosition = adapter.selectedIndex;
                     int position = getBindingAdapterPosition();
-                    View selectedLabel = avatarBinding.textSelected;
+                    View selectedLabel = avatarBinding.selectedText;
                     Intrinsics.checkNotNullExpressionValue(selectedLabel, "binding.textSelected");
                     int background;
                     // A row is selected when its adapter position equals selectedPosition. GONE
@@ -109,7 +109,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                         selectedLabel.setVisibility(View.GONE);
                         background = R.drawable.background_avatar;
                     }
-                    View avatarView = avatarBinding.viewAvatar;
+                    View avatarView = avatarBinding.borderView;
                     avatarView.setBackgroundResource(background);
                     avatarView.setOnClickListener(new DispatchClickListener(adapter, 8, this));
                     return;
@@ -158,7 +158,7 @@ public final class SliderViewHolder extends BaseViewHolder {
             default:
                 {
                     ItemDetailBaseBinding detailBinding = (ItemDetailBaseBinding) binding;
-                    ImageView imageView = detailBinding.imageMovie;
+                    ImageView imageView = detailBinding.iconImage;
                     Intrinsics.checkNotNullExpressionValue(imageView, "imageMovie");
                     // Same URL rewrite as the slider, but at poster size 200x287.
                     String posterUrl = imageUrl.replace("400x568", "200x287");
@@ -167,11 +167,11 @@ public final class SliderViewHolder extends BaseViewHolder {
                     builder.data(posterUrl);
                     builder.target(imageView);
                     loader.enqueue(builder.build());
-                    detailBinding.textTitle.setText(movie.name);
-                    detailBinding.textType.setText(String.valueOf(movie.type));
-                    detailBinding.textEpisodes.setText(movie.getEpisodeText());
-                    detailBinding.textYear.setText(String.valueOf(movie.year));
-                    detailBinding.textStatus.setText(movie.status);
+                    detailBinding.titleText.setText(movie.name);
+                    detailBinding.subtitleText.setText(String.valueOf(movie.type));
+                    detailBinding.detailText.setText(movie.getEpisodeText());
+                    detailBinding.valueText.setText(String.valueOf(movie.year));
+                    detailBinding.footerText.setText(movie.status);
                     DispatchClickListener clickListener = new DispatchClickListener(this, 10, movie);
                     detailBinding.root.setOnClickListener(clickListener);
                     return;

@@ -26,6 +26,7 @@ import app.model.ContentType;
 
 import app.tv.home.HiltFragmentBase;
 import app.tv.home.HomeFragmentHolder;
+import app.tv.home.MovieDetailUpdate;
 import homescreen.LoadHomeCoroutine;
 import app.tv.home.MovieSliderAdapter;
 import homescreen.RefreshContinueWatchCoroutine;
@@ -347,13 +348,20 @@ public final class TvHomeFragment extends HiltFragmentBase implements HomeConten
     @Override
     public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row row) {
         Movie movie = obj instanceof ContinueWatch ? ((ContinueWatch) obj).movie : obj instanceof Movie ? (Movie) obj : null;
+        // The info panel fades out (ResultHandlerContinuation), then onMovieSelected opens it.
         if (movie != null) {
-            onMovieSelected(movie);
+            getHomeViewModel().continueWatchState.setValue(new MovieDetailUpdate(movie));
         }
     }
 
     @Override
-    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+    public final void reloadContent() {
+        TvHomeViewModel viewModel = getHomeViewModel();
+        viewModel.launchWithLoading(true, new LoadHomeCoroutine(viewModel, null));
+    }
+
+    @Override
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         dimPreviousRow(viewHolder, obj, viewHolder2, (Row) obj2);
     }
 
