@@ -13,7 +13,7 @@ import app.databinding.NoResultLayoutBaseBinding;
 
 import ma.a1_2;
 
-import movies.home.AndroidClientInfo;
+import movies.home.MoviePresenter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -43,7 +43,7 @@ public final class TrendingEventHandler implements FlowCollector {
                     if (!(movies.isEmpty())) {
 
                         // The new trending row is appended at the end of the fragment's rows.
-                        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new AndroidClientInfo());
+                        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new MoviePresenter());
 
                         // add sub movie to the listRowAdapter
 

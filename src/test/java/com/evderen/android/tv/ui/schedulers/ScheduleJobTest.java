@@ -15,6 +15,21 @@ import app.ui.model.ReleaseCalendar;
 import com.evderen.data.bridge.EvderenBridge;
 import com.evderen.data.bridge.LocalStore;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.schedule.DateAdapter;
+import app.schedule.ScheduleAdapter;
+import app.ui.listeners.MenuTab;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.host.TvHostFragment;
+import com.evderen.start.TvStart.Screen;
+
 import java.util.Calendar;
 import java.util.List;
 
@@ -77,5 +92,56 @@ public class ScheduleJobTest {
         }
         assertTrue(days > 1);
         assertTrue(marked);
+    }
+
+    @Test
+    public void theScreenShowsTheDateStripAndAPickedDaysCardsAndACardOpensItsDetail() throws Exception {
+        LocalStore.addToWatchList(9001L);
+        Screen screen = Screen.launch("");
+        NavController nav = ((NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        TvSchedulersFragment fragment = (TvSchedulersFragment) openTab(screen, nav, MenuTab.SCHEDULERS);
+        DateAdapter dates = fragment.getScheduleAdapter();
+        ScheduleAdapter releases = (ScheduleAdapter) fragment.dateAdapterHolder.getValue();
+        assertEquals(8, dates.getItemCount());
+        assertEquals(EvderenBridge.getScheduleTodayIndex(), dates.todayIndex);
+        assertTrue(screen.text().contains(((CalendarItem) dates.dates.get(dates.todayIndex)).dayOfWeek));
+
+        // Pick each date on the strip: the release grid shows that day's episodes under their times.
+        View marked = null;
+        for (int i = 0; i < dates.getItemCount(); i++) {
+            fragment.getBinding().dateGrid.setSelectedPosition(i);
+            screen.settle();
+            fragment.getBinding().dateGrid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            screen.settle();
+            assertEquals(i, dates.todayIndex);
+            assertEquals(fragment.getViewModel().buildGroupedItems((CalendarItem) dates.dates.get(i)), releases.items);
+            for (int j = 0; j < releases.items.size() && marked == null; j++) {
+                ReleaseCalendar item = (ReleaseCalendar) releases.items.get(j);
+                if (item.id != -1L && item.movie.id == 9001L) {
+                    fragment.getBinding().releaseGrid.setSelectedPosition(j);
+                    screen.settle();
+                    marked = fragment.getBinding().releaseGrid.findViewHolderForAdapterPosition(j).itemView;
+                }
+            }
+            if (marked != null) break;
+        }
+        // A title on the watch list wears the My List badge; its card opens the detail.
+        assertEquals(View.VISIBLE, marked.findViewById(R.id.textMyList).getVisibility());
+        marked.performClick();
+        screen.settle();
+        assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
+    }
+
+    /** The host, as sign-in leaves it, with the side menu's tab picked: the tab's screen. */
+    public static Fragment openTab(Screen screen, NavController nav, MenuTab tab) {
+        nav.navigate(R.id.goToHost);
+        screen.settle();
+        TvHostFragment host = (TvHostFragment) ((NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        host.onTabSelected(tab);
+        screen.settle();
+        return ((NavHostFragment) host.getChildFragmentManager().findFragmentById(R.id.nested_nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -13,8 +13,23 @@ import app.movie.usecase.SearchMoviesUseCase;
 import com.evderen.data.bridge.EvderenBridge;
 import com.evderen.domain.model.Movie;
 
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.databinding.SearchBaseBinding;
+import app.keyboard.KeyViewHolder;
+import app.ui.listeners.MenuTab;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.schedulers.ScheduleJobTest;
+import com.evderen.start.TvStart.Screen;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import movies.home.HomeEvent;
 
@@ -57,6 +72,63 @@ public class SearchJobTest {
 
         viewModel.searchJob = viewModel.launch(false, new FetchSearchResultsJob(viewModel, 2, query, null));
         assertTrue(((LoadMoreState) await(viewModel, LoadMoreState.class)).data.isEmpty());
+    }
+
+    @Test
+    public void keysTypedOnTheKeyboardShowTheMatchingTitlesAndAResultOpensItsDetail() throws Exception {
+        Screen screen = Screen.launch("");
+        NavController nav = ((NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        TvSearchFragment fragment = (TvSearchFragment) ScheduleJobTest.openTab(screen, nav, MenuTab.SEARCH);
+        SearchBaseBinding binding = fragment.getBinding();
+
+        type(screen, binding, "iron");
+        assertEquals("iron", binding.searchText.getText().toString());
+        until(screen, () -> !shown(fragment).isEmpty() && shown(fragment).stream().allMatch(n -> n.toLowerCase().contains("iron")));
+        assertTrue(screen.text().contains(shown(fragment).get(0)));
+        // The list's end is in view, so the results ask for their next page.
+        binding.resultsRecycler.scrollBy(0, 50);
+        until(screen, () -> ((HomeEvent<?>) fragment.getViewModel().resultsState.getValue()).peekContent() instanceof LoadMoreState);
+
+        for (int i = 0; i < 4; i++) key(screen, binding, 1).binding.iconImage.performClick(); // backspace
+        assertEquals("", binding.searchText.getText().toString());
+        type(screen, binding, "cat");
+        until(screen, () -> shown(fragment).equals(List.of("Cat Cafe Days")));
+        assertEquals(View.GONE, binding.noResultLayout.getRoot().getVisibility());
+
+        for (int i = 0; i < 3; i++) key(screen, binding, 1).binding.iconImage.performClick();
+        type(screen, binding, "zzqx");
+        until(screen, () -> binding.noResultLayout.getRoot().getVisibility() == View.VISIBLE);
+
+        for (int i = 0; i < 4; i++) key(screen, binding, 1).binding.iconImage.performClick();
+        type(screen, binding, "cat");
+        until(screen, () -> binding.noResultLayout.getRoot().getVisibility() == View.GONE && shown(fragment).equals(List.of("Cat Cafe Days")));
+        binding.resultsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.settle();
+        assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
+    }
+
+    /** Clicks the keyboard's keys for the letters of text (a key's position: 2 plus its letter's index). */
+    private static void type(Screen screen, SearchBaseBinding binding, String text) {
+        for (char c : text.toCharArray()) key(screen, binding, 2 + (c - 'a')).binding.labelText.performClick();
+        screen.settle();
+    }
+
+    private static KeyViewHolder key(Screen screen, SearchBaseBinding binding, int position) {
+        if (binding.keyboard.findViewHolderForAdapterPosition(position) == null) {
+            binding.keyboard.scrollToPosition(position);
+            screen.settle();
+        }
+        return (KeyViewHolder) binding.keyboard.findViewHolderForAdapterPosition(position);
+    }
+
+    private static List<String> shown(TvSearchFragment fragment) {
+        return names(fragment.getMovieAdapter().getCurrentList());
+    }
+
+    private static void until(Screen screen, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) screen.settle();
+        assertTrue(condition.getAsBoolean());
     }
 
     private static Object search(TvSearchViewModel viewModel, String query) throws Exception {

@@ -1,6 +1,7 @@
 package com.evderen.android.tv.ui.trending;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.evderen.request.EvderenRepository;
 import app.mapper.GenreMapper;
@@ -10,6 +11,19 @@ import app.movie.usecase.SearchMoviesUseCase2;
 
 import com.evderen.data.bridge.EvderenBridge;
 import com.evderen.domain.model.Movie;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.ui.listeners.MenuTab;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.schedulers.ScheduleJobTest;
+import com.evderen.start.TvStart.Screen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +58,29 @@ public class TrendingJobTest {
         for (Object movie : movies) ids.add(((Movie) movie).id);
         // The stub's trending scores: 9007 350, 9001 310, 9003 280, 9010 120, 9009 90, 9011 60, ...
         assertEquals(List.of(9007L, 9001L, 9003L), ids.subList(0, 3));
+    }
+
+    @Test
+    public void theScreenShowsTheTrendingRowAndACardOpensItsDetail() throws Exception {
+        Screen screen = Screen.launch("");
+        NavController nav = ((NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        TvTrendingFragment fragment = (TvTrendingFragment) ScheduleJobTest.openTab(screen, nav, MenuTab.TRENDING);
+        for (int i = 0; i < 20 && fragment.getRowsAdapter().size() == 0; i++) screen.settle();
+        List<?> cards = ((ArrayObjectAdapter) ((ListRow) fragment.getRowsAdapter().get(0)).getAdapter()).unmodifiableList();
+        List<Long> ids = new ArrayList<>();
+        for (Object movie : cards) ids.add(((Movie) movie).id);
+        assertEquals(List.of(9007L, 9001L, 9003L), ids.subList(0, 3));
+        assertTrue(screen.text().contains(((Movie) cards.get(0)).name));
+
+        // Down the row to its last card: the row asks for the next page, and the stub's dozen titles stay.
+        ListRowPresenter.ViewHolder row = (ListRowPresenter.ViewHolder) fragment.getRowsSupportFragment().getRowViewHolder(0);
+        row.getGridView().setSelectedPosition(cards.size() - 1);
+        screen.settle();
+        assertEquals(cards.size(), ((ListRow) fragment.getRowsAdapter().get(0)).getAdapter().size());
+
+        row.getGridView().findViewHolderForAdapterPosition(cards.size() - 1).itemView.performClick();
+        screen.settle();
+        assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
     }
 }
