@@ -31,6 +31,8 @@ public abstract class ViewDataBinding implements ViewBinding {
     private LifecycleOwner lifecycleOwner;
     private LifecycleEventObserver startObserver;
     private boolean pendingRebind;
+    /** True while executeBindings runs: the included bindings it runs execute their own. */
+    private boolean executing;
     private final Runnable rebindRunnable = () -> {
         synchronized (this) {
             pendingRebind = false;
@@ -58,10 +60,15 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     /** Runs the pending bindings now; an included binding runs through the binding that includes it. */
     public void executePendingBindings() {
-        if (containingBinding != null) {
+        if (containingBinding != null && !containingBinding.executing) {
             containingBinding.executePendingBindings();
         } else if (hasPendingBindings()) {
-            executeBindings();
+            executing = true;
+            try {
+                executeBindings();
+            } finally {
+                executing = false;
+            }
         }
     }
 

@@ -88,10 +88,10 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedLis
         ).forEach { view ->
             view.clearAnimation()
             // The end action restores alpha to 1, so the view is fully opaque again for the next
-            // movie.
+            // movie; the backdrop's alone opens the movie, once.
             view.animate().alpha(0f).setDuration(300)
                 .setInterpolator(DecelerateInterpolator()).withEndAction {
-                    onMovieSelected(movie)
+                    if (view === movieBinding.imageBackdropMovie) onMovieSelected(movie)
                     view.alpha = 1f
                 }.start()
         }
