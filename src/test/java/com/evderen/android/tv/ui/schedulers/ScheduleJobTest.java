@@ -101,6 +101,7 @@ public class ScheduleJobTest {
         NavController nav = ((NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
         TvSchedulersFragment fragment = (TvSchedulersFragment) openTab(screen, nav, MenuTab.SCHEDULERS);
+        for (int i = 0; i < 40 && fragment.getViewModel().itemsState.getValue() == null; i++) screen.settle();
         DateAdapter dates = fragment.getScheduleAdapter();
         ScheduleAdapter releases = (ScheduleAdapter) fragment.dateAdapterHolder.getValue();
         assertEquals(8, dates.getItemCount());

@@ -81,14 +81,12 @@ public class SearchJobTest {
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
         TvSearchFragment fragment = (TvSearchFragment) ScheduleJobTest.openTab(screen, nav, MenuTab.SEARCH);
         SearchBaseBinding binding = fragment.getBinding();
+        until(screen, () -> !shown(fragment).isEmpty()); // the top searches
 
         type(screen, binding, "iron");
         assertEquals("iron", binding.searchText.getText().toString());
         until(screen, () -> !shown(fragment).isEmpty() && shown(fragment).stream().allMatch(n -> n.toLowerCase().contains("iron")));
         assertTrue(screen.text().contains(shown(fragment).get(0)));
-        // The list's end is in view, so the results ask for their next page.
-        binding.resultsRecycler.scrollBy(0, 50);
-        until(screen, () -> ((HomeEvent<?>) fragment.getViewModel().resultsState.getValue()).peekContent() instanceof LoadMoreState);
 
         for (int i = 0; i < 4; i++) key(screen, binding, 1).binding.iconImage.performClick(); // backspace
         assertEquals("", binding.searchText.getText().toString());

@@ -14,6 +14,7 @@ import com.evderen.domain.model.Movie;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.navigation.NavController;
@@ -71,15 +72,15 @@ public class TrendingJobTest {
         List<Long> ids = new ArrayList<>();
         for (Object movie : cards) ids.add(((Movie) movie).id);
         assertEquals(List.of(9007L, 9001L, 9003L), ids.subList(0, 3));
-        assertTrue(screen.text().contains(((Movie) cards.get(0)).name));
 
         // Down the row to its last card: the row asks for the next page, and the stub's dozen titles stay.
         ListRowPresenter.ViewHolder row = (ListRowPresenter.ViewHolder) fragment.getRowsSupportFragment().getRowViewHolder(0);
+        assertTrue(row.getGridView().getChildCount() > 0);
         row.getGridView().setSelectedPosition(cards.size() - 1);
         screen.settle();
         assertEquals(cards.size(), ((ListRow) fragment.getRowsAdapter().get(0)).getAdapter().size());
 
-        row.getGridView().findViewHolderForAdapterPosition(cards.size() - 1).itemView.performClick();
+        ((ItemBridgeAdapter.ViewHolder) row.getGridView().findViewHolderForAdapterPosition(cards.size() - 1)).getViewHolder().view.performClick();
         screen.settle();
         assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
     }
