@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DayDateBindingBase;
 
-import app.tv.home.ClickHandler;
-
 import app.ui.model.CalendarItem;
 
 import com.evderen.android.tv.R;
@@ -23,9 +21,11 @@ import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
+import listing.ListChangeObserver;
+
 public final class DateAdapter extends RecyclerView.Adapter {
 	
-	public DateAdapter(ClickHandler listener) {
+	public DateAdapter(Function1 listener) {
 		this.listener = listener;
 		dates = new ArrayList();
 		// -1 means no row is selected until the bridge supplies today's index.
@@ -60,4 +60,23 @@ public final class DateAdapter extends RecyclerView.Adapter {
 	public int todayIndex;
 	public final Function1 listener;
 	public final ArrayList dates;
+
+	/** The screen's observer of the strip; the adapter outlives the screen's view, so it is dropped with it. */
+	private RecyclerView.AdapterDataObserver screenObserver;
+
+	@Override
+	public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+		super.registerAdapterDataObserver(observer);
+		if (observer instanceof ListChangeObserver) {
+			screenObserver = observer;
+		}
+	}
+
+	/** Called when the screen's view is destroyed: its observer stops watching the strip. */
+	public final void release() {
+		if (screenObserver != null) {
+			unregisterAdapterDataObserver(screenObserver);
+			screenObserver = null;
+		}
+	}
 }
