@@ -65,6 +65,13 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
+    /** Runs an included binding's pending bindings from the binding that includes it (its executeBindings). */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        if (other.hasPendingBindings()) {
+            other.executeBindings();
+        }
+    }
+
     /** Posts one executePendingBindings to the main looper, once the lifecycle owner (if any) is started. */
     protected void requestRebind() {
         if (containingBinding != null) {

@@ -116,9 +116,9 @@ public final class ItemMovieShimmerBinding extends BindingBase {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
-    shimmerOne.executePendingBindings();
-    shimmerTwo.executePendingBindings();
-    shimmerThree.executePendingBindings();
+    executeBindingsOn(shimmerOne);
+    executeBindingsOn(shimmerTwo);
+    executeBindingsOn(shimmerThree);
   }
 
   // Tells whether this or any included binding still has changes to apply.

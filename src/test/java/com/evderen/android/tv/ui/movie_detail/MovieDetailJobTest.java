@@ -3,8 +3,13 @@ package com.evderen.android.tv.ui.movie_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import account.CheckLoginUserCase;
 import account.RemoveContinueWatchUseCase;
@@ -20,6 +25,12 @@ import app.movie.usecase.GetMoviesByIdsUseCase;
 import app.movie.usecase.GetVotesUseCase;
 import app.tv.moviedetail.MovieDetailLoaderKt;
 import app.tv.moviedetail.MovieWatchedUpdaterKt;
+import app.databinding.BindingBase;
+import app.di.GoToDetailAction;
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.player.TvPlayerActivity;
+import com.evderen.start.TvStart;
+import com.evderen.tv.EvderenApp;
 import com.evderen.data.bridge.EvderenBridge;
 import com.evderen.data.bridge.LocalStore;
 import com.evderen.data.model.response.MovieResponse;
@@ -79,5 +90,77 @@ public class MovieDetailJobTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> MovieWatchedUpdaterKt.updateWatchedState(vm, false, 9002L, c));
         assertFalse(LocalStore.isInWatchList(9002) || loaded.inWatchList);
+    }
+
+    /**
+     * The screen as the host opens it (goToDetail): the record, the sub/dub counts and the related
+     * titles show; Play resumes the half-watched episode, Sub and Dub start the player with their
+     * audio; signed in, Add then Remove change the list and the button. (Signed out, Add to list goes
+     * to the sign-in screen, which compiles on the account work's branch.)
+     */
+    @Test
+    @Config(application = EvderenApp.class)
+    public void screenShowsTheTitleStartsThePlayerAndTogglesTheList() throws Exception {
+        TvStart.Screen screen = TvStart.Screen.launch("");
+        com.evderen.data.bridge.AuthBridge.logout();
+        EvderenRepository repository = new EvderenRepository(null, null, null, RuntimeEnvironment.getApplication(), null, null);
+        Movie movie = new MovieMapper(new GenreMapper()).toMovie((MovieResponse) ((ResultSuccess) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.getMovie(9002, c))).data);
+        LocalStore.saveProgress(9002L * 10000 + 3, 600_000L, 50); // episode 3 watched halfway
+        NavController nav = ((NavHostFragment) ((androidx.fragment.app.FragmentActivity) screen.activity)
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        nav.navigate(new GoToDetailAction(movie));
+        BindingBase binding = settled(screen, nav);
+
+        assertEquals("Iron Lotus", binding.textName.getText().toString());
+        assertEquals("2025", binding.textYear.getText().toString());
+        assertTrue(binding.textGenres.getText().toString().contains("Mecha"));
+        assertEquals("Pilots of an old steel frame defend their valley.", binding.textOverview.getText().toString());
+        assertFalse(binding.textRating.getText().toString().isEmpty());
+        assertTrue(binding.buttonSub.getText().toString().endsWith("(12)"));
+        assertTrue(binding.buttonDub.getText().toString().endsWith("(12)"));
+        assertTrue(binding.recyclerRelated.getAdapter().getItemCount() > 0);
+
+        binding.buttonPlayNow.performClick();
+        Intent play = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(TvPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(9002L, play.getLongExtra("extra_id", 0));
+        assertEquals("Iron Lotus", play.getStringExtra("extra_name"));
+        assertEquals(9002L * 10000 + 3, play.getLongExtra("extra_episode_id", 0));
+        assertFalse(play.getBooleanExtra("extra_dubbed", true));
+        binding.buttonDub.performClick();
+        assertTrue(shadowOf(screen.activity).getNextStartedActivity().getBooleanExtra("extra_dubbed", false));
+        binding.buttonSub.performClick();
+        assertFalse(shadowOf(screen.activity).getNextStartedActivity().getBooleanExtra("extra_dubbed", true));
+
+        // Signed in, the screen opened again takes the list.
+        com.evderen.data.bridge.AuthBridge.register("detail" + System.nanoTime() + "@example.com", "Viewer", "secret1");
+        nav.navigate(new GoToDetailAction(movie));
+        binding = settled(screen, nav);
+        String add = screen.activity.getString(R.string.title_add_to_watch_list);
+        assertEquals(add, binding.buttonAddToWatchList.getText().toString());
+        binding.buttonAddToWatchList.performClick();
+        screen.settle();
+        assertTrue(LocalStore.isInWatchList(9002));
+        assertEquals(screen.activity.getString(R.string.title_remove_from_watch_list), binding.buttonAddToWatchList.getText().toString());
+        binding.buttonAddToWatchList.performClick();
+        screen.settle();
+        assertFalse(LocalStore.isInWatchList(9002));
+        assertEquals(add, binding.buttonAddToWatchList.getText().toString());
+    }
+
+    /** Lets the detail on top load its record and related titles, then hands back its views. */
+    private static BindingBase settled(TvStart.Screen screen, NavController nav) {
+        screen.settle();
+        assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
+        NavHostFragment host = (NavHostFragment) ((androidx.fragment.app.FragmentActivity) screen.activity)
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        TvMovieDetailFragment fragment = (TvMovieDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        for (int i = 0; i < 10 && (fragment.getViewModel().movieState.getValue() == null
+                || fragment.getViewModel().relatedMovies.getValue().equals(java.util.Collections.emptyList())); i++) {
+            screen.settle();
+        }
+        screen.settle();
+        return TvMovieDetailFragment.getBinding(fragment);
     }
 }
