@@ -12,7 +12,10 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent, app.tv.settings.PlayerSettingsFragmentInjector {
+        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
+        app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
+        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
+        app.tv.settings.PlayerSettingsFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

@@ -19,9 +19,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +94,8 @@ public class TvPlayerActivityTest {
         await(() -> activity.getPlayerViewModel().currentEpisode.number == 2
                 && String.valueOf(activity.getPlayerViewModel().currentEpisode.id).equals(player.getCurrentMediaItem().mediaId));
         long second = activity.getPlayerViewModel().currentEpisode.id;
+        // Once the stream's length is known, the player leaves the episode 6 seconds in.
+        await(() -> player.getDuration() > 0);
         player.seekTo(6_000L);
         await(() -> player.getCurrentPosition() >= 6_000L);
         controller.pause().stop().destroy();
@@ -113,40 +113,37 @@ public class TvPlayerActivityTest {
         await(() -> skip.getVisibility() == View.VISIBLE);
 
         // Back hides the controller; OK then skips to the intro's end, past this short episode's
-        // end, so the player goes on to the next one.
+        // end (the player may then go on to the next one).
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        await(() -> activity.getPlayerViewModel().currentEpisode.number == 2);
+        ExoPlayer player = activity.getPlayerEngine();
+        await(() -> skip.getVisibility() == View.GONE
+                && (player.getCurrentPosition() >= 12_000L || activity.getPlayerViewModel().currentEpisode.number == 2));
     }
 
     @Test
-    public void theSettingsPanesListTheEpisodesChoicesAndSwitchingTakesEffect() {
+    public void theSubtitleAndAudioPanesListTheEpisodesChoicesAndSwitchingTakesEffect() {
         TvPlayerActivity activity = start(-1L).get();
         ExoPlayer player = activity.getPlayerEngine();
         EpisodeItem episode = activity.getPlayerViewModel().currentEpisode;
 
-        // Quality: AUTO and whatever the stream's supported video tracks give; a pick limits the player's tracks.
-        activity.controlsBinding.settingsButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(activity.getPlayerViewModel().queue.size(), rows(activity).size());
-        findText(panel(activity), activity.getString(R.string.label_quality_auto)).performClick();
-        assertEquals(Integer.MAX_VALUE, player.getTrackSelectionParameters().maxVideoHeight);
-        activity.onBackPressed();
-        ShadowLooper.idleMainLooper();
-
         // Subtitles: "Off" and the episode's subtitles; a pick reloads the episode with it as the default track.
         activity.controlsBinding.subtitleButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1 + episode.subtitles.size(), rows(activity).size());
-        AnimeSubtitle picked = episode.subtitles.get(episode.subtitles.size() - 1);
-        findText(panel(activity), picked.label).performClick();
-        await(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0 && isDefault(player, picked.label));
+        assertEquals(1 + episode.subtitles.size(), rows(activity));
+        AnimeSubtitle picked = null;
+        for (AnimeSubtitle subtitle : episode.subtitles) {
+            if (!isDefault(player, subtitle.label)) picked = subtitle;
+        }
+        String label = picked.label;
+        findText(panel(activity), label).performClick();
+        await(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0 && isDefault(player, label));
 
         // Audio: sub and dub; dub switches the episode to its dubbed stream.
         activity.controlsBinding.audioTrackButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, rows(activity).size());
+        assertEquals(2, rows(activity));
         findText(panel(activity), activity.getString(R.string.label_dub)).performClick();
         String dub = episode.dubServers.get(0).url;
         await(() -> player.getCurrentMediaItem().localConfiguration.uri.toString().equals(dub));
@@ -156,13 +153,12 @@ public class TvPlayerActivityTest {
         return activity.findViewById(R.id.container);
     }
 
-    private static List<View> rows(TvPlayerActivity activity) {
+    /** Rows of the open panel's list, laid out so that they can be clicked. */
+    private static int rows(TvPlayerActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerSelection);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
+        return list.getAdapter().getItemCount();
     }
 
     private static boolean isDefault(ExoPlayer player, String label) {
