@@ -2,7 +2,7 @@ package app.host;
 
 import android.view.View;
 
-import app.common.BackStackListener;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.HomeBaseBinding;
 import app.databinding.PlayerBinding;
@@ -10,21 +10,21 @@ import app.databinding.PlayerControlsBinding;
 
 import app.ui.listeners.MenuTab;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
 import com.evderen.data.bridge.TrendingPagination;
 
-import nav.BlobWrapper;
-import nav.NavControl;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Back-stack listener whose type picks the handler: 0 treats target as the host fragment, any
  * other value as the player activity.
  */
-public final class DeferredAction implements BackStackListener {
+public final class DeferredAction implements FragmentManager.OnBackStackChangedListener {
     public final int type;
     public final Object target;
 
@@ -44,12 +44,12 @@ public final class DeferredAction implements BackStackListener {
             case 0:
                 TvHostFragment tvHostFragment = (TvHostFragment) obj;
                 int hostFlags = TvHostFragment.defaultFlags;
-                Checks.checkNotNullParameter(tvHostFragment, "this$0");
-                NavControl navControl = tvHostFragment.navController;
-                BlobWrapper destination = navControl == null ? null : navControl.currentDestination();
+                Intrinsics.checkNotNullParameter(tvHostFragment, "this$0");
+                NavController navControl = tvHostFragment.navController;
+                NavDestination destination = navControl == null ? null : navControl.getCurrentDestination();
                 // Null when there is no nav controller or no current destination; that case
                 // reaches the final else and returns.
-                Integer destinationId = destination == null ? null : destination.id;
+                Integer destinationId = destination == null ? null : destination.getId();
                 if (destinationId != null && destinationId.intValue() == R.id.home) {
                     // On home, back handling is enabled only when exit confirmation is on; every
                     // other tab enables it so back can return home.
@@ -82,9 +82,8 @@ public final class DeferredAction implements BackStackListener {
                 return;
             default:
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) obj;
-                int defaultFlags = TvPlayerActivity.defaultFlags;
-                Checks.checkNotNullParameter(tvPlayerActivity, "this$0");
-                int backStackCount = tvPlayerActivity.getHostFragmentManager().getBackStackEntryCount();
+                Intrinsics.checkNotNullParameter(tvPlayerActivity, "this$0");
+                int backStackCount = tvPlayerActivity.getSupportFragmentManager().getBackStackEntryCount();
                 PlayerBinding playerBinding = (PlayerBinding) tvPlayerActivity.getBinding();
                 // 393216 blocks descendant focus while something is stacked over the player, 131072 focuses before descendants
                 int focusability = backStackCount > 0 ? 393216 : 131072;
@@ -92,9 +91,9 @@ public final class DeferredAction implements BackStackListener {
                 // With nothing stacked, focus returns to the controls; a missing binding or view
                 // is skipped.
                 if (backStackCount <= 0) {
-                    PlayerControlsBinding controls = tvPlayerActivity.playerControls;
+                    PlayerControlsBinding controls = tvPlayerActivity.controlsBinding;
                     if (controls != null) {
-                        View view = controls.focusTarget;
+                        View view = controls.playPauseButton;
                         if (view != null) {
                             view.requestFocus();
                         }
@@ -107,19 +106,15 @@ public final class DeferredAction implements BackStackListener {
     /**
      * Does nothing; only the completed back-stack change is handled.
      */
-    @Override
     public final void onChangeStarted() {
     }
 
-    @Override
     public final void onChangeCommitted() {
     }
 
-    @Override
     public final void onChangeProgressed() {
     }
 
-    @Override
     public final void onChangeCancelled() {
     }
 }
