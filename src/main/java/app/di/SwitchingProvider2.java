@@ -54,7 +54,6 @@ import app.user.UserUpdateUseCase;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 import app.mapper.EpisodeDetailMapper;
-import app.mapper.EpisodeListMapper;
 import app.mapper.SubtitleMapper;
 import app.movie.usecase.GetEpisodeDetailUseCase;
 import app.movie.usecase.GetNowPlayingUseCase;
@@ -67,6 +66,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.evderen.android.tv.ui.home.TvHomeViewModel;
 import app.movie.usecase.GetHomeUseCase;
 import app.movie.usecase.GetContinueWatchingUseCase;
+import com.evderen.android.tv.ui.host.TvHostViewModel;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -273,32 +273,17 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 14 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 14: {
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
-        GetEpisodeDetailUseCase getEpisodeDetailUseCase = (GetEpisodeDetailUseCase) singletonC.getEpisodeDetailUseCaseProvider.get();
-        ContinueWatchUseCase continueWatchUseCase = (ContinueWatchUseCase) singletonC.continueWatchUseCaseProvider.get();
-        GetPlayerSourceUseCase getPlayerSourceUseCase = (GetPlayerSourceUseCase) singletonC.getPlayerSourceUseCaseProvider.get();
+        EvderenRepository repository = (EvderenRepository) singletonC.moviesRepositoryProvider.get();
+        GetEpisodeDetailUseCase getEpisodeDetailUseCase = new GetEpisodeDetailUseCase(repository, new EpisodeDetailMapper(new SubtitleMapper()));
+        ContinueWatchUseCase continueWatchUseCase = new ContinueWatchUseCase();
+        PlayerPreferenceStore playerPreferenceStore = new PlayerPreferenceStore((EncryptedPreference) singletonC.encryptedPreferenceProvider.get());
         // The Application sits between provider fetches because its position must match the fifth
         // constructor parameter.
         Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
         dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        PlayerProgressUseCase playerProgressUseCase = (PlayerProgressUseCase) singletonC.playerProgressUseCaseProvider.get();
-        PlayerSettings playerSettings = (PlayerSettings) singletonC.playerSettingsProvider.get();
-        return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, getPlayerSourceUseCase, application, playerProgressUseCase, playerSettings);
-      }
-      */
-      // The data layer's providers wait on SwitchingProvider (not compiling yet): the player's use cases are built
-      // on the bridges' repository here, with the preferences the splash's providers use.
-      case 14: {
-        Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
-        dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        EvderenRepository repository = new EvderenRepository(null, null, null, application, null,
-            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
-        return new TvPlayerViewModel(new GetEpisodesUseCase(repository, new EpisodeListMapper()),
-            new GetEpisodeDetailUseCase(repository, new EpisodeDetailMapper(new SubtitleMapper())), new ContinueWatchUseCase(),
-            new PlayerPreferenceStore((EncryptedPreference) singletonC.encryptedPreferenceProvider.get()), application,
-            new GetNowPlayingUseCase(repository), NativeConfig.INSTANCE);
+        return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, playerPreferenceStore, application, new GetNowPlayingUseCase(repository), NativeConfig.INSTANCE);
       }
 
       /* Case 15 waits until its view model and use cases compile (NOT-COMPILING-YET list).

@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.HomeBaseBinding;
-/* The player's branch below waits until TvPlayerActivity compiles (NOT-COMPILING-YET list).
 import app.databinding.PlayerBinding;
 import app.databinding.PlayerControlsBinding;
-*/
 
 import app.ui.listeners.MenuTab;
 
@@ -16,9 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.host.TvHostFragment;
-/*
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
-*/
 import com.evderen.data.bridge.TrendingPagination;
 
 import androidx.navigation.NavController;
@@ -85,11 +81,9 @@ public final class DeferredAction implements FragmentManager.OnBackStackChangedL
                 homeBinding.homeMenu.setSelected(menuTab);
                 return;
             default:
-                /* Waits until TvPlayerActivity compiles (NOT-COMPILING-YET list); the player uncomments it.
                 TvPlayerActivity tvPlayerActivity = (TvPlayerActivity) obj;
-                int defaultFlags = TvPlayerActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(tvPlayerActivity, "this$0");
-                int backStackCount = tvPlayerActivity.getHostFragmentManager().getBackStackEntryCount();
+                int backStackCount = tvPlayerActivity.getSupportFragmentManager().getBackStackEntryCount();
                 PlayerBinding playerBinding = (PlayerBinding) tvPlayerActivity.getBinding();
                 // 393216 blocks descendant focus while something is stacked over the player, 131072 focuses before descendants
                 int focusability = backStackCount > 0 ? 393216 : 131072;
@@ -97,15 +91,14 @@ public final class DeferredAction implements FragmentManager.OnBackStackChangedL
                 // With nothing stacked, focus returns to the controls; a missing binding or view
                 // is skipped.
                 if (backStackCount <= 0) {
-                    PlayerControlsBinding controls = tvPlayerActivity.playerControls;
+                    PlayerControlsBinding controls = tvPlayerActivity.controlsBinding;
                     if (controls != null) {
-                        View view = controls.focusTarget;
+                        View view = controls.playPauseButton;
                         if (view != null) {
                             view.requestFocus();
                         }
                     }
                 }
-                */
                 return;
         }
     }

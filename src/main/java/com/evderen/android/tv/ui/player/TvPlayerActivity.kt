@@ -41,7 +41,7 @@ import app.databinding.PlayerControlsBinding
 import app.tv.injection.TvInjectableActivity
 import app.model.VideoQuality
 import app.ui.listeners.CustomDialog
-//TEMP import app.host.DeferredAction
+import app.host.DeferredAction
 
 /**
  * Full-screen TV player. Binds ExoPlayer to the current episode of
@@ -199,12 +199,12 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
 
         playerEngine.addListener(this)
 
-        /*TEMP supportFragmentManager.addOnBackStackChangedListener(
+        supportFragmentManager.addOnBackStackChangedListener(
             DeferredAction(
                 1,
                 this
             )
-        )TEMP*/
+        )
 
         lifecycleScope.launch {
             PlayerPrefs.loadFromIntent(this@TvPlayerActivity)
