@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign in by code: the number pad fills the boxes, the code goes through the legacy REST path, the host follows. */
+/** Sign in by code, reached from the host: the number pad fills the boxes, the code goes through the legacy REST path, the host follows. */
 @RunWith(RobolectricTestRunner.class)
 public class TvCodeLoginFragmentTest {
 
@@ -29,8 +29,13 @@ public class TvCodeLoginFragmentTest {
         FragmentActivity activity = (FragmentActivity) screen.activity;
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         NavController nav = navHost.getNavController();
-        nav.navigate(R.id.codeLogin);
+        // Inside the host, My Board's My profile asks signed-out users to sign in through goToLogin.
+        com.evderen.data.bridge.AuthBridge.logout();
+        nav.navigate(R.id.goToHost);
         screen.settle();
+        nav.navigate(R.id.goToLogin);
+        screen.settle();
+        assertEquals(R.id.codeLogin, nav.getCurrentDestination().getId());
         TvCodeLoginFragment fragment = (TvCodeLoginFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         SignInCodeBaseBinding binding = (SignInCodeBaseBinding) fragment.getBinding();
 
