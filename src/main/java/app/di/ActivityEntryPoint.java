@@ -18,14 +18,47 @@ import app.core.ThemeSettings;
 import app.core.UpdateChecker;
 import app.core.RemoteConfigStore;
 import app.common.AuthDataSource;
+import app.contact.ContactUsUseCase;
+import app.evderen.request.AuthRepository;
+import app.evderen.request.EvderenRepository;
+import app.evderen.request.SettingsRepository;
+import app.mapper.ContactUsMapper;
+import app.mapper.GenreMapper;
 import app.mapper.LatestVersionMapper;
+import app.mapper.MovieMapper;
+import app.mapper.ReleaseCalendarMapper;
+import app.movie.usecase.GetReleaseCalendarUseCase;
+import app.movie.usecase.SearchMoviesUseCase;
+import app.mapper.UserMapper;
 import app.mapper.LoginMapper;
 import app.mapper.VersionSettingsMapper;
 import app.net.timeout.MapperSettingFetcher;
 import app.preference.EncryptedPreference;
 import app.repository.AppRepository;
-import app.user.UserDetailUseCase;
+import app.repository.MovieRepository;
+import app.user.CheckLoginUseCase;
+import app.user.FirstRunUseCase;
+import app.user.UserListUseCase;
 import com.squareup.moshi.Moshi;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionExecutor;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import app.mapper.EpisodeListMapper;
+import app.mapper.VoteMapper;
+import app.movie.usecase.GetEpisodesUseCase;
+import app.movie.usecase.GetVotesUseCase;
+import com.evderen.data.local.db.AppDatabase;
+import com.evderen.data.local.db.AppDatabase_Impl;
+import dao.AppPreferences;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.concurrent.Executor;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import app.user.UserDetailUseCase;
 
 /**
  * The application's singleton component, as Hilt generates it: one scoped provider per binding,
@@ -145,30 +178,38 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.loginMapperProvider = scoped(14);
         this.appRepositoryProvider = scoped(16);
         this.contactUsMapperProvider = scoped(17);
-        this.getEpisodesUseCaseProvider = scoped(18);
         this.animeRepositoryProvider = scoped(19);
-        this.historyDaoProvider = scoped(20);
-        this.appDatabaseProvider = scoped(21);
-        this.episodeListMapperProvider = scoped(22);
+        this.appDatabaseProvider = DoubleCheck.provider((Provider) () -> openDatabase(applicationContextModule.a));
+        this.historyDaoProvider = DoubleCheck.provider((Provider) () -> ((AppDatabase) appDatabaseProvider.get()).getHistoryDao());
+        this.episodeListMapperProvider = DoubleCheck.provider((Provider) EpisodeListMapper::new);
+        this.getEpisodesUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetEpisodesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (EpisodeListMapper) episodeListMapperProvider.get()));
         this.movieDetailMapperProvider = scoped(26);
         this.getHistoryUseCaseProvider = scoped(27);
-        this.movieMapperProvider = scoped(28);
+        this.movieMapperProvider = DoubleCheck.provider((Provider) () -> new MovieMapper(new GenreMapper()));
         this.genreMapperProvider = scoped(29);
         this.getHomeUseCaseProvider = scoped(30);
         this.homeMapperProvider = scoped(31);
         this.filterMapperProvider = scoped(32);
         this.continueWatchRowMapperProvider = scoped(33);
         this.getContinueWatchingUseCaseProvider = scoped(34);
-        this.getVotesUseCaseProvider = scoped(42);
-        this.voteMapperProvider = scoped(43);
+        this.voteMapperProvider = DoubleCheck.provider((Provider) VoteMapper::new);
+        this.getVotesUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetVotesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (VoteMapper) voteMapperProvider.get()));
         this.getRecommendationsUseCaseProvider = scoped(45);
         this.getEpisodeDetailUseCaseProvider = scoped(46);
         this.episodeDetailMapperProvider = scoped(47);
         this.subtitleMapperProvider = scoped(48);
         this.avatarMapperProvider = scoped(54);
-        this.getReleaseCalendarUseCaseProvider = scoped(58);
-        this.releaseCalendarMapperProvider = scoped(59);
-        this.searchMoviesUseCaseProvider = scoped(60);
+        // The catalog's use cases reach the bridges through EvderenRepository (no MovieApi); the history rows go to the app database.
+        this.moviesRepositoryProvider = DoubleCheck.provider((Provider) () -> new EvderenRepository(null,
+                (EncryptedPreference) encryptedPreferenceProvider.get(), (Moshi) moshiProvider.get(), applicationContextModule.a,
+                (AppPreferences) historyDaoProvider.get(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()))));
+        this.releaseCalendarMapperProvider = DoubleCheck.provider((Provider) () -> new ReleaseCalendarMapper((MovieMapper) movieMapperProvider.get()));
+        this.getReleaseCalendarUseCaseProvider = DoubleCheck.provider((Provider) () -> new GetReleaseCalendarUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (ReleaseCalendarMapper) releaseCalendarMapperProvider.get()));
+        this.searchMoviesUseCaseProvider = DoubleCheck.provider((Provider) () -> new SearchMoviesUseCase(
+                (MovieRepository) moviesRepositoryProvider.get(), (MovieMapper) movieMapperProvider.get()));
         this.userMapperProvider = scoped(64);
         this.versionSettingsMapperProvider = scoped(66);
         this.latestVersionMapperProvider = scoped(67);
@@ -194,6 +235,20 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.playerSettingsProvider = DoubleCheck.provider((Provider) PlayerSettings::new);
         this.themeSettingsProvider = DoubleCheck.provider((Provider) ThemeSettings::new);
         this.updateCheckerProvider = DoubleCheck.provider((Provider) UpdateChecker::new);
+    }
+
+    /** The app's Room database file anime_db, as binding 21 of SwitchingProvider builds it (rollback journal). */
+    private static AppDatabase openDatabase(Context context) {
+        Executor io = ArchTaskExecutor.getIOThreadExecutor();
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "anime_db", new FrameworkSQLiteOpenHelperFactory(),
+                new RoomDatabase.MigrationContainer(), new ArrayList<>(), false, RoomDatabase.JournalMode.TRUNCATE, io, io, null,
+                true, false, new LinkedHashSet<>(), null, null, null, null, new ArrayList<>(), new ArrayList<>());
+        AppDatabase_Impl database = new AppDatabase_Impl();
+        database.openHelper = database.createOpenHelper(configuration);
+        database.callbacks = configuration.callbacks;
+        database.queryExecutor = configuration.queryExecutor;
+        database.transactionExecutor = new TransactionExecutor(configuration.transactionExecutor);
+        return database;
     }
 
     private Provider scoped(int id) {

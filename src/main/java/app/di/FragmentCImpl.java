@@ -13,8 +13,11 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
+        app.schedule.SchedulersFragmentInjector, ui.search.FragmentComponent, app.trending.TvTrendingFragmentInjector,
+        app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
+        app.host.TvHostFragmentInjector, app.tv.settings.PlayerSettingsFragmentInjector,
         app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector,
-        app.host.TvHostFragmentInjector {
+        app.tv.home.TvHomeFragmentInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

@@ -18,6 +18,29 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel;
+import com.evderen.android.tv.ui.movie_detail.TvMovieDetailViewModel;
+import account.CheckLoginUserCase;
+import account.RemoveContinueWatchUseCase;
+import app.evderen.request.AuthRepository;
+import app.evderen.request.EvderenRepository;
+import app.mapper.MovieMapper;
+import app.movie.usecase.GetEpisodesUseCase;
+import app.movie.usecase.GetMovieUseCase;
+import app.movie.usecase.GetMoviesByIdsUseCase;
+import app.movie.usecase.GetVotesUseCase;
+import usecase.AddToHistoryUseCase;
+import usecase.AddToWatchListUseCase;
+import usecase.GetLocalWatchListUseCase;
+import usecase.RemoveFromWatchListUseCase;
+import app.movie.usecase.GetMoviesUseCase;
+import app.movie.usecase.GetReleaseCalendarUseCase;
+import app.movie.usecase.SearchMoviesUseCase;
+import app.movie.usecase.SearchMoviesUseCase2;
+import app.repository.MovieRepository;
+import com.evderen.android.tv.ui.schedulers.TvSchedulersViewModel;
+import com.evderen.android.tv.ui.search.TvSearchViewModel;
+import com.evderen.android.tv.ui.trending.TvTrendingViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
 import com.evderen.android.tv.ui.forgot_password.TvForgotPasswordViewModel;
 import com.evderen.android.tv.ui.login.code.TvCodeLoginViewModel;
@@ -29,6 +52,21 @@ import app.user.UserFetchUseCase;
 import app.user.UserSearchUseCase;
 import app.user.UserUpdateUseCase;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
+import com.evderen.android.tv.ui.player.TvPlayerViewModel;
+import app.mapper.EpisodeDetailMapper;
+import app.mapper.EpisodeListMapper;
+import app.mapper.SubtitleMapper;
+import app.movie.usecase.GetEpisodeDetailUseCase;
+import app.movie.usecase.GetNowPlayingUseCase;
+import app.movie.usecase.PlayerPreferenceStore;
+import app.nativeconfig.NativeConfig;
+import app.preference.EncryptedPreference;
+import app.user.ContinueWatchUseCase;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import com.evderen.android.tv.ui.home.TvHomeViewModel;
+import app.movie.usecase.GetHomeUseCase;
+import app.movie.usecase.GetContinueWatchingUseCase;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -161,13 +199,11 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 4 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 4: {
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
-        EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
-        return new TvEpisodeListViewModel(getEpisodesUseCase, episodeProgressUseCase);
+        EvderenRepository repository = (EvderenRepository) singletonC.moviesRepositoryProvider.get();
+        return new TvEpisodeListViewModel(getEpisodesUseCase, new AddToHistoryUseCase(repository));
       }
-      */
 
       case 5: {
         UserFetchUseCase forgotPasswordUseCase = (UserFetchUseCase) singletonC.forgotPasswordUseCaseProvider.get();
@@ -185,15 +221,13 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 7 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 7: {
         GetHomeUseCase getHomeUseCase = (GetHomeUseCase) singletonC.getHomeUseCaseProvider.get();
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         GetContinueWatchingUseCase getContinueWatchingUseCase = (GetContinueWatchingUseCase) singletonC.getContinueWatchingUseCaseProvider.get();
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
-        return new TvHomeViewModel(getHomeUseCase, getMovieUseCase, getContinueWatchingUseCase, localUserUseCase);
+        CheckLoginUseCase checkLoginUseCase = (CheckLoginUseCase) singletonC.checkLoginUseCaseProvider.get();
+        return new TvHomeViewModel(getHomeUseCase, getMovieUseCase, getContinueWatchingUseCase, checkLoginUseCase);
       }
-      */
 
       case 8: {
         UserListUseCase localUserUseCase = (UserListUseCase) singletonC.localUserUseCaseProvider.get();
@@ -212,23 +246,17 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 11 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 11: {
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
-        GetMovieDetailUseCase getMovieDetailUseCase = (GetMovieDetailUseCase) singletonC.getMovieDetailUseCaseProvider.get();
-        GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
-        GetRecommendationsUseCase getRecommendationsUseCase = (GetRecommendationsUseCase) singletonC.getRecommendationsUseCaseProvider.get();
+        EvderenRepository repository = (EvderenRepository) singletonC.moviesRepositoryProvider.get();
+        GetMoviesByIdsUseCase relatedUseCase = new GetMoviesByIdsUseCase(repository, (MovieMapper) singletonC.movieMapperProvider.get());
         GetVotesUseCase getVotesUseCase = (GetVotesUseCase) singletonC.getVotesUseCaseProvider.get();
-        UpdateWatchListUseCase updateWatchListUseCase = (UpdateWatchListUseCase) singletonC.updateWatchListUseCaseProvider.get();
         GetEpisodesUseCase getEpisodesUseCase = (GetEpisodesUseCase) singletonC.getEpisodesUseCaseProvider.get();
-        VoteMovieUseCase voteMovieUseCase = (VoteMovieUseCase) singletonC.voteMovieUseCaseProvider.get();
-        EpisodeProgressUseCase episodeProgressUseCase = (EpisodeProgressUseCase) singletonC.episodeProgressUseCaseProvider.get();
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
-        // Ten dependencies are fetched in argument order. The same singleton providers are shared
-        // with cases 4, 7, 14 and 17.
-        return new TvMovieDetailViewModel(getMovieUseCase, getMovieDetailUseCase, getReleaseCalendarUseCase, getRecommendationsUseCase, getVotesUseCase, updateWatchListUseCase, getEpisodesUseCase, voteMovieUseCase, episodeProgressUseCase, localUserUseCase);
+        CheckLoginUserCase checkLoginUserCase = new CheckLoginUserCase((AuthRepository) singletonC.accountRepositoryProvider.get());
+        return new TvMovieDetailViewModel(getMovieUseCase, relatedUseCase, new GetLocalWatchListUseCase(), new RemoveFromWatchListUseCase(repository),
+            new AddToWatchListUseCase(repository), getVotesUseCase, getEpisodesUseCase, new RemoveContinueWatchUseCase(),
+            new AddToHistoryUseCase(repository), checkLoginUserCase);
       }
-      */
 
       /* Case 12 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 12: {
@@ -260,6 +288,18 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, getPlayerSourceUseCase, application, playerProgressUseCase, playerSettings);
       }
       */
+      // The data layer's providers wait on SwitchingProvider (not compiling yet): the player's use cases are built
+      // on the bridges' repository here, with the preferences the splash's providers use.
+      case 14: {
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
+        EvderenRepository repository = new EvderenRepository(null, null, null, application, null,
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
+        return new TvPlayerViewModel(new GetEpisodesUseCase(repository, new EpisodeListMapper()),
+            new GetEpisodeDetailUseCase(repository, new EpisodeDetailMapper(new SubtitleMapper())), new ContinueWatchUseCase(),
+            new PlayerPreferenceStore((EncryptedPreference) singletonC.encryptedPreferenceProvider.get()), application,
+            new GetNowPlayingUseCase(repository), NativeConfig.INSTANCE);
+      }
 
       /* Case 15 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 15: {
@@ -275,21 +315,16 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvRegisterViewModel(registerUseCase);
       }
 
-      /* Case 17 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 17: {
-        GetSchedulesUseCase getSchedulesUseCase = (GetSchedulesUseCase) singletonC.getSchedulesUseCaseProvider.get();
         GetReleaseCalendarUseCase getReleaseCalendarUseCase = (GetReleaseCalendarUseCase) singletonC.getReleaseCalendarUseCaseProvider.get();
-        return new TvSchedulersViewModel(getSchedulesUseCase, getReleaseCalendarUseCase);
+        return new TvSchedulersViewModel(getReleaseCalendarUseCase, new GetLocalWatchListUseCase());
       }
-      */
 
-      /* Case 18 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 18: {
         SearchMoviesUseCase searchMoviesUseCase = (SearchMoviesUseCase) singletonC.searchMoviesUseCaseProvider.get();
-        SearchHistoryUseCase searchHistoryUseCase = (SearchHistoryUseCase) singletonC.searchHistoryUseCaseProvider.get();
-        return new TvSearchViewModel(searchMoviesUseCase, searchHistoryUseCase);
+        GetMoviesUseCase getMoviesUseCase = new GetMoviesUseCase((MovieRepository) singletonC.moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
+        return new TvSearchViewModel(searchMoviesUseCase, getMoviesUseCase);
       }
-      */
 
       // Settings and welcome (case 23) take no dependencies, so nothing is fetched for them.
       case 19:
@@ -304,13 +339,11 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvSplashViewModel(firstRunUseCase, checkLoginUseCase, localUserUseCase, remoteSettings, contactRepository);
       }
 
-      /* Case 21 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 21: {
-        GetTrendingUseCase getTrendingUseCase = (GetTrendingUseCase) singletonC.getTrendingUseCaseProvider.get();
+        SearchMoviesUseCase2 getListUseCase = new SearchMoviesUseCase2((MovieRepository) singletonC.moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
-        return new TvTrendingViewModel(getTrendingUseCase, getMovieUseCase);
+        return new TvTrendingViewModel(getListUseCase, getMovieUseCase);
       }
-      */
 
       case 22: {
         Application application = dagger.hilt.android.internal.Contexts.getApplication(singletonC.applicationContextModule.a);
