@@ -56,12 +56,23 @@ public abstract class ViewDataBinding implements ViewBinding {
     /** Writes the dirty values to the views. */
     protected abstract void executeBindings();
 
-    /** Runs the pending bindings now; an included binding runs through the binding that includes it. */
+    /** True while this binding's executeBindings runs (the library's re-entrancy guard). */
+    private boolean executing;
+
+    /**
+     * Runs the pending bindings now; an included binding runs through the binding that includes it,
+     * and runs itself when that binding's pass asks it to.
+     */
     public void executePendingBindings() {
-        if (containingBinding != null) {
+        if (containingBinding != null && !containingBinding.executing) {
             containingBinding.executePendingBindings();
-        } else if (hasPendingBindings()) {
-            executeBindings();
+        } else if (!executing && hasPendingBindings()) {
+            executing = true;
+            try {
+                executeBindings();
+            } finally {
+                executing = false;
+            }
         }
     }
 
