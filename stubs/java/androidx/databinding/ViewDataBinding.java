@@ -58,8 +58,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     /** Writes the dirty values to the views. */
     protected abstract void executeBindings();
 
-    /** True while this binding's executeBindings runs (the library's re-entrancy guard). */
-    private boolean executing;
 
     /**
      * Runs the pending bindings now; an included binding runs through the binding that includes it,
