@@ -146,7 +146,8 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
                 applicationContextModule.a.getSharedPreferences("evderen_prefs", Context.MODE_PRIVATE),
                 (Moshi) moshiProvider.get()));
         this.encryptedSharedPreferencesProvider = scoped(2);
-        this.mediaSaverProvider = scoped(6);
+        // As SwitchingProvider's binding 6 builds it, until SwitchingProvider compiles.
+        this.mediaSaverProvider = DoubleCheck.provider((Provider) () -> new app.download.MediaSaver(applicationContextModule.a));
         this.accountRepositoryProvider = DoubleCheck.provider((Provider) () -> new AuthRepository(null,
                 (EncryptedPreference) encryptedPreferenceProvider.get(),
                 CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()))));

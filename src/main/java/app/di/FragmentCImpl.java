@@ -13,7 +13,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
-        app.host.TvHostFragmentInjector {
+        app.host.TvHostFragmentInjector,
+        app.tv.update.GeneratedInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

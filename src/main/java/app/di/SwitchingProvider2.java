@@ -19,6 +19,8 @@ import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
+import com.evderen.android.tv.ui.update.TVUpdateViewModel;
+import app.download.MediaSaver;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -28,6 +30,8 @@ import com.evderen.android.tv.ui.forgot_password.TvForgotPasswordViewModel;
 import com.evderen.android.tv.ui.history.TvHistoryViewModel;
 import com.evderen.android.tv.ui.home.TvHomeViewModel;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
+import com.evderen.android.tv.ui.update.TVUpdateViewModel;
+import app.download.MediaSaver;
 import com.evderen.android.tv.ui.login.code.TvCodeLoginViewModel;
 import com.evderen.android.tv.ui.login.email.TvLoginViewModel;
 import com.evderen.android.tv.ui.manage_profile.TvManageProfileViewModel;
@@ -123,7 +127,6 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
     // constructor. Renumbering one side without the other hands out a view model of the wrong
     // type.
     switch (id) {
-      /* Case 0 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 0: {
         // The same two calls on ka.g_2 produce the Application in cases 14 and 22 as well, so keep
         // the three places identical.
@@ -132,7 +135,6 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         MediaSaver mediaSaver = (MediaSaver) singletonC.mediaSaverProvider.get();
         return new TVUpdateViewModel(application, mediaSaver);
       }
-      */
 
       /* Case 1 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 1: {

@@ -1,14 +1,16 @@
 package app.download;
 
+import java.io.IOException;
+
 import app.tv.update.UpdateModelAction;
 
 import com.evderen.android.tv.ui.update.TVUpdateViewModel;
 
-import http.ResponseBody2;
+import okhttp3.ResponseBody;
 
-import stream.Buffer;
-import stream.BufferedSource;
-import stream.ForwardingSource;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
 
 /**
  * Counts the bytes read through the response body and reports percent progress to the listener
@@ -24,7 +26,7 @@ public final class DownloadProgressSource extends ForwardingSource {
     }
 
     @Override
-    public final long read(Buffer buffer, long byteCount) {
+    public final long read(Buffer buffer, long byteCount) throws IOException {
         long read = super.read(buffer, byteCount);
         ProgressBody progressBody = this.outer;
         // With no listener nothing is counted, bytesRead stays 0, and the read result passes
@@ -34,7 +36,7 @@ public final class DownloadProgressSource extends ForwardingSource {
             this.bytesRead += read != -1 ? read : 0;
             long percentScale = 100;
             long total = this.bytesRead;
-            ResponseBody2 responseBody = progressBody.delegate;
+            ResponseBody responseBody = progressBody.delegate;
             // Percent is bytes read times 100 over the full length, so 512 of 2048 bytes gives 25.
             // Multiplying before dividing keeps integer division from rounding every partial value
             // to 0.
@@ -45,14 +47,14 @@ public final class DownloadProgressSource extends ForwardingSource {
             long readKb = readBytes / kilobyte;
             long totalKb = responseBody.contentLength() / kilobyte;
             UpdateModelAction updateModelAction = (UpdateModelAction) cacheListener;
-            int mode = updateModelAction.mode;
+            int mode = updateModelAction.type;
             TVUpdateViewModel tVUpdateViewModel = updateModelAction.viewModel;
             switch (mode) {
                 case 0:
-                    tVUpdateViewModel.progress.update(percent);
+                    tVUpdateViewModel.progress.setValue(percent);
                     break;
                 default:
-                    tVUpdateViewModel.progress.update(percent);
+                    tVUpdateViewModel.progress.setValue(percent);
                     break;
             }
             return read;

@@ -3,6 +3,7 @@ package app.download
 import android.content.Context
 import android.net.Uri
 import app.tv.update.UpdateModelAction
+import app.download.CacheInterceptor as DownloadInterceptor
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -53,7 +54,7 @@ class MediaSaver(private val context: Context) {
                 // A null result becomes a NullPointerException, which runCatching returns as a
                 // failure, as it does fetch and IO errors.
                 copyToFile(
-                    client.fetchSource(url).e().i0(),
+                    client.fetchSource(url).source().inputStream(),
                     toPath
                 )!!
             }
@@ -64,7 +65,7 @@ class MediaSaver(private val context: Context) {
             val interceptor = cacheUseCase.value
             interceptor.cacheListener = listener
             val client = downloadUseCase.value
-            copyToUri(saveUri, client.fetchSource(url).e().i0())!!
+            copyToUri(saveUri, client.fetchSource(url).source().inputStream())!!
         }
     }
 

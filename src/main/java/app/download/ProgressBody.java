@@ -1,26 +1,25 @@
 package app.download;
 
-import app.image.ForwardingSource;
+import okio.ForwardingSource;
 
-import constants.ColorConstants;
+import okio.Okio;
 
-import http.MediaType2;
-import http.ResponseBody2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import stream.BufferedSource;
-import stream.LazyValue;
+import okio.BufferedSource;
 
 /**
  * mode 0 counts progress through DownloadProgressSource, and mode 1 wraps the body in a plain
  * forwarding source. The constructor used fixes mode.
  */
-public final class ProgressBody extends ResponseBody2 {
-    public LazyValue cachedSource;
+public final class ProgressBody extends ResponseBody {
+    public BufferedSource cachedSource;
     public Object cacheListener;
-    public final ResponseBody2 delegate;
+    public final ResponseBody delegate;
     public final int mode;
 
-    public ProgressBody(ResponseBody2 body, CacheListener cacheListener) {
+    public ProgressBody(ResponseBody body, CacheListener cacheListener) {
         this.mode = 0;
         this.delegate = body;
         this.cacheListener = cacheListener;
@@ -37,7 +36,7 @@ public final class ProgressBody extends ResponseBody2 {
     }
 
     @Override
-    public final MediaType2 contentType() {
+    public final MediaType contentType() {
         switch (this.mode) {
             case 0:
                 return this.delegate.contentType();
@@ -54,9 +53,9 @@ public final class ProgressBody extends ResponseBody2 {
     public final BufferedSource source() {
         switch (this.mode) {
             case 0:
-                LazyValue source = this.cachedSource;
+                BufferedSource source = this.cachedSource;
                 if (source == null) {
-                    source = ColorConstants.buffer(new DownloadProgressSource(this, this.delegate.source()));
+                    source = Okio.buffer(new DownloadProgressSource(this, this.delegate.source()));
                     this.cachedSource = source;
                 }
                 return source;
@@ -83,9 +82,9 @@ public final class ProgressBody extends ResponseBody2 {
     /**
      * The source is built here, so source() in mode 1 never returns null.
      */
-    public ProgressBody(ResponseBody2 body) {
+    public ProgressBody(ResponseBody body) {
         this.mode = 1;
         this.delegate = body;
-        this.cachedSource = ColorConstants.buffer(new ForwardingSource(this, body.source()));
+        this.cachedSource = Okio.buffer(new ForwardingSource(body.source()) { });
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import movies.home.StateValue;
+import movies.home.HomeEvent;
 
 /**
  * Collects the update state and routes a finished download: both DownloadedFile and
@@ -23,7 +23,7 @@ public final class CollectUpdateStateSuspend extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CollectUpdateStateSuspend lambda = new CollectUpdateStateSuspend(this.fragment, continuation);
         lambda.state = obj;
         return lambda;
@@ -31,7 +31,7 @@ public final class CollectUpdateStateSuspend extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StateValue satateVal = (StateValue) obj;
+        HomeEvent satateVal = (HomeEvent) obj;
         // Runs the body at once and returns Unit; this collector never suspends.
         CollectUpdateStateSuspend lambda = (CollectUpdateStateSuspend) create(satateVal, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class CollectUpdateStateSuspend extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ka.g_2.U(obj);
-        StateValue it = (StateValue) this.state;
+        HomeEvent it = (HomeEvent) this.state;
         // A null result leaves the UI untouched. Any non-null content stops the progress display,
         // even IDLE or DOWNLOADING, which then install nothing.
         PrivacyContextData priv = (PrivacyContextData) it.getContentIfNotHandled();

@@ -23,7 +23,7 @@ public final class DownloadProgressSuspend extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DownloadProgressSuspend lambda = new DownloadProgressSuspend(this.fragment, continuation);
         // Progress arrives boxed and is stored as an int percent.
         lambda.progress = ((Number) obj).intValue();

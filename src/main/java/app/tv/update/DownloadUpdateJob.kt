@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import com.evderen.android.tv.R
 import com.evderen.android.tv.ui.update.TVUpdateViewModel
 import com.evderen.domain.model.LatestVersion
-import movies.home.StateMessage
+import movies.home.HomeEvent as StateMessage
 import movies.home.StringResMessage
 import java.io.File
 
@@ -21,9 +21,9 @@ suspend fun downloadUpdateJob(
             val appName = update.context.getString(R.string.app_name)
             update.internalPath = "$downloadsDirPath/$appName.apk"
             val file = update.downloadService.downloadToFile(
-                (update.latestVersion.value as LatestVersion).cover,
+                (update.latestVersion.value as LatestVersion).apkUrl,
                 update.internalPath,
-                BlobData(update, tag = 1)
+                UpdateModelAction(update, 1)
             )
             file.fold(
                 onSuccess = { downloadedFile ->
@@ -36,7 +36,7 @@ suspend fun downloadUpdateJob(
                         if (file.exists()) file.delete()
                     } catch (e: Exception) {
                     }
-                    update.state.value = StateMessage(DownloadStateSimple.Idle)
+                    update.state.value = StateMessage(DownloadStateSimple.IDLE)
                     update.showError(StringResMessage(R.string.msg_unknown_error))
                 }
             )
@@ -51,9 +51,9 @@ suspend fun downloadUpdateJob(
             }
             update.downloadUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
             val uri = update.downloadService.downloadToUri(
-                (update.latestVersion.value as LatestVersion).cover,
+                (update.latestVersion.value as LatestVersion).apkUrl,
                 update.downloadUri,
-                BlobData(update, tag = 0)
+                UpdateModelAction(update, 0)
             )
             uri.fold(
                 onSuccess = { downloadedFile ->
@@ -62,7 +62,7 @@ suspend fun downloadUpdateJob(
                 },
                 onFailure = {
                     update.resetDownload()
-                    update.state.value = StateMessage(DownloadStateSimple.Idle)
+                    update.state.value = StateMessage(DownloadStateSimple.IDLE)
                     update.showError(StringResMessage(R.string.msg_unknown_error))
                 }
             )

@@ -20,7 +20,7 @@ public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LaunchUpdateCollectorsSuspend lambda = new LaunchUpdateCollectorsSuspend(this.fragment, continuation);
         lambda.scope = obj;
         return lambda;
@@ -44,9 +44,9 @@ public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implement
         TVUpdateFragment tVUpdateFragment = this.fragment;
         // All three collectors get the same scope and fragment; the body returns right after the
         // third call.
-        ka.g_2.C($this$launch, null, 0, new UpdateStateCollector(tVUpdateFragment, null), 3);
-        ka.g_2.C($this$launch, null, 0, new DownloadProgressCollector(tVUpdateFragment, null), 3);
-        ka.g_2.C($this$launch, null, 0, new LatestVersionCollector(tVUpdateFragment, null), 3);
+        ka.g_2.C($this$launch, null, 0, (scope, c) -> UpdateStateCollectorKt.updateStateCollector(tVUpdateFragment, (Continuation) c), 3);
+        ka.g_2.C($this$launch, null, 0, (scope, c) -> UpdateFlagCollectorKt.updateFlagCollector(tVUpdateFragment, (Continuation) c), 3);
+        ka.g_2.C($this$launch, null, 0, (scope, c) -> UpdateProgressCollectorKt.updateProgressCollector(tVUpdateFragment, (Continuation) c), 3);
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import com.evderen.android.tv.ui.update.TVUpdateFragment;
 import com.evderen.domain.model.LatestVersion;
 
 import app.databinding.UpdateDialogBaseBinding;
+import androidx.core.text.HtmlCompat;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,7 +30,7 @@ public final class ReleaseNotesSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReleaseNotesSuspend lambda = new ReleaseNotesSuspend(this.fragment, continuation);
         lambda.version = obj;
         return lambda;
@@ -56,10 +57,10 @@ public final class ReleaseNotesSuspend extends SuspendLambda implements Function
         int sdkInt = Build.VERSION.SDK_INT;
         // On API below 24, Html.fromHtml runs twice. The first pass yields plain text, so escaped
         // markup such as "&lt;b&gt;" becomes "<b>", which the second pass renders as bold.
-        String string = (sdkInt >= 24 ? j0.c_2.a(it.changelog, 63) : Html.fromHtml(it.changelog)).toString();
+        String string = (sdkInt >= 24 ? HtmlCompat.fromHtml(it.changelog, 63) : Html.fromHtml(it.changelog)).toString();
         Spanned fromHtml;
         if (sdkInt >= 24) {
-            fromHtml = j0.c_2.a(string, 63);
+            fromHtml = HtmlCompat.fromHtml(string, 63);
         } else {
             fromHtml = Html.fromHtml(string);
         }

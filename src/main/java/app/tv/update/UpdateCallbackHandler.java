@@ -12,7 +12,8 @@ import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 
 import movies.home.BaseFragment;
-import movies.home.StateValue;
+import movies.home.HomeEvent;
+import kotlin.coroutines.Continuation;
 import movies.home.StringResMessage;
 
 /**
@@ -46,7 +47,7 @@ public final class UpdateCallbackHandler implements ActivityResultCallback {
                     if (job != null) {
                         job.cancel((CancellationException) null);
                     }
-                    viewModel.downloadJob = viewModel.launch(false, new UpdateCheckJob(viewModel, null));
+                    viewModel.downloadJob = viewModel.launch(false, (scope, c) -> UpdateCheckJobKt.updateCheckJob(viewModel, (Continuation) c));
                     return;
                 }
                 BaseFragment.showMessage(this$0, new StringResMessage(R.string.msg_permission_denied));
@@ -56,7 +57,7 @@ public final class UpdateCallbackHandler implements ActivityResultCallback {
                 if (this$0.canInstallPackages()) {
                     // Reads content directly, so a download already handled by the collector is
                     // still installed here. Content that is neither a file nor a uri does nothing.
-                    StateValue value = (StateValue) this$0.getViewModel().downloadState.getValue();
+                    HomeEvent value = (HomeEvent) this$0.getViewModel().downloadState.getValue();
                     PrivacyContextData priv = (PrivacyContextData) value.content;
                     if (priv instanceof DownloadedFile) {
                         this$0.installFile(((DownloadedFile) priv).file);

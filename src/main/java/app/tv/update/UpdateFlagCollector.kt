@@ -8,6 +8,6 @@ suspend fun updateFlagCollector(
     updateFragment: TVUpdateFragment,
 ) {
     val progressPub = updateFragment.viewModel.progress.asStateFlow()
-    val suspendCollect = DownloadProgressSuspend(updateFragment)
-    progressPub.collectLatest(suspendCollect)
+    val suspendCollect = DownloadProgressSuspend(updateFragment, null)
+    progressPub.collectLatest(suspendCollect as suspend (Any?) -> Unit)
 }

@@ -6,6 +6,6 @@ suspend fun updateInstallLauncher(
     updateFragment: TVUpdateFragment,
 ) {
     updateFragment.exec(
-        LaunchUpdateCollectorsSuspend(updateFragment)
+        LaunchUpdateCollectorsSuspend(updateFragment, null)
     )
 }

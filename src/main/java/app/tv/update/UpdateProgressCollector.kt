@@ -8,6 +8,6 @@ suspend fun updateProgressCollector(
     updateFragment: TVUpdateFragment,
 ) {
     val viewDataPublic = updateFragment.viewModel.latestVersion.asStateFlow()
-    val suspendCollector = ReleaseNotesSuspend(updateFragment)
-    viewDataPublic.collectLatest(suspendCollector)
+    val suspendCollector = ReleaseNotesSuspend(updateFragment, null)
+    viewDataPublic.collectLatest(suspendCollector as suspend (Any?) -> Unit)
 }

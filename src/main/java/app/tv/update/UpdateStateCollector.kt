@@ -8,6 +8,6 @@ suspend fun updateStateCollector(
     updateFragment: TVUpdateFragment,
 ) {
     val publicKey = updateFragment.viewModel.state.asStateFlow()
-    val suspendDec = CollectUpdateStateSuspend(updateFragment)
-    publicKey.collectLatest(suspendDec)
+    val suspendDec = CollectUpdateStateSuspend(updateFragment, null)
+    publicKey.collectLatest(suspendDec as suspend (Any?) -> Unit)
 }

@@ -92,7 +92,8 @@ public final class TvHostFragment extends HiltTvFragment<TvHostViewModel, HomeBa
             }
         };
         menu.getViewTreeObserver().addOnGlobalFocusChangeListener(menuFocusWatcher);
-        focusMenu();
+        // Home is selected and the menu takes focus once the view is attached.
+        menu.post(this::focusMenu);
     }
 
     @Override

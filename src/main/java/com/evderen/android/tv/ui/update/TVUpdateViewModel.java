@@ -5,12 +5,14 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.download.MediaSaver;
+import app.tv.update.DownloadStateSimple;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import movies.home.FragmentViewModel;
+import movies.home.HomeEvent;
 
 /**
  * The update screen's view model: the version to install, the download of its APK to Downloads
@@ -27,7 +29,7 @@ public final class TVUpdateViewModel extends FragmentViewModel {
     public final MutableStateFlow latestVersion = StateFlowKt.MutableStateFlow(null);
 
     /** The download's state as a one-time event: idle, or the downloaded file or uri. */
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new HomeEvent(DownloadStateSimple.IDLE));
 
     /** The same flow, under the name the install side reads it by. */
     public final MutableStateFlow downloadState = state;

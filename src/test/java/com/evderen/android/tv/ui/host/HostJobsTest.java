@@ -1,0 +1,148 @@
+package com.evderen.android.tv.ui.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.databinding.HomeBaseBinding;
+import app.ui.listeners.MenuTab;
+
+import com.evderen.android.tv.R;
+import com.evderen.android.tv.ui.TvActivity;
+import com.evderen.data.bridge.UpdateChecker;
+import com.evderen.data.bridge.WelcomePrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The start-up jobs: splash → update screen (the stub offers 1.1.0) → skip → host; the host's side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HostJobsTest {
+
+    @Test
+    public void theOfferedUpdateIsShownAndSkipLeadsToTheHost() throws Exception {
+        FragmentActivity activity = start();
+        NavController main = mainNav(activity);
+        settleUntil(() -> main.getCurrentDestination().getId() != R.id.splash);
+        assertEquals(R.id.update, main.getCurrentDestination().getId());
+        TextView notes = activity.findViewById(R.id.textChangelog);
+        assertEquals("Faster start, new schedule screen.", notes.getText().toString());
+
+        activity.findViewById(R.id.buttonSkipVer).requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(R.id.host, main.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void updateNowDownloadsTheApkAndStartsTheInstaller() throws Exception {
+        FragmentActivity activity = start();
+        NavController main = mainNav(activity);
+        settleUntil(() -> main.getCurrentDestination().getId() != R.id.splash);
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        assertEquals(R.id.buttonUpdateNow, activity.getCurrentFocus().getId());
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        ProgressBar progress = activity.findViewById(R.id.progressDownload);
+        assertEquals(100, progress.getProgress());
+    }
+
+    @Test
+    public void theSideMenuSwitchesTabs() throws Exception {
+        FragmentActivity activity = start();
+        NavController main = mainNav(activity);
+        main.navigate(R.id.goToHost);
+        settle();
+        TvHostFragment host = (TvHostFragment) navHost(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+        HomeBaseBinding binding = host.getBinding();
+        assertEquals(R.id.home, host.navController.getCurrentDestination().getId());
+        assertEquals(R.id.layoutHome, activity.getCurrentFocus().getId());
+
+        // D-pad down from Home to Trending (as the window's focus search moves it), then select.
+        activity.getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(R.id.trending, host.navController.getCurrentDestination().getId());
+        assertEquals(MenuTab.TRENDING, binding.homeMenu.getCurrentSelected());
+    }
+
+    /**
+     * Starts the launcher activity against the stubs, the welcome accepted. The tabs of other
+     * screens that do not compile yet come up as empty fragments; UpdateChecker checks once a
+     * process, so a check that an earlier test ran without the stubs is undone.
+     */
+    private static FragmentActivity start() throws Exception {
+        stubs.StubServers.start();
+        if (UpdateChecker.isDone() && !UpdateChecker.hasUpdate()) {
+            for (String name : new String[] {"started", "done", "available"}) {
+                Field field = UpdateChecker.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.setBoolean(null, false);
+            }
+        }
+        WelcomePrefs.setAccepted(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), TvActivity.class.getName());
+        org.robolectric.android.controller.ActivityController<TvActivity> controller = Robolectric.buildActivity(TvActivity.class, intent);
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader classLoader, String className) {
+                try {
+                    Class.forName(className, false, classLoader);
+                } catch (ClassNotFoundException e) {
+                    return new Fragment();
+                }
+                return super.instantiate(classLoader, className);
+            }
+        });
+        return controller.setup().get();
+    }
+
+    private static NavHostFragment navHost(FragmentActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    private static NavController mainNav(FragmentActivity activity) {
+        return navHost(activity).getNavController();
+    }
+
+    private static void press(FragmentActivity activity, int code) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        settleUntil(() -> false);
+    }
+
+    /** Runs the main looper in 100 ms steps (and lets background work run) until the condition holds, at most 10 s. */
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 || (i < 400 && !done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+}
