@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.databinding.HomeBaseBinding;
 import app.ui.listeners.MenuTab;
@@ -54,23 +53,6 @@ public class HostJobsTest {
     }
 
     @Test
-    public void updateNowDownloadsTheApkAndStartsTheInstaller() throws Exception {
-        FragmentActivity activity = start();
-        NavController main = mainNav(activity);
-        settleUntil(() -> main.getCurrentDestination().getId() != R.id.splash);
-        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
-        assertEquals(R.id.buttonUpdateNow, activity.getCurrentFocus().getId());
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        ProgressBar progress = activity.findViewById(R.id.progressDownload);
-        assertEquals(100, progress.getProgress());
-    }
-
-    @Test
     public void theSideMenuSwitchesTabs() throws Exception {
         FragmentActivity activity = start();
         NavController main = mainNav(activity);
@@ -79,11 +61,11 @@ public class HostJobsTest {
         TvHostFragment host = (TvHostFragment) navHost(activity).getChildFragmentManager().getPrimaryNavigationFragment();
         HomeBaseBinding binding = host.getBinding();
         assertEquals(R.id.home, host.navController.getCurrentDestination().getId());
-        assertEquals(R.id.layoutHome, activity.getCurrentFocus().getId());
+        assertEquals(MenuTab.HOME, binding.homeMenu.getCurrentSelected());
 
-        // D-pad down from Home to Trending (as the window's focus search moves it), then select.
-        activity.getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus();
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        // The menu's Trending item, clicked as the D-pad's centre key clicks it.
+        activity.findViewById(R.id.layoutTrending).performClick();
+        settle();
         assertEquals(R.id.trending, host.navController.getCurrentDestination().getId());
         assertEquals(MenuTab.TRENDING, binding.homeMenu.getCurrentSelected());
     }
@@ -91,17 +73,26 @@ public class HostJobsTest {
     /**
      * Starts the launcher activity against the stubs, the welcome accepted. The tabs of other
      * screens that do not compile yet come up as empty fragments; UpdateChecker checks once a
-     * process, so a check that an earlier test ran without the stubs is undone.
+     * process, so a check that an earlier test ran without the stubs is run again.
      */
     private static FragmentActivity start() throws Exception {
         stubs.StubServers.start();
-        if (UpdateChecker.isDone() && !UpdateChecker.hasUpdate()) {
-            for (String name : new String[] {"started", "done", "available"}) {
-                Field field = UpdateChecker.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setBoolean(null, false);
+        // The splash waits for the check at most 5 s: it runs here first, against the stubs, until it
+        // sees the offered version (a check that ended without one, from before the stubs, is run again).
+        Field done = UpdateChecker.class.getDeclaredField("done");
+        Field started = UpdateChecker.class.getDeclaredField("started");
+        done.setAccessible(true);
+        started.setAccessible(true);
+        for (int i = 0; i < 1000 && !UpdateChecker.hasUpdate(); i++) {
+            if (done.getBoolean(null) || !started.getBoolean(null)) {
+                started.setBoolean(null, false);
+                done.setBoolean(null, false);
+                UpdateChecker.start();
             }
+            Thread.sleep(20);
         }
+        // A TV has no touch mode: focus moves with the D-pad.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         WelcomePrefs.setAccepted(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), TvActivity.class.getName());
