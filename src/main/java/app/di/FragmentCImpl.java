@@ -17,7 +17,7 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
         app.host.TvHostFragmentInjector, app.tv.settings.PlayerSettingsFragmentInjector,
         app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector,
-        app.tv.home.TvHomeFragmentInjector {
+        app.tv.home.TvHomeFragmentInjector, app.tv.update.GeneratedInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

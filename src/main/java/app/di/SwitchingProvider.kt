@@ -57,9 +57,7 @@ import app.contact.ContactUsUseCase
 import app.evderen.request.AuthRepository as AccountRepositoryImpl
 import app.evderen.request.EvderenRepository as AnimeRepositoryImpl
 import app.evderen.request.SettingsRepository as AppRepositoryImpl
-/* waiting until their classes compile:
 import app.download.MediaSaver
-*/
 import app.network.api.RequestBodyInterceptor
 import dao.AppPreferenceHelper
 import dao.AppPreferences as HistoryDao
@@ -172,13 +170,11 @@ class SwitchingProvider<T>(
             /* id 5 waits until its class compiles (its import is commented above)
             5 -> GetThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
             */
-            /* id 6 waits until its class compiles (its import is commented above)
             6 -> {
                 val context = component.applicationContextModule.a
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 MediaSaver(context)
             }
-            */
             7 -> LogoutUseCase(component.accountRepositoryProvider.get() as AccountRepository)
             8 -> {
                 val apiService = component.apiServiceProvider.get() as ApiService
