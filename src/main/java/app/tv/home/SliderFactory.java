@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 builds the slider adapter; any other kind returns the host activity's ViewModelStore.
+ * Kind 0 builds the slider adapter; any other kind returns the host activity (the owner of the host view model).
  */
 public final class SliderFactory extends Lambda implements Function0 {
     public final int kind;
@@ -27,7 +27,7 @@ public final class SliderFactory extends Lambda implements Function0 {
                 // Handler kind 0 selects a movie on click, and kind 1 focuses it.
                 return new MovieSliderAdapter(new ClickHandler(0, fragment), new ClickHandler(1, fragment));
             default:
-                return fragment.requireActivity().getViewModelStore();
+                return fragment.requireActivity();
         }
     }
 }
