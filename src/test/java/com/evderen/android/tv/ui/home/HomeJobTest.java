@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.navigation.fragment.NavHostFragment;
@@ -67,7 +68,8 @@ public class HomeJobTest {
         assertEquals(2, watched.episodeNumber);
 
         ListRowPresenter.ViewHolder row = (ListRowPresenter.ViewHolder) home.getRowsSupportFragment().getRowViewHolder(0);
-        row.getGridView().getChildAt(0).performClick();
+        // The card itself (the grid's child may be its shadow container) takes the click.
+        ((ItemBridgeAdapter.ViewHolder) row.getGridView().findViewHolderForAdapterPosition(0)).getViewHolder().view.performClick();
         screen.settle();
         NavHostFragment main = (NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment);
