@@ -12,7 +12,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentCImpl implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent {
+        splash.SplashFragmentInjector, app.tv.fragments.FragmentComponent,
+        ui.base.BaseInjectFragment_GeneratedInjector, app.contact.ui.ActivityEntryPoint {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

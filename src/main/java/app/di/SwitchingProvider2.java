@@ -18,6 +18,8 @@ import app.net.timeout.MapperSettingFetcher;
 import app.user.CheckLoginUseCase;
 import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
+import com.evderen.android.tv.ui.contact.TvContactViewModel;
+import com.evderen.android.tv.ui.myboard.TvMyBoardViewModel;
 /* The imports below name view models and use cases that do not compile yet; their cases wait with them.
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -147,12 +149,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 3 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 3: {
-        ContactRepository contactRepository = (ContactRepository) singletonC.contactRepositoryProvider.get();
+        ContactUsUseCase contactRepository = (ContactUsUseCase) singletonC.contactRepositoryProvider.get();
         return new TvContactViewModel(contactRepository);
       }
-      */
 
       /* Case 4 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 4: {
@@ -229,12 +229,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
       }
       */
 
-      /* Case 12 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 12: {
-        LocalUserUseCase localUserUseCase = (LocalUserUseCase) singletonC.localUserUseCaseProvider.get();
-        return new TvMyBoardViewModel(localUserUseCase);
+        CheckLoginUseCase checkLoginUseCase = (CheckLoginUseCase) singletonC.checkLoginUseCaseProvider.get();
+        return new TvMyBoardViewModel(checkLoginUseCase);
       }
-      */
 
       /* Case 13 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 13: {

@@ -30,8 +30,8 @@ public final class GetContactUsTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        // Returned bare rather than in ResultSuccess, as a new instance on each call.
+        // A new instance on each call, in the ResultSuccess that AppRepository's callers expect.
         ContactUsResponse contactUsResponse = new ContactUsResponse("", "", "");
-        return contactUsResponse;
+        return new result.ResultSuccess(contactUsResponse);
     }
 }

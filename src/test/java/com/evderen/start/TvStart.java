@@ -73,7 +73,7 @@ public class TvStart {
         public final Activity activity;
         private int shots;
 
-        private Screen(ActivityController<? extends Activity> controller) {
+        public Screen(ActivityController<? extends Activity> controller) {
             this.controller = controller;
             this.activity = controller.get();
         }
