@@ -50,7 +50,7 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		MovieDetailBaseBinding binding = this.binding;
 		
 		TextView episode = binding.textEpisode;
-		Resources resources = a.getResources();
+		Resources resources = itemView.getResources();
 		// The episode number fills the format_episodes string resource.
 		String text = resources.getString(R.string.format_episodes, c.episodeNumber);
 		episode.setText(text);
@@ -104,7 +104,7 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		String url;
 		
 		if (v != null) {
-			url = v.imageUrl;
+			url = v.poster;
 		} else {
 			url = null;
 		}
@@ -116,6 +116,9 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		builder.data(data);
 		builder.target(poster);
 		imageLoader.enqueue(builder.build());
+		
+		// A title on this device's watch list carries the My List badge.
+		binding.getRoot().findViewById(R.id.textMyList).setVisibility(v != null && v.inWatchList ? View.VISIBLE : View.GONE);
 		
 		// Each bind replaces the root's click listener, so it always carries the current entry.
 		ActionClickListener clickListener = new ActionClickListener(c, 9, adapter);
