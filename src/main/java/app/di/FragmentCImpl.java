@@ -18,7 +18,8 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         app.host.TvHostFragmentInjector, app.tv.settings.PlayerSettingsFragmentInjector,
         app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector,
         app.tv.home.TvHomeFragmentInjector,
-        ui.base.BaseInjectFragment_GeneratedInjector, app.contact.ui.ActivityEntryPoint {
+        ui.base.BaseInjectFragment_GeneratedInjector, app.contact.ui.ActivityEntryPoint,
+        tv.mylist.HiltFragment_GeneratedInjector, app.history.FragmentComponent {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

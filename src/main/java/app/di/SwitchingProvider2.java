@@ -20,6 +20,12 @@ import app.user.FirstRunUseCase;
 import app.user.UserListUseCase;
 import com.evderen.android.tv.ui.contact.TvContactViewModel;
 import com.evderen.android.tv.ui.myboard.TvMyBoardViewModel;
+import com.evderen.android.tv.ui.history.TvHistoryViewModel;
+import com.evderen.android.tv.ui.myList.TvMyListViewModel;
+import app.mapper.HistoryMapper;
+import app.movie.usecase.ClearMovieCacheUseCase;
+import app.movie.usecase.GetHistoryUseCase;
+import app.movie.usecase.GetMoviesByGenreUseCase;
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListViewModel;
 import com.evderen.android.tv.ui.movie_detail.TvMovieDetailViewModel;
 import account.CheckLoginUserCase;
@@ -210,16 +216,14 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvForgotPasswordViewModel(forgotPasswordUseCase);
       }
 
-      /* Case 6 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 6: {
-        GetHistoryUseCase getHistoryUseCase = (GetHistoryUseCase) singletonC.getHistoryUseCaseProvider.get();
-        HistoryActionUseCase historyActionUseCase = (HistoryActionUseCase) singletonC.historyActionUseCaseProvider.get();
+        GetHistoryUseCase getHistoryUseCase = new GetHistoryUseCase((MovieRepository) singletonC.moviesRepositoryProvider.get(), new HistoryMapper());
+        ClearMovieCacheUseCase historyActionUseCase = new ClearMovieCacheUseCase((MovieRepository) singletonC.moviesRepositoryProvider.get());
         // GetMovieUseCase has no provider field. Each history, home, detail, my-list or trending
         // view model gets its own instance built by createRepositoryBundle.
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         return new TvHistoryViewModel(getHistoryUseCase, historyActionUseCase, getMovieUseCase);
       }
-      */
 
       case 7: {
         GetHomeUseCase getHomeUseCase = (GetHomeUseCase) singletonC.getHomeUseCaseProvider.get();
@@ -263,13 +267,11 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvMyBoardViewModel(checkLoginUseCase);
       }
 
-      /* Case 13 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 13: {
-        GetWatchListUseCase getWatchListUseCase = (GetWatchListUseCase) singletonC.getWatchListUseCaseProvider.get();
+        GetMoviesByGenreUseCase getWatchListUseCase = new GetMoviesByGenreUseCase((MovieRepository) singletonC.moviesRepositoryProvider.get(), (MovieMapper) singletonC.movieMapperProvider.get());
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
         return new TvMyListViewModel(getWatchListUseCase, getMovieUseCase);
       }
-      */
 
       /* Case 14 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 14: {

@@ -5,17 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
-
-import ma.a1_2;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import movies.home.HomeMovieFragment;
 
-public abstract class HiltBaseFragment extends HomeMovieFragment implements ic.b_2 {
-    public volatile gc.g_2 componentManager;
+public abstract class HiltBaseFragment extends HomeMovieFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
-    public gc.i_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean wrapperNeeded;
 
     public HiltBaseFragment() {
@@ -24,65 +28,65 @@ public abstract class HiltBaseFragment extends HomeMovieFragment implements ic.b
     }
 
     @Override
-    public final void C(Activity activity) {
-        d0_3 = true;
-        gc.i_2 componentContextWrapper = contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = contextWrapper;
         // Throws if a wrapper already exists for a different activity. initContextWrapper only
         // builds the wrapper while it is null, so a retained fragment would keep the old one.
-        a1_2.s(componentContextWrapper == null || gc.g_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both attach paths share this flag, so the component lookup runs once, on whichever
         // attach comes first.
         if (!injected) {
             injected = true;
             // resolve the component once on the first attach
-            ((FragmentComponent) m()).getClass();
+            ((FragmentComponent) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentComponent) m()).getClass();
+            ((FragmentComponent) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.J(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflating through a clone leaves the parent inflater unchanged while views get the
         // wrapped context.
-        return onGetLayoutInflater.cloneInContext(new gc.i_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new gc.i_2(super.p(), this);
-            wrapperNeeded = cb.a_2.F(super.p());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapperNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object m() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a manager built by another
         // thread is seen by the second check and only one gets created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gc.g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.m();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Before attach this returns null unless wrapperNeeded was set.
-        if (super.p() == null && !wrapperNeeded) {
+        if (super.getContext() == null && !wrapperNeeded) {
             return null;
         }
         initContextWrapper();
@@ -90,7 +94,7 @@ public abstract class HiltBaseFragment extends HomeMovieFragment implements ic.b
     }
 
     @Override
-    public final g1_2 s() {
-        return cb.a_2.y(this, super.s());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -27,7 +27,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 0:
                 int index = TvHistoryFragment.DEFAULT_INDEX;
                 a1_2.p(tvHistoryFragment, "this$0");
-                a1_2.I(tvHistoryFragment).k();
+                androidx.navigation.fragment.NavHostFragment.findNavController(tvHistoryFragment).popBackStack();
                 return;
             default:
                 int i = TvHistoryFragment.DEFAULT_INDEX;
@@ -35,7 +35,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 TvHistoryViewModel viewModel = tvHistoryFragment.getViewModel();
                 viewModel.getClass();
                 // Each click starts a new ReloadCoroutine bound to this view model.
-                viewModel.f(true, new ReloadCoroutine(viewModel, null));
+                viewModel.launch(true, new ReloadCoroutine(viewModel, null));
                 return;
         }
     }

@@ -26,9 +26,9 @@ public final class HistoryLoadCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh copy built by d() rather than this instance.
-        HistoryLoadCoroutine historyLoadCoroutine = (HistoryLoadCoroutine) d((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        HistoryLoadCoroutine historyLoadCoroutine = (HistoryLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        historyLoadCoroutine.m(unit);
+        historyLoadCoroutine.invokeSuspend(unit);
         return unit;
     }
 

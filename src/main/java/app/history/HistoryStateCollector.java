@@ -2,9 +2,9 @@ package app.history;
 
 import android.view.View;
 
-import androidx.leanback.widget.b_2;
-import androidx.leanback.widget.e0_2;
-import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.history.TvHistoryFragment;
@@ -14,13 +14,12 @@ import java.util.List;
 import ma.a1_2;
 
 import movies.home.AndroidClientInfo;
-import movies.home.NetworkInfoData;
 
 /**
  * One collector class serves three flows, chosen by kind. The cast in each branch assumes the
  * flow's element type matches that kind.
  */
-public final class HistoryStateCollector implements ld.e_2 {
+public final class HistoryStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int kind;
     public final TvHistoryFragment fragment;
@@ -32,7 +31,7 @@ public final class HistoryStateCollector implements ld.e_2 {
 
     // kind 0: history list, 1: movie events, any other: load error
     @Override
-    public final Object a(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int r0 = this.kind;
         TvHistoryFragment tvHistoryFragment = this.fragment;
         switch (r0) {
@@ -43,16 +42,15 @@ public final class HistoryStateCollector implements ld.e_2 {
                     int i = TvHistoryFragment.DEFAULT_INDEX;
                     tvHistoryFragment.setShimmerVisible(false);
                     if (!list.isEmpty()) {
-                        b_2 rowAdapter = new b_2((AndroidClientInfo) tvHistoryFragment.stateHolder.getValue());
-                        rowAdapter.g(list);
-                        e0_2 header = new e0_2(tvHistoryFragment.u(R.string.title_history));
-                        m0_2 row = new m0_2(header, rowAdapter);
-                        b_2 rowsAdapter = tvHistoryFragment.adapter;
+                        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter((AndroidClientInfo) tvHistoryFragment.stateHolder.getValue());
+                        rowAdapter.addAll(0, list);
+                        HeaderItem header = new HeaderItem(tvHistoryFragment.getString(R.string.title_history));
+                        ListRow row = new ListRow(header, rowAdapter);
+                        ArrayObjectAdapter rowsAdapter = tvHistoryFragment.getRowsAdapter();
                         // Each non-empty emission inserts another row at index 0. Rows added
                         // earlier are not removed here.
-                        rowsAdapter.c.add(0, row);
-                        rowsAdapter.c(0, 1);
-                        a1_2.p0(tvHistoryFragment.f0, tvHistoryFragment.clearHistoryBinding != null ? tvHistoryFragment.clearHistoryBinding.L : null);
+                        rowsAdapter.add(0, row);
+                        a1_2.p0(tvHistoryFragment.getView(), tvHistoryFragment.clearHistoryBinding != null ? tvHistoryFragment.clearHistoryBinding.getRoot() : null);
 
                     } else {
                         // Empty history hides movie and error views. Focus moves to the back
@@ -65,7 +63,7 @@ public final class HistoryStateCollector implements ld.e_2 {
                                 imageView.requestFocus();
                             }
                         }
-                        a1_2.p0(tvHistoryFragment.f0, tvHistoryFragment.noResultBinding != null ? tvHistoryFragment.noResultBinding.L : null);
+                        a1_2.p0(tvHistoryFragment.getView(), tvHistoryFragment.errorReportingBinding != null ? tvHistoryFragment.errorReportingBinding.getRoot() : null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -82,7 +80,7 @@ public final class HistoryStateCollector implements ld.e_2 {
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                NetworkInfoData networkInfoData = (NetworkInfoData) obj;
+                Object networkInfoData = obj;
                 int i2 = TvHistoryFragment.DEFAULT_INDEX;
                 tvHistoryFragment.setMovieVisible(false);
                 tvHistoryFragment.setShimmerVisible(false);

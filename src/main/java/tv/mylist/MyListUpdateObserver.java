@@ -16,7 +16,6 @@ import java.util.List;
 import ma.a1_2;
 
 import movies.home.AndroidClientInfo;
-import movies.home.NetworkInfoData;
 
 import app.databinding.NoResultLayoutBaseBinding;
 import kotlin.Pair;
@@ -90,8 +89,8 @@ public final class MyListUpdateObserver implements FlowCollector {
                 }
                 return unit;
             default:
-                // The cast throws if value is not a NetworkInfoData.
-                NetworkInfoData error = (NetworkInfoData) value;
+                // The failed load's message, as the view model's event flow carries it.
+                Object error = value;
                 int errorMarker = TvMyListFragment.INITIAL_POSITION;
                 tvMyListFragment.setMovieVisible(false);
                 tvMyListFragment.setErrorVisible(true);

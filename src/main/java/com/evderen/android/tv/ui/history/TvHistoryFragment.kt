@@ -20,12 +20,20 @@ import app.databinding.ImageBindingBase
 import app.databinding.NoResultLayoutBaseBinding
 import app.databinding.SimpleTextBinding
 import app.di.ConstantsHolder
-import extensions.attachChildView
-import extensions.ensureChildView
+import ma.a1_2.q0 as attachChildView
+import ma.a1_2.p0 as ensureChildView
 import app.history.HiltBaseFragment
 import app.history.HistoryClickListener
 import home.HomeMovieCallbacks
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.history.HistoryLoadCoroutine
+import app.history.fetchHistory
+import app.history.launchTask
+import app.history.saveHistory
+import kotlinx.coroutines.CoroutineScope
+import movies.home.AndroidClientInfo
 
 /**
  * History screen. It adds a back button and a clear-history button on top of the base fragment's
@@ -34,12 +42,13 @@ import kotlinx.coroutines.launch
 class TvHistoryFragment :
     HiltBaseFragment(),
     HomeMovieCallbacks {
-    private val viewModel by viewModels<TvHistoryViewModel>()
+    val viewModel by viewModels<TvHistoryViewModel>()
     private val lazyActionHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private var clearHistoryBinding: SimpleTextBinding? = null
-    private var backButtonBinding: ImageBindingBase? = null
-    private var errorReportingBinding: NoResultLayoutBaseBinding? = null
+    @JvmField var clearHistoryBinding: SimpleTextBinding? = null
+    @JvmField var backButtonBinding: ImageBindingBase? = null
+    @JvmField var errorReportingBinding: NoResultLayoutBaseBinding? = null
+    @JvmField val stateHolder = lazy { AndroidClientInfo() }
 
     /**
      * Always reports no movies, whatever history is loaded.
@@ -57,8 +66,8 @@ class TvHistoryFragment :
         if (item is Movie) {
             val model = viewModel
             // Only the latest history update keeps running
-            model.historyJob?.cancel()
-            model.historyJob = model.launchTask(false) { model.saveHistory(item, true) }
+            model.loadJob?.cancel(null)
+            model.loadJob = model.launchTask(false) { model.saveHistory(item, true) }
         }
     }
 
@@ -79,7 +88,7 @@ class TvHistoryFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         backButtonBinding =
             DataBindingUtil.inflate(inflater, R.layout.layout_button_back, container, false)
@@ -134,7 +143,7 @@ class TvHistoryFragment :
         view: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Any?,
+        row: Row?,
     ) {
         // Clicks go through dimPreviousRow, so clicking a movie also saves it to history. A
         // non-null row that is not a Row fails the cast.
@@ -142,7 +151,7 @@ class TvHistoryFragment :
     }
 
     override fun requestContentFocus() {
-        if (y()) {
+        if (isHidden) {
             return
         }
         // Keeps focus on the back button when the user is already there, instead of pulling it to
@@ -153,9 +162,13 @@ class TvHistoryFragment :
         clearHistoryBinding?.textView?.requestFocus()
     }
 
+    override fun reloadContent() {
+        viewModel.launchTask(true) { viewModel.fetchHistory() }
+    }
+
     override fun requestData() {
         // lifecycleScope cancels this fetch when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch { viewModel.fetchHistory() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, HistoryLoadCoroutine(this@TvHistoryFragment, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     companion object {

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
-import androidx.leanback.widget.d1_2
-import androidx.leanback.widget.h1_2
-import androidx.leanback.widget.m1_2
-import androidx.leanback.widget.p0_2
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.lifecycleScope
 import com.evderen.android.tv.ui.host.TvHostFragment
 import com.evderen.domain.model.Movie
@@ -18,7 +18,9 @@ import home.HomeBackHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import tv.mylist.MovieFavoriteUpdater
-import mylist.MyListFragment
+import tv.mylist.HiltFragment as MyListFragment
+import tv.mylist.launchJob
+import movies.home.AndroidClientInfo
 import tv.mylist.MyListInitialLoader
 import tv.mylist.MyListMoviesLoader
 
@@ -31,24 +33,24 @@ class TvMyListFragment : MyListFragment(), HomeBackHandler {
     /**
      * Always false, whatever the loaded list holds.
      */
-    override val hasMovies: Boolean
-        get() = false
+    override fun hasMovies(): Boolean = false
     var noResultBinding: NoResultLayoutBaseBinding? = null
     val model: TvMyListViewModel by viewModels()
     val loadMutex by lazy { Mutex() }
+    @JvmField val presenterLazy = lazy { AndroidClientInfo() }
 
     override fun dimPreviousRow(
-        itemViewHolder: d1_2?,
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
-        rowViewHolder: m1_2,
-        row: h1_2
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?
     ) {
         super.dimPreviousRow(itemViewHolder, item, rowViewHolder, row)
 
         if (item is Movie) {
             // Only the latest request for a movie is kept running
-            model.favoriteJob?.cancel(null)
-            model.favoriteJob = model.launchJob(false, MovieFavoriteUpdater(true, model, item, null))
+            model.job?.cancel(null)
+            model.job = model.launchJob(false, MovieFavoriteUpdater(true, model, item, null))
         }
     }
 
@@ -73,7 +75,7 @@ class TvMyListFragment : MyListFragment(), HomeBackHandler {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         noResultBinding = NoResultLayoutBaseBinding.inflate(inflater, container, false)
         noResultBinding?.root?.let { view ->
             val params = view.layoutParams as FrameLayout.LayoutParams
@@ -82,6 +84,15 @@ class TvMyListFragment : MyListFragment(), HomeBackHandler {
             view.layoutParams = params
         }
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?
+    ) {
+        if (item is Movie) onMovieSelected(item)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -94,18 +105,22 @@ class TvMyListFragment : MyListFragment(), HomeBackHandler {
 
     override fun onBackPressed() {
         val hostFragment = parentFragment?.parentFragment
-        val row = rowsFragment().l0(rowsFragment().A0) as? p0_2
-        val gridView = row?.n
+        val row = rowsSupportFragment.getRowViewHolder(rowsSupportFragment.selectedPosition) as? ListRowPresenter.ViewHolder
+        val gridView = row?.gridView
         // -1 when the selected row is not a p0_2 or has no grid view.
         val position = gridView?.selectedPosition ?: -1
         // Back goes to the host when no item is focused, the first item is, or the retry button is
         if (hostFragment is TvHostFragment) {
             // && binds tighter than ||, so the position check only applies while the focused
             // item's view has focus; a position of -1 also counts as first.
-            if (focusedItemViewHolder() == null || focusedItemViewHolder()!!.a.hasFocus() && position <= 0 || screenBinding().retryButton.isFocused) {
+            if (row?.selectedItemViewHolder == null || row.selectedItemViewHolder.view.hasFocus() && position <= 0 || errorBinding.actionButton.isFocused) {
                 hostFragment.onChildBackPressed()
             }
         }
+    }
+
+    override fun reloadContent() {
+        model.launchJob(true, MyListMoviesLoader(model, null))
     }
 
     override fun requestData() {

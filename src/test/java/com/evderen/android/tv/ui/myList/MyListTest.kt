@@ -16,6 +16,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import tv.mylist.MyListMoviesLoader
+import androidx.leanback.widget.ListRow
+import androidx.navigation.Navigation
+import app.ui.listeners.MenuTab
+import com.evderen.android.tv.R
+import com.evderen.android.tv.ui.TvActivity
+import com.evderen.android.tv.ui.host.TvHostFragment
+import com.evderen.start.TvStart.Screen
+import org.robolectric.Robolectric
 
 /**
  * My List's view model: a title added to the watch list (as the detail screen adds it) is in the
@@ -50,5 +58,31 @@ class MyListTest {
         (model.selectedItemState as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = null
         model.launch(true, MyListMoviesLoader(model, null) as Any as Function2<Any?, Any?, Any?>)
         assertTrue(9001L !in shownIds(model))
+    }
+
+    /** The My List tab of the host's menu: the title added to the watch list is in its row. */
+    @Test
+    fun myListTabShowsTheAddedTitle() {
+        StubServers.start()
+        EvderenBridge.init(RuntimeEnvironment.getApplication())
+        val repository = EvderenRepository(null, null, null, RuntimeEnvironment.getApplication(), null, null)
+        runBlocking { repository.addToWatchList(9003) }
+
+        val screen = Screen(Robolectric.buildActivity(TvActivity::class.java).setup())
+        Navigation.findNavController(screen.activity, R.id.nav_host_fragment).navigate(R.id.goToHost)
+        screen.settle()
+        val host = (screen.activity as TvActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as TvHostFragment
+        host.onTabSelected(MenuTab.MY_LIST)
+        screen.settle()
+        assertTrue(9003L in cardIds(host))
+    }
+
+    private fun cardIds(host: TvHostFragment): List<Long> {
+        val list = host.childFragmentManager.findFragmentById(R.id.nested_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as TvMyListFragment
+        return (0 until list.rowsAdapter.size()).flatMap { r ->
+            val row = (list.rowsAdapter.get(r) as ListRow).adapter
+            (0 until row.size()).map { (row.get(it) as Movie).id }
+        }
     }
 }

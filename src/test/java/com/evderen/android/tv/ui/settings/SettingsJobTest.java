@@ -49,7 +49,7 @@ public class SettingsJobTest {
         Navigation.findNavController(screen.activity, R.id.nav_host_fragment).navigate(R.id.goToSettings, null,
                 new NavOptions.Builder().setPopUpTo(R.id.splash, true).build());
         screen.settle();
-        String installed = screen.activity.getPackageManager().getPackageInfo(screen.activity.getPackageName(), 0).versionName;
+        String installed = com.evderen.data.bridge.UpdateChecker.installedVersionName();
         assertTrue(screen.text(), screen.text().contains("Version " + installed));
 
         View telegram = screen.activity.findViewById(R.id.buttonTelegram);
