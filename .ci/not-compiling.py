@@ -89,5 +89,5 @@ block = ''.join(f'                    <exclude name="{f.replace("$", "$$")}"/> <
 open(os.path.join(repo, 'target/not-compiling.txt'), 'w').write(''.join(f'{f}\t{r}\n' for f, r in sorted(excl.items())))
 open(os.path.join(repo, 'target/not-compiling-details.txt'), 'w').write(''.join(f + '\n' + ''.join('    ' + re.sub(r'\s+', ' ', e)[:300] + '\n' for e in details.get(f, ['(kept from the list)'])) for f in sorted(excl)))
 if write:
-    p = re.sub(r'(<!-- NOT-COMPILING-YET:.*?-->\n)(.*?)(\s*<!-- END NOT-COMPILING-YET -->)', lambda m: m.group(1) + block.rstrip('\n') + m.group(3), pom, flags=re.S)
+    p = re.sub(r'(<!-- NOT-COMPILING-YET:.*?-->\n)(.*?)(\s*<!-- END NOT-COMPILING-YET -->)', lambda m: m.group(1) + block + '                    <!-- END NOT-COMPILING-YET -->', pom, flags=re.S)
     open(os.path.join(repo, 'pom.xml'), 'w').write(p)

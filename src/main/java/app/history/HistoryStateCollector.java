@@ -13,7 +13,7 @@ import java.util.List;
 
 import ma.a1_2;
 
-import movies.home.AndroidClientInfo;
+import movies.home.MoviePresenter;
 
 /**
  * One collector class serves three flows, chosen by kind. The cast in each branch assumes the
@@ -42,7 +42,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.Flow
                     int i = TvHistoryFragment.DEFAULT_INDEX;
                     tvHistoryFragment.setShimmerVisible(false);
                     if (!list.isEmpty()) {
-                        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter((AndroidClientInfo) tvHistoryFragment.stateHolder.getValue());
+                        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter((MoviePresenter) tvHistoryFragment.stateHolder.getValue());
                         rowAdapter.addAll(0, list);
                         HeaderItem header = new HeaderItem(tvHistoryFragment.getString(R.string.title_history));
                         ListRow row = new ListRow(header, rowAdapter);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import ma.a1_2;
 
-import movies.home.AndroidClientInfo;
+import movies.home.MoviePresenter;
 
 import app.databinding.NoResultLayoutBaseBinding;
 import kotlin.Pair;
@@ -57,7 +57,7 @@ public final class MyListUpdateObserver implements FlowCollector {
                             if (size != 0) {
                                 rowsAdapter.clear();
                             }
-                            ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter((AndroidClientInfo) tvMyListFragment.presenterLazy.getValue());
+                            ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter((MoviePresenter) tvMyListFragment.presenterLazy.getValue());
                             rowAdapter.addAll(0, (Collection) entry.getSecond());
                             // Every row gets the same title string.
                             arrayList.add(new ListRow(new HeaderItem(tvMyListFragment.getString(R.string.title_my_list)), rowAdapter));

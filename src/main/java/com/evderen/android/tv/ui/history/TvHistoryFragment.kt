@@ -33,7 +33,7 @@ import app.history.fetchHistory
 import app.history.launchTask
 import app.history.saveHistory
 import kotlinx.coroutines.CoroutineScope
-import movies.home.AndroidClientInfo
+import movies.home.MoviePresenter
 
 /**
  * History screen. It adds a back button and a clear-history button on top of the base fragment's
@@ -48,7 +48,7 @@ class TvHistoryFragment :
     @JvmField var clearHistoryBinding: SimpleTextBinding? = null
     @JvmField var backButtonBinding: ImageBindingBase? = null
     @JvmField var errorReportingBinding: NoResultLayoutBaseBinding? = null
-    @JvmField val stateHolder = lazy { AndroidClientInfo() }
+    @JvmField val stateHolder = lazy { MoviePresenter() }
 
     /**
      * Always reports no movies, whatever history is loaded.

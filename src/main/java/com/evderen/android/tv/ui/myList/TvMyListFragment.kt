@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import tv.mylist.MovieFavoriteUpdater
 import tv.mylist.HiltFragment as MyListFragment
 import tv.mylist.launchJob
-import movies.home.AndroidClientInfo
+import movies.home.MoviePresenter
 import tv.mylist.MyListInitialLoader
 import tv.mylist.MyListMoviesLoader
 
@@ -37,7 +37,7 @@ class TvMyListFragment : MyListFragment(), HomeBackHandler {
     var noResultBinding: NoResultLayoutBaseBinding? = null
     val model: TvMyListViewModel by viewModels()
     val loadMutex by lazy { Mutex() }
-    @JvmField val presenterLazy = lazy { AndroidClientInfo() }
+    @JvmField val presenterLazy = lazy { MoviePresenter() }
 
     override fun dimPreviousRow(
         itemViewHolder: Presenter.ViewHolder?,
