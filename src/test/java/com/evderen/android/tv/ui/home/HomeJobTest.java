@@ -49,6 +49,12 @@ public class HomeJobTest {
         // Episode 2 of 9002 watched halfway.
         LocalStore.saveProgress(9002L * 10000 + 2, 600_000L, 50);
 
+        // The stub always offers a newer version: this start is one where the check found none.
+        for (String name : new String[] {"started", "done", "available"}) {
+            java.lang.reflect.Field field = com.evderen.data.bridge.UpdateChecker.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(null, !name.equals("available"));
+        }
         Screen screen = Screen.launch("");
         TvHomeFragment home = null;
         for (int i = 0; i < 60 && (home == null || home.getRowsAdapter().size() == 0); i++) {
