@@ -32,9 +32,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingsTest {
 
-    /** Their cases stand commented in DataBinderMapperImpl until HomeBinding and the search bindings compile. */
-    private static final List<String> WAITING = Arrays.asList("fragment_tv_host", "fragment_tv_search", "layout_tv_keyboard");
-
     @Test
     public void everyLayoutInflatesThroughItsBinding() {
         // TvActivity, as the app starts it: a FragmentActivity for activity_tv's nav host, with the app's theme
@@ -46,7 +43,6 @@ public class LayoutBindingsTest {
         Arrays.sort(files);
         for (String file : files) {
             String name = file.substring(0, file.length() - 4);
-            if (WAITING.contains(name)) continue;
             int id = context.getResources().getIdentifier(name, "layout", context.getPackageName());
             try {
                 Class<?> viewBinding = viewBindingOf(name);
