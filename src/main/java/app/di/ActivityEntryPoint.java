@@ -176,8 +176,8 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.okHttpClientProvider = scoped(11);
         this.coroutineScopeProvider = scoped(12);
         this.loginMapperProvider = scoped(14);
-        // Without MovieApi (SwitchingProvider's id 16 gives it one): with it the splash finds the
-        // stub's newer version and opens the update screen, whose fragment does not compile yet.
+        // Without MovieApi (SwitchingProvider's id 16 gives it one), so the splash learns of a newer
+        // version from UpdateChecker alone.
         this.appRepositoryProvider = DoubleCheck.provider((Provider) () -> new SettingsRepository(
                 (Moshi) moshiProvider.get(), null, (EncryptedPreference) encryptedPreferenceProvider.get()));
         this.contactUsMapperProvider = scoped(17);
