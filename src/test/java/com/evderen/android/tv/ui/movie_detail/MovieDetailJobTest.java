@@ -95,8 +95,8 @@ public class MovieDetailJobTest {
     /**
      * The screen as the host opens it (goToDetail): the record, the sub/dub counts and the related
      * titles show; Play resumes the half-watched episode, Sub and Dub start the player with their
-     * audio; signed in, Add then Remove change the list and the button. (Signed out, Add to list goes
-     * to the sign-in screen, which compiles on the account work's branch.)
+     * audio; signed out, Add to list goes to sign-in; signed in, Add then Remove change the list and
+     * the button.
      */
     @Test
     @Config(application = EvderenApp.class)
@@ -133,7 +133,10 @@ public class MovieDetailJobTest {
         binding.buttonSub.performClick();
         assertFalse(shadowOf(screen.activity).getNextStartedActivity().getBooleanExtra("extra_dubbed", true));
 
-        // Signed in, the screen opened again takes the list.
+        // Signed out, Add to list goes to sign-in; signed in, the screen opened again takes the list.
+        binding.buttonAddToWatchList.performClick();
+        screen.settle();
+        assertEquals(R.id.login, nav.getCurrentDestination().getId());
         com.evderen.data.bridge.AuthBridge.register("detail" + System.nanoTime() + "@example.com", "Viewer", "secret1");
         nav.navigate(new GoToDetailAction(movie));
         binding = settled(screen, nav);
