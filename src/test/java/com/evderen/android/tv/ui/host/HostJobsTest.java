@@ -23,12 +23,14 @@ import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.TvActivity;
 import com.evderen.data.bridge.UpdateChecker;
 import com.evderen.data.bridge.WelcomePrefs;
+import com.evderen.start.TvStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,7 +42,7 @@ public class HostJobsTest {
 
     @Test
     public void theOfferedUpdateIsShownAndSkipLeadsToTheHost() throws Exception {
-        FragmentActivity activity = start();
+        FragmentActivity activity = start().get();
         NavController main = mainNav(activity);
         settleUntil(() -> main.getCurrentDestination().getId() != R.id.splash);
         assertEquals(R.id.update, main.getCurrentDestination().getId());
@@ -54,7 +56,8 @@ public class HostJobsTest {
 
     @Test
     public void theSideMenuSwitchesTabs() throws Exception {
-        FragmentActivity activity = start();
+        ActivityController<TvActivity> controller = start();
+        FragmentActivity activity = controller.get();
         NavController main = mainNav(activity);
         main.navigate(R.id.goToHost);
         settle();
@@ -63,9 +66,15 @@ public class HostJobsTest {
         assertEquals(R.id.home, host.navController.getCurrentDestination().getId());
         assertEquals(MenuTab.HOME, binding.homeMenu.getCurrentSelected());
 
-        // The menu's Trending item, clicked as the D-pad's centre key clicks it.
-        activity.findViewById(R.id.layoutTrending).performClick();
-        settle();
+        // The menu holds the focus on Home's item; the D-pad moves down and up between items and picks Trending.
+        TvStart.Screen screen = new TvStart.Screen(controller);
+        assertEquals(R.id.layoutHome, screen.focused().getId());
+        screen.press("DPAD_DOWN");
+        screen.press("DPAD_DOWN");
+        assertEquals(R.id.layoutSchedules, screen.focused().getId());
+        screen.press("DPAD_UP");
+        assertEquals(R.id.layoutTrending, screen.focused().getId());
+        screen.press("DPAD_CENTER");
         assertEquals(R.id.trending, host.navController.getCurrentDestination().getId());
         assertEquals(MenuTab.TRENDING, binding.homeMenu.getCurrentSelected());
     }
@@ -75,7 +84,7 @@ public class HostJobsTest {
      * screens that do not compile yet come up as empty fragments; UpdateChecker checks once a
      * process, so a check that an earlier test ran without the stubs is run again.
      */
-    private static FragmentActivity start() throws Exception {
+    private static ActivityController<TvActivity> start() throws Exception {
         stubs.StubServers.start();
         // The splash waits for the check at most 5 s: it runs here first, against the stubs, until it
         // sees the offered version (a check that ended without one, from before the stubs, is run again).
@@ -96,7 +105,7 @@ public class HostJobsTest {
         WelcomePrefs.setAccepted(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), TvActivity.class.getName());
-        org.robolectric.android.controller.ActivityController<TvActivity> controller = Robolectric.buildActivity(TvActivity.class, intent);
+        ActivityController<TvActivity> controller = Robolectric.buildActivity(TvActivity.class, intent);
         controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
             @Override
             public Fragment instantiate(ClassLoader classLoader, String className) {
@@ -108,7 +117,7 @@ public class HostJobsTest {
                 return super.instantiate(classLoader, className);
             }
         });
-        return controller.setup().get();
+        return controller.setup();
     }
 
     private static NavHostFragment navHost(FragmentActivity activity) {
