@@ -49,6 +49,15 @@ public class HostJobsTest {
         TextView notes = activity.findViewById(R.id.textChangelog);
         assertEquals("Faster start, new schedule screen.", notes.getText().toString());
 
+        // The download key saves the stub's APK and fires the install intent (installs from this app allowed).
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        activity.findViewById(R.id.buttonUpdateNow).requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
         activity.findViewById(R.id.buttonSkipVer).requestFocus();
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(R.id.host, main.getCurrentDestination().getId());
