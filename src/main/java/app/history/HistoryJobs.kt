@@ -23,7 +23,7 @@ suspend fun TvHistoryViewModel.fetchHistory() = coroutineScope { LoadHistoryCoro
 /** The focused title: shown at once, then with its full record; [delayed] waits out quick scrolling first. */
 suspend fun TvHistoryViewModel.saveHistory(movie: Movie, delayed: Boolean) {
     if (delayed) delay(400L)
-    deleteState.emit(MovieUpdate(movie))
+    deleteState.emit(MovieDetailUpdate(movie))
     addHistoryUseCase.loadMovie(movie.id).onSuccess { deleteState.emit(MovieDetailUpdate(it)) }
 }
 
