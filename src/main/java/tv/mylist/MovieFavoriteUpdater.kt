@@ -16,8 +16,8 @@ class MovieFavoriteUpdater(
     if (userDefaultState) {
         delay(400L)
     }
-    // Sent before the detail lookup, so it goes out even if getDetail fails.
-    self.itemsState.emit(UpdateMovie(movie))
+    // The focused title's info, sent before the detail lookup so it shows even if that fails.
+    self.itemsState.emit(UpdateMovieDetail(movie))
     self.getLocalUserUseCase.loadMovie(movie.id).onSuccess { localFavorite ->
         self.itemsState.emit(UpdateMovieDetail(localFavorite))
     }

@@ -76,6 +76,14 @@ class MyListTest {
         host.onTabSelected(MenuTab.MY_LIST)
         screen.settle()
         assertTrue(9003L in cardIds(host))
+
+        // Removed, and My List shown again after Home: the reload drops it (focus alone opens nothing).
+        runBlocking { repository.getRecommendations(9003) }
+        host.onTabSelected(MenuTab.HOME)
+        screen.settle()
+        host.onTabSelected(MenuTab.MY_LIST)
+        screen.settle()
+        assertTrue(9003L !in cardIds(host))
     }
 
     private fun cardIds(host: TvHostFragment): List<Long> {
