@@ -53,7 +53,8 @@ final class Providers {
             JSONArray servers = new JSONArray();
             String[][] hosts = {{"HD-1", "flixcloud.cc"}, {"HD-2", "megaplay.buzz"}};
             for (String type : new String[]{"sub", "dub"}) {
-                if (Media.episode(id, ep, type.equals("dub")) == null) continue;
+                JSONObject t = Media.episode(id, ep, type.equals("dub"));
+                if (t == null || !t.optBoolean("reanime", true)) continue;
                 for (String[] h : hosts) {
                     servers.put(new JSONObject().put("serverName", h[0]).put("dataType", type)
                             .put("dataLink", "https://" + h[1] + "/embed/" + id + "/" + ep + "/" + type));

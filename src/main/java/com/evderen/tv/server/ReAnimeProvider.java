@@ -369,7 +369,7 @@ public class ReAnimeProvider {
 
             // 1. 计算 HiAnime 集数
             List<Integer> hianimeEpisodes = new ArrayList<>();
-            CompletableFuture<List<Integer>> hianimeFuture = CompletableFuture.completedFuture(new ArrayList<>());
+            CompletableFuture<List<Integer>> hianimeFuture = CompletableFuture.supplyAsync(() -> new ArrayList<>(BackupChain.allEpisodes(anilistId, 4000)));
             try {
                 List<Integer> ep = hianimeFuture.get(4, TimeUnit.SECONDS);
                 if (ep != null && !ep.isEmpty()) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evderen.data.bridge.EvderenBridge;
+import com.evderen.data.model.response.EpisodeResponse;
 import com.evderen.tv.server.backup.AnikotoProvider;
 
 import org.json.JSONObject;
@@ -44,5 +46,13 @@ public class BackupChainTest {
         JSONObject stream = AnikotoProvider.stream(9007, "sub", 3);
         assertEquals("https://anikototv.to/hls/9007/3/ja/master.m3u8", stream.getString("url"));
         assertEquals("https://anikototv.to/subs/9007/3/en.vtt", stream.getJSONArray("subtitles").getJSONObject(0).getString("url"));
+    }
+
+    @Test
+    public void aTitleReAnimeLacksGetsItsEpisodesFromTheBackupChain() {
+        // Sound of the Sea (9008): reanime.to lists no servers for it; the backup sites list episodes 1 and 2.
+        java.util.List<EpisodeResponse> episodes = EvderenBridge.getEpisodes(9008).episodes;
+        assertEquals(2, episodes.size());
+        assertEquals(Integer.valueOf(2), episodes.get(1).number);
     }
 }
