@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.evderen.data.model.response.LoginResponse;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +54,21 @@ public class AuthBridgeTest {
             rows = Supa.request("GET", "/rest/v1/watchlist?select=movie_id", null, AuthBridge.accessToken(), null).body;
         }
         assertEquals("[{\"movie_id\":9002}]", rows.replace(" ", ""));
+    }
+
+    @Test
+    public void signInPullsWhatAnotherDeviceSaved() throws Exception {
+        StubServers.start();
+        String email = "cy" + System.nanoTime() + "@example.test";
+        assertTrue(AuthBridge.register(email, "Cy", "secret3") instanceof ResultSuccess);
+        // Another device of the same user puts a title on the cloud's watch list.
+        JSONObject row = new JSONObject().put("user_id", AuthBridge.userId()).put("movie_id", 9005).put("added", 1000);
+        assertTrue(Supa.request("POST", "/rest/v1/watchlist", new JSONArray().put(row).toString(), AuthBridge.accessToken(), null).ok());
+        AuthBridge.logout();
+        assertFalse(LocalStore.isInWatchList(9005));
+
+        assertTrue(AuthBridge.login(email, "secret3") instanceof ResultSuccess);
+        assertTrue(LocalStore.isInWatchList(9005));
+        AuthBridge.logout(); // signing out clears the library, so the next user starts empty
     }
 }
