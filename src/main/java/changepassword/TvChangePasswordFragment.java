@@ -12,7 +12,7 @@ import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
 import app.databinding.LoginBinding;
 import app.ui.listeners.ActionClickListener;
 
-import app.common.m1_2;
+import app.common.OwnerLambda;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -37,8 +37,8 @@ public final class TvChangePasswordFragment extends InjectableFragment<TvChangeP
 	 */
 	public TvChangePasswordFragment()
 	{
-		m1_2 ownerProducer;
-		ownerProducer = new m1_2(1, this);
+		OwnerLambda ownerProducer;
+		ownerProducer = new OwnerLambda(1, this);
 		Lazy lazyStoreOwner;
 		lazyStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
 		viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TvChangePasswordViewModel.class), new StoreOwnerProvider(lazyStoreOwner, 0), new FactoryProvider(this, lazyStoreOwner, 0), new CreationExtrasProvider(lazyStoreOwner, 0));
@@ -65,7 +65,7 @@ public final class TvChangePasswordFragment extends InjectableFragment<TvChangeP
 	}
 
 	@Override
-	public final void setLoadingState(boolean isLoading)
+	public final void setLoading(boolean isLoading)
 	{
 		Object obj;
 		// The activity loading indicator is toggled only when the host is a TvActivity. Other

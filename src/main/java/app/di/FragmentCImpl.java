@@ -17,6 +17,7 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         app.tv.moviedetail.TvMovieDetailFragment_GeneratedInjector, app.tv.episodes.LogRequestData,
         app.host.TvHostFragmentInjector, app.tv.settings.PlayerSettingsFragmentInjector,
         app.login.tv.TvLoginFragmentInjector, app.tv.login.LoginFragmentInjector,
+        changepassword.GeneratedFragmentComponent,
         app.tv.home.TvHomeFragmentInjector, app.tv.update.GeneratedInjector,
         ui.base.BaseInjectFragment_GeneratedInjector, app.contact.ui.ActivityEntryPoint,
         tv.mylist.HiltFragment_GeneratedInjector, app.history.FragmentComponent {

@@ -28,9 +28,7 @@ import moviedetail.RelatedMoviesAdapter;
 import app.ui.model.ReleaseCalendar;
 
 import changepassword.ChangePasswordTask;
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import changepassword.TvChangePasswordFragment;
-*/
 
 import com.evderen.android.tv.customviews.HomeMenuView;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
@@ -160,13 +158,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 holder.onItemClick.invoke(item);
                 return;
             }
-            /* Waits until its classes compile (NOT-COMPILING-YET list).
             case 1: {
                 LoginBinding binding = (LoginBinding) this.first;
                 TvChangePasswordFragment fragment = (TvChangePasswordFragment) this.second;
-                String currentPassword = StringsKt.trim((CharSequence) binding.inputCurrentPassword.getText().toString()).toString();
-                String newPassword = StringsKt.trim((CharSequence) binding.inputNewPassword.getText().toString()).toString();
-                String confirmNewPassword = StringsKt.trim((CharSequence) binding.inputConfirmPassword.getText().toString()).toString();
+                String currentPassword = StringsKt.trim((CharSequence) binding.firstEdit.getText().toString()).toString();
+                String newPassword = StringsKt.trim((CharSequence) binding.secondEdit.getText().toString()).toString();
+                String confirmNewPassword = StringsKt.trim((CharSequence) binding.thirdEdit.getText().toString()).toString();
                 TvChangePasswordViewModel viewModel = (TvChangePasswordViewModel) fragment.viewModelLazy.getValue();
                 // ChangePasswordTask takes the new password, then the confirmation, then the view
                 // model, then the current password. This differs from the order the fields are
@@ -174,7 +171,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewModel.launch(true, new ChangePasswordTask(newPassword, confirmNewPassword, viewModel, currentPassword, null));
                 return;
             }
-            */
             case 0:
         }
         HomeMenuView homeMenuView = (HomeMenuView) this.first;

@@ -53,4 +53,20 @@ public class AuthBridgeTest {
         }
         assertEquals("[{\"movie_id\":9002}]", rows.replace(" ", ""));
     }
+
+    @Test
+    public void accessTokenRefreshesTheSessionWhenUnderAMinuteRemains() throws Exception {
+        StubServers.start();
+        assertTrue(AuthBridge.register("cy" + System.nanoTime() + "@example.test", "Cy", "secret3") instanceof ResultSuccess);
+        String old = AuthBridge.accessToken();
+        long now = System.currentTimeMillis() / 1000L;
+        AuthBridge.store().edit().putLong("expires_at", now + 90).commit();
+        assertEquals(old, AuthBridge.accessToken());
+
+        AuthBridge.store().edit().putLong("expires_at", now + 50).commit();
+        String fresh = AuthBridge.accessToken();
+        assertTrue(fresh != null && !fresh.equals(old));
+        assertTrue(AuthBridge.store().getLong("expires_at", 0L) > now + 3000);
+        assertTrue(Supa.request("GET", "/auth/v1/user", null, fresh, null).ok());
+    }
 }
