@@ -2,15 +2,14 @@ package app.player.tasks;
 
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
 
-import movies.home.NetworkInfoData;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards each NetworkInfoData value to the activity's handleNetworkInfo. d stores the value, so
- * k must go through d before m.
+ * Forwards each message of the view model (a StringResMessage or a text) to the activity's
+ * handleNetworkInfo. d stores the value, so k must go through d before m.
  */
 public final class ApplyPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
@@ -30,7 +29,7 @@ public final class ApplyPlaybackCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyPlaybackCoroutine coroutine = (ApplyPlaybackCoroutine) create((NetworkInfoData) obj, (Continuation) obj2);
+        ApplyPlaybackCoroutine coroutine = (ApplyPlaybackCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -39,8 +38,8 @@ public final class ApplyPlaybackCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ka.g_2.U(obj);
-        // state holds the value given to d, and any other type fails this cast.
-        NetworkInfoData networkInfoData = (NetworkInfoData) this.state;
+        // state holds the value given to d.
+        Object networkInfoData = this.state;
         this.activity.handleNetworkInfo(networkInfoData);
         return Unit.INSTANCE;
     }

@@ -10,8 +10,8 @@ internal class ObserveSettings(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each emitted settings value goes to ApplyPlaybackCoroutine for this activity.
+        // Each message of the view model goes to ApplyPlaybackCoroutine for this activity.
         @Suppress("UNCHECKED_CAST")
-        activity.playerViewModel.settingsFlow().collectLatest(ApplyPlaybackCoroutine(activity, null) as suspend (Any?) -> Unit)
+        activity.playerViewModel.eventFlow().collectLatest(ApplyPlaybackCoroutine(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -10,6 +10,7 @@ import app.databinding.RecyclerItemBaseBinding;
 import app.model.VideoQuality;
 import app.player.tasks.AutoSelectAudio;
 import app.player.tasks.PanelType;
+import app.ui.listeners.NavigationClickListener;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.player.TvPlayerActivity;
@@ -137,10 +138,7 @@ public final class PlayerSettingsFragment extends HiltBaseFragment<TvPlayerViewM
         }
         RecyclerItemBaseBinding binding = (RecyclerItemBaseBinding) getBinding();
         // The image click listener is set for every panel type, after the switch.
-        // (NavigationClickListener's type 4, merged by R8 with the listeners of other screens.)
-        android.view.View.OnClickListener listener = v -> {
-            if (getActivity() != null) getActivity().onBackPressed();
-        };
+        NavigationClickListener listener = new NavigationClickListener(4, this);
         binding.mainImage.setOnClickListener(listener);
     }
 

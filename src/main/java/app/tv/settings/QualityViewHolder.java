@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.databinding.ImageTextBaseBinding;
 import app.model.VideoQuality;
+import app.ui.listeners.ActionClickListener;
 
 import com.evderen.android.tv.R;
 
@@ -63,14 +64,7 @@ public final class QualityViewHolder extends BaseViewHolder {
         tickView.setVisibility(!(adapter.selectedQuality == quality) ? 4 : 0);
         // A fresh listener per bind carries this row's quality, so a recycled view never acts on
         // an older item.
-        // (ActionClickListener's type 6, merged by R8 with the listeners of other screens.)
-        View.OnClickListener listener = v -> {
-            adapter.onSelect.invoke(quality);
-            int previous = adapter.getCurrentList().indexOf(adapter.selectedQuality);
-            adapter.selectedQuality = quality;
-            adapter.notifyItemChanged(previous);
-            adapter.notifyItemChanged(adapter.getCurrentList().indexOf(quality));
-        };
+        ActionClickListener listener = new ActionClickListener(adapter, 6, quality);
         binding.textView.setOnClickListener(listener);
     }
 

@@ -3,6 +3,7 @@ package app.tv.settings;
 import android.view.View;
 
 import app.databinding.ImageTextBaseBinding;
+import app.ui.listeners.ActionClickListener;
 
 import com.evderen.android.tv.R;
 import com.evderen.domain.model.anime.AnimeSubtitle;
@@ -45,14 +46,7 @@ public final class SubtitleViewHolder extends BaseViewHolder {
         tickView.setVisibility(!a1_2.e(adapter.selectedSubtitle, subtitle) ? 4 : zero);
         // The listener is rebuilt per bind with this row's subtitle, so a recycled view acts on
         // its current item.
-        // (ActionClickListener's type 7, merged by R8 with the listeners of other screens.)
-        View.OnClickListener listener = v -> {
-            adapter.onSelect.invoke(subtitle);
-            int previous = adapter.getCurrentList().indexOf(adapter.selectedSubtitle);
-            adapter.selectedSubtitle = subtitle;
-            if (previous >= 0) adapter.notifyItemChanged(previous);
-            adapter.notifyItemChanged(adapter.getCurrentList().indexOf(subtitle));
-        };
+        ActionClickListener listener = new ActionClickListener(adapter, 7, subtitle);
         binding.textView.setOnClickListener(listener);
     }
 

@@ -42,10 +42,8 @@ import episode.EpisodeItem;
 
 import kotlin.text.StringsKt;
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.settings.QualityAdapter;
 import app.tv.settings.SubtitleAdapter;
-*/
 
 import app.model.VideoQuality;
 
@@ -98,10 +96,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 return;
             }
+            */
             case 7: {
                 SubtitleAdapter adapter = (SubtitleAdapter) this.first;
                 AnimeSubtitle subtitle = (AnimeSubtitle) this.second;
-                adapter.onSubtitleClick.invoke(subtitle);
+                adapter.onSelect.invoke(subtitle);
                 // The old index must be read before selectedSubtitle is replaced, or the previous
                 // row would not be redrawn. An index of -1 means it was not in the list, and that
                 // row is skipped.
@@ -119,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 QualityAdapter adapter = (QualityAdapter) this.first;
                 VideoQuality quality = (VideoQuality) this.second;
-                adapter.onQualityClick.invoke(quality);
+                adapter.onSelect.invoke(quality);
                 // As with subtitles, the old index is taken before selectedQuality is overwritten.
                 int indexOf = adapter.getCurrentList().indexOf(adapter.selectedQuality);
                 adapter.selectedQuality = quality;
@@ -127,7 +126,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.getCurrentList().indexOf(adapter.selectedQuality));
                 return;
             }
-            */
             case 5: {
                 RelatedMoviesAdapter adapter = (RelatedMoviesAdapter) this.first;
                 Movie movie = (Movie) this.second;

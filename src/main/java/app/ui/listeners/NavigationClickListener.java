@@ -22,9 +22,9 @@ import movies.home.BaseFragment;
 import com.evderen.android.tv.ui.profile.TvProfileViewModel;
 
 import movies.home.HomeMovieFragment;
+*/
 
 import app.tv.settings.PlayerSettingsFragment;
-*/
 
 
 
@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            /* Cases 5 and 4 wait until their classes compile (NOT-COMPILING-YET list).
+            /* Case 5 waits until its classes compile (NOT-COMPILING-YET list).
             case 5: {
                 TvProfileFragment fragment = (TvProfileFragment) this.target;
                 AvatarAdapter adapter = fragment.getAvatarAdapter();
@@ -64,6 +64,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 4: {
                 Fragment fragment = (PlayerSettingsFragment) this.target;
                 FragmentActivity activity = fragment.getActivity();
@@ -73,7 +74,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            */
             case 3: {
                 Fragment fragment = (Fragment) this.target;
                 FragmentActivity activity = fragment.getActivity();

@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.player.tasks.ButtonFocusListener
 import app.player.tasks.BindingFocusListener
+import app.player.tasks.LaunchPlayerJobs
 import app.player.tasks.LoadServerList
 import app.player.tasks.PlayerActionClickListener
 import app.player.tasks.PlayerActionFunction
@@ -42,6 +43,7 @@ import app.tv.injection.TvInjectableActivity
 import app.model.VideoQuality
 import app.ui.listeners.CustomDialog
 import app.host.DeferredAction
+import movies.home.StringResMessage
 
 /**
  * Full-screen TV player. Binds ExoPlayer to the current episode of
@@ -103,6 +105,9 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         lifecycleScope.launch {
             PlayerBootstrap(this@TvPlayerActivity).run()
         }
+        // The view model's messages, its loading flag and the player's buffering, while the activity lives.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = LaunchPlayerJobs(this@TvPlayerActivity, null) as suspend CoroutineScope.() -> Unit)
 
         controlsBinding = DataBindingUtil.bind(binding.root.findViewById<View>(R.id.playControllerView))
 
@@ -486,6 +491,15 @@ class TvPlayerActivity : TvInjectableActivity<PlayerBinding>(1), Player.Listener
         }
         playerEngine.prepare()
         playerEngine.play()
+    }
+
+    /**
+     * Shows a message of the view model (a StringResMessage or a text) in a short toast.
+     */
+    fun handleNetworkInfo(message: Any?) {
+        if (message == null) return
+        val text = if (message is StringResMessage) getString(message.resId) else message.toString()
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
     /**
