@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,8 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,16 +61,38 @@ public class TvPlayerActivityTest {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
         EvderenBridge.init(app);
+        // Robolectric's codec list starts empty in each test; ExoPlayer's cache of it would outlive the test.
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    /**
+     * The device's video decoder: Robolectric has none, so the player would report every video track
+     * unplayable. An H.264 entry up to 1080p stands in for it; nothing is decoded.
+     */
+    private static void installDecoder() {
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel41;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("stand-in.avc.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{level})
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
     }
 
     private ActivityController<TvPlayerActivity> start(long episodeId) {
-        Intent intent = PlayerIntentFactory.createIntent(app, TITLE, "Iron Lotus", episodeId, "", 0,
-                Collections.emptyList(), false);
-        ActivityController<TvPlayerActivity> controller = Robolectric.buildActivity(TvPlayerActivity.class, intent).setup();
+        ActivityController<TvPlayerActivity> controller = launch(TITLE, episodeId, false);
         TvPlayerActivity activity = controller.get();
         await(() -> activity.getPlayerViewModel().currentEpisode.loaded
                 && activity.getPlayerEngine().getCurrentMediaItem() != null);
         return controller;
+    }
+
+    private ActivityController<TvPlayerActivity> launch(long title, long episodeId, boolean dubbed) {
+        Intent intent = PlayerIntentFactory.createIntent(app, title, "Iron Lotus", episodeId, "", 0,
+                Collections.emptyList(), dubbed);
+        return Robolectric.buildActivity(TvPlayerActivity.class, intent).setup();
     }
 
     private static void await(BooleanSupplier done) {
@@ -147,6 +176,35 @@ public class TvPlayerActivityTest {
         findText(panel(activity), activity.getString(R.string.label_dub)).performClick();
         String dub = episode.dubServers.get(0).url;
         await(() -> player.getCurrentMediaItem().localConfiguration.uri.toString().equals(dub));
+    }
+
+    @Test
+    public void aTitleWithoutDubOrEpisodesSaysSo() {
+        // Dub asked for a title with no dub (9003): its sub stream plays, with the message.
+        TvPlayerActivity activity = launch(9003L, -1L, true).get();
+        await(() -> ShadowToast.showedToast(activity.getString(R.string.msg_no_dubbed)));
+        await(() -> activity.getPlayerEngine().getCurrentMediaItem() != null);
+        assertEquals(activity.getPlayerViewModel().currentEpisode.subServers.get(0).url,
+                activity.getPlayerEngine().getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // A title with no aired episode (9010) has no server to play.
+        TvPlayerActivity none = launch(9010L, -1L, false).get();
+        await(() -> ShadowToast.showedToast(none.getString(R.string.no_server_found)));
+    }
+
+    @Test
+    public void theQualityPaneListsTheStreamsQualitiesAndAPickLimitsThePlayer() {
+        installDecoder();
+        TvPlayerActivity activity = start(-1L).get();
+        // The stub's one rendition is 640x360: Auto and SD.
+        await(() -> activity.getPlayerViewModel().queue.size() == 2);
+        activity.controlsBinding.settingsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows(activity));
+        findText(panel(activity), activity.getString(R.string.label_quality_sd)).performClick();
+        TrackSelectionParameters limits = activity.getPlayerEngine().getTrackSelectionParameters();
+        assertEquals(360, limits.minVideoHeight);
+        assertEquals(479, limits.maxVideoHeight);
     }
 
     private static View panel(TvPlayerActivity activity) {
