@@ -1,9 +1,8 @@
 package callbacks;
 
-import com.evderen.android.tv.ui.search.TvSearchFragment;
-import com.evderen.domain.model.Movie;
+import app.tv.home.ClickHandler;
 
-import kotlin.Unit;
+import com.evderen.android.tv.ui.search.TvSearchFragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,9 +20,6 @@ public final class ResultAdapterProvider implements Function0<SearchResultAdapte
 
     @Override
     public SearchResultAdapter invoke() {
-        return new SearchResultAdapter(movie -> {
-            fragment.onMovieClick((Movie) movie);
-            return Unit.INSTANCE;
-        });
+        return new SearchResultAdapter(new ClickHandler(7, fragment));
     }
 }

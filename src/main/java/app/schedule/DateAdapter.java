@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DayDateBindingBase;
 
+import app.tv.home.ClickHandler;
+
 import app.ui.model.CalendarItem;
 
 import com.evderen.android.tv.R;
@@ -25,7 +27,7 @@ import listing.ListChangeObserver;
 
 public final class DateAdapter extends RecyclerView.Adapter {
 	
-	public DateAdapter(Function1 listener) {
+	public DateAdapter(ClickHandler listener) {
 		this.listener = listener;
 		dates = new ArrayList();
 		// -1 means no row is selected until the bridge supplies today's index.

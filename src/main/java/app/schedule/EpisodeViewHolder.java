@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.databinding.MovieDetailBaseBinding;
 
+import app.ui.listeners.ActionClickListener;
+
 import app.ui.model.ReleaseCalendar;
 
 import com.evderen.android.tv.R;
@@ -119,12 +121,8 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		binding.getRoot().findViewById(R.id.textMyList).setVisibility(v != null && v.inWatchList ? View.VISIBLE : View.GONE);
 		
 		// Each bind replaces the root's click listener, so it always carries the current entry.
-		// A click hands the entry's movie to the adapter's listener (ActionClickListener's kind 9).
+		ActionClickListener clickListener = new ActionClickListener(c, 9, adapter);
 		View root = binding.getRoot();
-		root.setOnClickListener(view -> {
-			if (c.movie != null) {
-				adapter.listener.invoke(c.movie);
-			}
-		});
+		root.setOnClickListener(clickListener);
 	}
 }

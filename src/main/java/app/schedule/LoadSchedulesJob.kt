@@ -16,7 +16,10 @@ class LoadSchedulesJob(val fragment: TvSchedulersFragment, completion: Continuat
             if (items == null) return@collect
             val dates = fragment.scheduleAdapter
             val date = dates.dates.getOrNull(dates.todayIndex) as? CalendarItem ?: return@collect
-            fragment.onCalendarClick(date)
+            val releases = fragment.dateAdapterHolder.value as ScheduleAdapter
+            releases.items.clear()
+            releases.items.addAll(fragment.getViewModel().buildGroupedItems(date))
+            releases.notifyDataSetChanged()
         }
     }
 }

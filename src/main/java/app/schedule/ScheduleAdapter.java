@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.MovieDetailBaseBinding;
 import app.databinding.TimeItemBaseBinding;
 
+import app.tv.home.ClickHandler;
+
 import app.ui.model.ReleaseCalendar;
 
 import com.evderen.android.tv.R;
@@ -30,7 +32,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
 	public final ArrayList items;
 	public final Function1 listener;
 	
-	public ScheduleAdapter(Function1 listener) {
+	public ScheduleAdapter(ClickHandler listener) {
 		this.listener = listener;
 		items = new ArrayList();
 	}

@@ -1,13 +1,9 @@
 package app.schedule;
 
-import app.ui.model.CalendarItem;
-
-import com.evderen.domain.model.Movie;
+import app.tv.home.ClickHandler;
 
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ScheduleAdapterFactory extends Lambda implements Function0 {
@@ -26,14 +22,14 @@ public final class ScheduleAdapterFactory extends Lambda implements Function0 {
 		// own ClickHandler.
 		int i = type;
 		TvSchedulersFragment f = this.fragment;
-		Function1 listener;
+		ClickHandler listener;
 		
 		switch (i) {
 			case 0:
-				listener = item -> { f.onCalendarClick((CalendarItem) item); return Unit.INSTANCE; };
+				listener = new ClickHandler(5, f);
 				return new DateAdapter(listener);
 			default:
-				listener = movie -> { f.onItemClick((Movie) movie); return Unit.INSTANCE; };
+				listener = new ClickHandler(6, f);
 				return new ScheduleAdapter(listener);
 		}
 	}

@@ -234,8 +234,9 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedLis
         a1_2.q0(view, movieBinding.root)
         a1_2.q0(view, shimmerBinding.root)
 
-        // The movie panel stays hidden until it is explicitly shown.
-        setMovieVisible(false)
+        // As on a reload (onRetryClicked), the movie panel shows with the shimmer over it until
+        // the content arrives; only an error or an empty list hides it.
+        setMovieVisible(true)
 
         return view
     }

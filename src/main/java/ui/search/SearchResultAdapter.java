@@ -8,6 +8,7 @@ import app.databinding.ItemDetailBaseBinding;
 
 import app.tv.episodes.MovieDiffCallback;
 
+import app.tv.home.ClickHandler;
 import app.tv.home.SliderViewHolder;
 
 import com.evderen.android.tv.R;
@@ -27,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 public final class SearchResultAdapter extends BaseListAdapter {
     public final Function1 listener;
 
-    public SearchResultAdapter(Function1 clickHandler) {
+    public SearchResultAdapter(ClickHandler clickHandler) {
         super(DIFF_CALLBACK);
         this.listener = clickHandler;
     }

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 import coil.ImageLoader;
 import listeners.DispatchClickListener;
+import app.ui.listeners.ActionClickListener;
 import coil.Coil;
 import app.ui.model.Avatar;
 import app.tv.settings.AudioTrackAdapter;
@@ -152,7 +153,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                     selectedView.setOnFocusChangeListener(focusListener);
                     // Focus drives the animation and focus callback, while a click is dispatched
                     // separately with the movie.
-                    selectedView.setOnClickListener(new DispatchClickListener(adapter, 4, movie));
+                    selectedView.setOnClickListener(new ActionClickListener(adapter, 4, movie));
                     return;
                 }
             default:
@@ -172,7 +173,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                     detailBinding.detailText.setText(movie.getEpisodeText());
                     detailBinding.valueText.setText(String.valueOf(movie.year));
                     detailBinding.footerText.setText(movie.status);
-                    DispatchClickListener clickListener = new DispatchClickListener(this, 10, movie);
+                    ActionClickListener clickListener = new ActionClickListener(this, 10, movie);
                     detailBinding.root.setOnClickListener(clickListener);
                     return;
                 }

@@ -10,18 +10,14 @@ import app.databinding.LoginBinding;
 import app.profile.AvatarAdapter;
 */
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.schedule.ScheduleAdapter;
-*/
 
 import app.tv.episodes.EpisodeViewHolder;
 import app.tv.episodes.TabAdapter;
 import app.tv.episodes.TabViewHolder;
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.home.MovieSliderAdapter;
 import app.tv.home.SliderViewHolder;
-*/
 
 import moviedetail.RelatedMoviesAdapter;
 
@@ -70,12 +66,10 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            /* Every case but 0 waits until its classes compile (NOT-COMPILING-YET list); each
-               helper uncomments its own case as its screen compiles.
             default: {
                 SliderViewHolder holder = (SliderViewHolder) this.first;
                 Movie movie = (Movie) this.second;
-                ((Function1) holder.onItemClick).invoke(movie);
+                ((Function1) holder.owner).invoke(movie);
                 return;
             }
             case 9: {
@@ -87,6 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            /* Cases 8 to 6 wait until their classes compile (NOT-COMPILING-YET list); each
+               helper uncomments its own case as its screen compiles.
             case 8: {
                 AvatarAdapter adapter = (AvatarAdapter) this.first;
                 RecyclerView.ViewHolder holder = (SliderViewHolder) this.second;
@@ -134,14 +130,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.onMovieClick.invoke(movie);
                 return;
             }
-            /* Waits until its classes compile (NOT-COMPILING-YET list).
             case 4: {
                 MovieSliderAdapter adapter = (MovieSliderAdapter) this.first;
                 Movie movie = (Movie) this.second;
-                adapter.onMovieClick.invoke(movie);
+                adapter.movieClickHandler.invoke(movie);
                 return;
             }
-            */
             case 3: {
                 TabAdapter adapter = (TabAdapter) this.first;
                 TabViewHolder holder = (TabViewHolder) this.second;

@@ -18,10 +18,9 @@ import com.evderen.android.tv.customviews.HomeMenuView;
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 import movies.home.BaseFragment;
+import movies.home.HomeMovieFragment;
 /* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import com.evderen.android.tv.ui.profile.TvProfileViewModel;
-
-import movies.home.HomeMovieFragment;
 
 import app.tv.settings.PlayerSettingsFragment;
 */
@@ -86,12 +85,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BaseFragment.navigateBack((TvEpisodeListFragment) this.target);
                 return;
             }
-            /* Case 1 waits until its classes compile (NOT-COMPILING-YET list).
             case 1: {
-                ((HomeMovieFragment) this.target).close();
+                // The fragment's own click: its error view's retry button.
+                ((HomeMovieFragment) this.target).onRetryClicked();
                 return;
             }
-            */
             case 0:
             default:
         }

@@ -24,6 +24,7 @@ import ma.a1_2.q0 as attachChildView
 import ma.a1_2.p0 as ensureChildView
 import app.history.HiltBaseFragment
 import app.history.HistoryClickListener
+import app.history.MovieUpdate
 import home.HomeMovieCallbacks
 import kotlinx.coroutines.launch
 import androidx.lifecycle.Lifecycle
@@ -148,6 +149,8 @@ class TvHistoryFragment :
         // Clicks go through dimPreviousRow, so clicking a movie also saves it to history. A
         // non-null row that is not a Row fails the cast.
         dimPreviousRow(view, item, rowViewHolder, row as Row?)
+        // Then the open event: the info fades out (hideMovieInfo) and onMovieSelected opens it.
+        if (item is Movie) viewModel.deleteState.value = MovieUpdate(item)
     }
 
     override fun requestContentFocus() {

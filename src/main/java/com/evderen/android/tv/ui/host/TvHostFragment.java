@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
@@ -20,6 +21,8 @@ import app.ui.listeners.CustomDialog;
 import app.ui.listeners.HomeMenuListener;
 import app.ui.listeners.MenuTab;
 
+import base.EdgeListener;
+
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
@@ -27,6 +30,8 @@ import changepassword.StoreOwnerProvider;
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.HomeMenuView;
 import com.evderen.domain.model.Movie;
+
+import dpad.OnDpadLeftListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,7 +47,7 @@ import movies.home.FragmentViewModel;
  * selection and the back callback in step with the inner back stack. The tabs reach the host two
  * fragment levels up to open a title's detail or to hand focus back to the menu.
  */
-public final class TvHostFragment extends HiltTvFragment<TvHostViewModel, HomeBaseBinding> implements HomeMenuListener {
+public final class TvHostFragment extends HiltTvFragment<TvHostViewModel, HomeBaseBinding> implements HomeMenuListener, OnDpadLeftListener {
     public static int defaultFlags;
 
     public final ViewModelLazy viewModelLazy;
@@ -152,6 +157,16 @@ public final class TvHostFragment extends HiltTvFragment<TvHostViewModel, HomeBa
         menu.setLabelsVisible(false);
         menu.setChildrenFocusable(false);
         setMenuWidth(menu, (Integer) collapsedMenuWidth.getValue());
+    }
+
+    /** TvActivity's D-pad left: the shown tab, at its content's start, hands focus back to the menu (onTopEdge). */
+    @Override
+    public final void onDpadLeft() {
+        Fragment navHost = getChildFragmentManager().findFragmentById(R.id.nested_nav_host_fragment);
+        Fragment tab = navHost != null ? navHost.getChildFragmentManager().getPrimaryNavigationFragment() : null;
+        if (tab instanceof EdgeListener && tab.getView() != null) {
+            ((EdgeListener) tab).onTopEdge();
+        }
     }
 
     /** The trending tab's way back to the tabs: the side menu. */

@@ -27,8 +27,6 @@ import kotlinx.coroutines.CoroutineStart;
 import listing.ListChangeObserver;
 
 import app.schedule.BaseHiltFragment;
-import app.ui.model.CalendarItem;
-import com.evderen.domain.model.Movie;
 import app.schedule.DateAdapter;
 import app.schedule.LoadSchedulesJob;
 import app.schedule.ScheduleAdapter;
@@ -129,23 +127,6 @@ public final class TvSchedulersFragment extends BaseHiltFragment<TvSchedulersVie
 		final RecyclerView releaseGrid = binding.releaseGrid;
 		releaseGrid.setHasFixedSize(true);
 		releaseGrid.setAdapter((ScheduleAdapter) dateAdapterHolder.getValue());
-	}
-
-	/** A date picked on the strip: the release grid shows that day's episodes under their times. */
-	public final void onCalendarClick(final CalendarItem item) {
-		final ScheduleAdapter releases = (ScheduleAdapter) dateAdapterHolder.getValue();
-		releases.items.clear();
-		releases.items.addAll(getViewModel().buildGroupedItems(item));
-		releases.notifyDataSetChanged();
-	}
-
-	/** An episode card: its movie's detail, opened by the host two fragment levels up. */
-	public final void onItemClick(final Movie movie) {
-		final Fragment parent = getParentFragment();
-		final Fragment host = parent != null ? parent.getParentFragment() : null;
-		if (host instanceof TvHostFragment) {
-			((TvHostFragment) host).openMovieDetail(movie);
-		}
 	}
 
 	public final DateAdapter getScheduleAdapter() {

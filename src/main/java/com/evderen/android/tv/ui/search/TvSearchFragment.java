@@ -16,7 +16,6 @@ import callbacks.ResultAdapterProvider;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import com.evderen.android.tv.ui.host.TvHostFragment;
-import com.evderen.domain.model.Movie;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -162,15 +161,6 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
         int spaceSize = getResources().getDimensionPixelSize(com.evderen.android.tv.R.dimen.dp_12);
         // Uses the same dp_12 spacing for both spacing arguments.
         resultsRecycler.addItemDecoration(new SpacingItemDecoration(spaceSize, spaceSize, 0));
-    }
-
-    /** A result: its movie's detail, opened by the host two fragment levels up. */
-    public final void onMovieClick(final Movie movie) {
-        final Fragment parent = getParentFragment();
-        final Fragment host = parent != null ? parent.getParentFragment() : null;
-        if (host instanceof TvHostFragment) {
-            ((TvHostFragment) host).openMovieDetail(movie);
-        }
     }
 
     public final SearchResultAdapter getMovieAdapter() {

@@ -1,6 +1,7 @@
 package com.evderen.android.tv.ui.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,13 @@ public class HostJobsTest {
 
         // The menu holds the focus on Home's item; the D-pad moves down and up between items and picks Trending.
         TvStart.Screen screen = new TvStart.Screen(controller);
+        assertEquals(R.id.layoutHome, screen.focused().getId());
+        // Into Home's content and down to its first row's first card; left there hands the focus back to the menu.
+        settleUntil(() -> screen.text().contains("Trending Now"));
+        screen.press("DPAD_RIGHT");
+        screen.press("DPAD_DOWN");
+        assertFalse(binding.homeMenu.hasFocus());
+        screen.press("DPAD_LEFT");
         assertEquals(R.id.layoutHome, screen.focused().getId());
         screen.press("DPAD_DOWN");
         screen.press("DPAD_DOWN");

@@ -1,6 +1,8 @@
 package com.evderen.android.tv.ui.myboard
 
+import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.di.ActivityEntryPoint
@@ -27,9 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServers
 
 /**
- * My Board as the host's side menu opens it: History lists the titles opened, newest first, and
- * "Clear history" empties it (a focused title only shows its info); Settings opens the settings;
- * My profile asks a signed-out viewer to sign in by code.
+ * My Board as the host's side menu opens it: History lists the titles opened, newest first, a click
+ * on one opens it, and "Clear history" empties it (a focused title only shows its info); Settings
+ * opens the settings; My profile asks a signed-out viewer to sign in by code.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyBoardJobTest {
@@ -58,6 +60,12 @@ class MyBoardJobTest {
         val history = current(screen) as TvHistoryFragment
         val row = history.rowsAdapter.get(0) as ListRow
         assertEquals(listOf("Newest", "Older"), (0 until row.adapter.size()).map { (row.adapter.get(it) as Movie).name })
+        // A click on a card opens its title.
+        val cards = (history.rowsSupportFragment.getRowViewHolder(0) as ListRowPresenter.ViewHolder).gridView
+        (cards.findViewHolderForAdapterPosition(0) as ItemBridgeAdapter.ViewHolder).viewHolder.view.performClick()
+        screen.settle()
+        assertEquals(R.id.movieDetail, main.currentDestination!!.id)
+        screen.press("BACK")
         history.clearHistoryBinding!!.textView.performClick()
         screen.settle()
         assertTrue((history.viewModel.historyFlow.value as List<*>).isEmpty())
