@@ -27,12 +27,16 @@ import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.schedulers.ScheduleJobTest;
 import com.evderen.start.TvStart.Screen;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import movies.home.HomeEvent;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,6 +108,35 @@ public class SearchJobTest {
         binding.resultsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.settle();
         assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void scrollingTheResultsToTheirEndLoadsTheNextPage() throws Exception {
+        Screen screen = Screen.launch("");
+        // 35 titles match "pager": the search asks for 30 a page.
+        Field field = Class.forName("stubs.Catalog").getDeclaredField("TITLES");
+        field.setAccessible(true);
+        Map<Integer, JSONObject> titles = (Map<Integer, JSONObject>) field.get(null);
+        for (int i = 1; i <= 35; i++) {
+            titles.put(9900 + i, new JSONObject(titles.get(9001).toString()).put("id", 9900 + i).put("romaji", "Pager " + i)
+                    .put("english", "Pager " + i).put("synonyms", new JSONArray()).put("popularity", 1).put("trending", 0));
+        }
+        try {
+            NavController nav = ((NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment)).getNavController();
+            TvSearchFragment fragment = (TvSearchFragment) ScheduleJobTest.openTab(screen, nav, MenuTab.SEARCH);
+            SearchBaseBinding binding = fragment.getBinding();
+            until(screen, () -> !shown(fragment).isEmpty());
+            type(screen, binding, "pager");
+            until(screen, () -> shown(fragment).size() == 30 && shown(fragment).get(0).startsWith("Pager"));
+
+            binding.resultsRecycler.scrollToPosition(29);
+            until(screen, () -> shown(fragment).size() == 35);
+            assertEquals(35, new java.util.HashSet<>(shown(fragment)).size());
+        } finally {
+            for (int i = 1; i <= 35; i++) titles.remove(9900 + i);
+        }
     }
 
     /** Clicks the keyboard's keys for the letters of text (a key's position: 2 plus its letter's index). */
