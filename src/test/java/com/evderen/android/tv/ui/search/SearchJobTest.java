@@ -51,8 +51,9 @@ import ui.search.RetrySearchJob;
 import ui.search.TopSearchState;
 
 /**
- * The search job as far as it runs without the host screen: the view model's search jobs turn a query
- * into the matching titles (first page, next page, no result), against the AniList stub.
+ * The search against the AniList stub: the view model's jobs turn a query into the matching titles
+ * (first page, next page, no result); on the host's Search tab, keys typed on the keyboard show the
+ * matching titles, a result opens its detail, and scrolling to the results' end loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
