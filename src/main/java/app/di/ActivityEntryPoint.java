@@ -224,6 +224,9 @@ public final class ActivityEntryPoint implements GeneratedComponent, PrequestHol
         this.forgotPasswordUseCaseProvider = scoped(37);
         this.changePasswordUseCaseProvider = scoped(35);
         this.logoutUseCaseProvider = scoped(7);
+        this.avatarRepositoryProvider = scoped(53);
+        this.userUpdateUseCaseProvider = scoped(57);
+        this.manageProfileUseCaseProvider = scoped(44);
         this.codeLoginUseCaseProvider = DoubleCheck.provider((Provider) () -> new UserDetailUseCase(
                 (AuthDataSource) accountRepositoryProvider.get(), (LoginMapper) loginMapperProvider.get()));
         this.remoteSettingsProvider = DoubleCheck.provider((Provider) () -> new MapperSettingFetcher(

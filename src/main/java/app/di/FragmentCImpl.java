@@ -20,7 +20,8 @@ public final class FragmentCImpl implements dagger.hilt.android.components.Fragm
         changepassword.GeneratedFragmentComponent,
         app.tv.home.TvHomeFragmentInjector, app.tv.update.GeneratedInjector,
         ui.base.BaseInjectFragment_GeneratedInjector, app.contact.ui.ActivityEntryPoint,
-        tv.mylist.HiltFragment_GeneratedInjector, app.history.FragmentComponent {
+        tv.mylist.HiltFragment_GeneratedInjector, app.history.FragmentComponent,
+        app.profile.ProfileInjector {
 
     public final ActivityCImpl activityC;
     public final Fragment fragment;

@@ -23,8 +23,9 @@ import app.account.RefreshTokenUseCase
 */
 import app.user.UserUpdateUseCase as RegisterUseCase
 import app.user.UserDeleteUseCase as UpdateAvatarUseCase
+import user.GetLocalUserUseCase as UpdateProfileUseCase
+import app.net.timeout.AvatarSettingFetcher as GetAvatarsUseCase
 /* waiting until their classes compile:
-import app.account.UpdateProfileUseCase
 import app.account.VerifyEmailUseCase
 */
 import app.movie.usecase.ClearMovieCacheUseCase
@@ -94,7 +95,6 @@ import app.settings.CheckUpdateUseCase
 import app.settings.ClearCacheUseCase
 import app.user.FirstRunUseCase
 import app.settings.GetAppConfigUseCase
-import app.settings.GetAvatarsUseCase
 import app.settings.GetDeviceInfoUseCase
 import app.settings.GetPlayerSettingsUseCase
 import app.settings.GetThemeUseCase
@@ -519,12 +519,10 @@ class SwitchingProvider<T>(
             /* id 52 waits until its class compiles (its import is commented above)
             52 -> SaveThemeUseCase(component.encryptedPreferenceProvider.get() as EncryptedPreference)
             */
-            /* id 53 waits until its class compiles (its import is commented above)
             53 -> GetAvatarsUseCase(
                 component.appRepositoryProvider.get() as AppRepository,
                 component.avatarMapperProvider.get() as AvatarMapper
             )
-            */
             54 -> AvatarMapper()
             /* id 55 waits until its class compiles (its import is commented above)
             55 -> RefreshTokenUseCase(
@@ -535,12 +533,10 @@ class SwitchingProvider<T>(
             /* id 56 waits until its class compiles (its import is commented above)
             56 -> VerifyEmailUseCase(component.accountRepositoryProvider.get() as AccountRepository)
             */
-            /* id 57 waits until its class compiles (its import is commented above)
             57 -> UpdateProfileUseCase(
-                component.accountRepositoryProvider.get() as AccountRepository,
+                component.accountRepositoryProvider.get() as AccountRepositoryImpl,
                 component.loginMapperProvider.get() as LoginMapper
             )
-            */
             58 -> GetReleaseCalendarUseCase(
                 component.animeRepositoryProvider.get() as AnimeRepository,
                 component.releaseCalendarMapperProvider.get() as ReleaseCalendarMapper

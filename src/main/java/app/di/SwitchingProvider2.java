@@ -59,6 +59,12 @@ import app.user.UserDetailUseCase;
 import app.user.UserFetchUseCase;
 import app.user.UserSearchUseCase;
 import app.user.UserUpdateUseCase;
+import app.user.UserRefreshUseCase;
+import app.user.UserDeleteUseCase;
+import app.net.timeout.AvatarSettingFetcher;
+import user.GetLocalUserUseCase;
+import com.evderen.android.tv.ui.manage_profile.TvManageProfileViewModel;
+import com.evderen.android.tv.ui.profile.TvProfileViewModel;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
 import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 import app.mapper.EpisodeDetailMapper;
@@ -245,12 +251,10 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvLoginViewModel(loginUseCase);
       }
 
-      /* Case 10 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 10: {
-        ManageProfileUseCase manageProfileUseCase = (ManageProfileUseCase) singletonC.manageProfileUseCaseProvider.get();
+        UserRefreshUseCase manageProfileUseCase = (UserRefreshUseCase) singletonC.logoutUseCaseProvider.get();
         return new TvManageProfileViewModel(manageProfileUseCase);
       }
-      */
 
       case 11: {
         GetMovieUseCase getMovieUseCase = ActivityRetainedComponent.createRepositoryBundle(activityRetainedC);
@@ -288,14 +292,12 @@ public final class SwitchingProvider2 implements dagger.internal.Provider {
         return new TvPlayerViewModel(getEpisodesUseCase, getEpisodeDetailUseCase, continueWatchUseCase, playerPreferenceStore, application, new GetNowPlayingUseCase(repository), NativeConfig.INSTANCE);
       }
 
-      /* Case 15 waits until its view model and use cases compile (NOT-COMPILING-YET list).
       case 15: {
-        AvatarRepository avatarRepository = (AvatarRepository) singletonC.avatarRepositoryProvider.get();
-        UserUpdateUseCase userUpdateUseCase = (UserUpdateUseCase) singletonC.userUpdateUseCaseProvider.get();
-        LogoutUseCase logoutUseCase = (LogoutUseCase) singletonC.logoutUseCaseProvider.get();
-        return new TvProfileViewModel(avatarRepository, userUpdateUseCase, logoutUseCase);
+        AvatarSettingFetcher avatarRepository = (AvatarSettingFetcher) singletonC.avatarRepositoryProvider.get();
+        GetLocalUserUseCase userUpdateUseCase = (GetLocalUserUseCase) singletonC.userUpdateUseCaseProvider.get();
+        UserDeleteUseCase updateAvatarUseCase = (UserDeleteUseCase) singletonC.manageProfileUseCaseProvider.get();
+        return new TvProfileViewModel(avatarRepository, userUpdateUseCase, updateAvatarUseCase);
       }
-      */
 
       case 16: {
         UserUpdateUseCase registerUseCase = (UserUpdateUseCase) singletonC.registerUseCaseProvider.get();

@@ -8,25 +8,26 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.databinding.ViewDataBinding;
-import components.GeneratedComponent;
-import managers.ComponentContextWrapper;
-import managers.ComponentFinder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 import util.Checks;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that holds the Hilt component and hands out a wrapped context.
  */
-public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponent {
+public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDataBinding> extends BaseFragment<V, B> implements GeneratedComponentManager {
    /**
     * Volatile so the double-checked lock in generatedComponent never hands another thread a
     * half-built manager.
     */
-   public volatile ComponentFinder componentManager;
+   public volatile FragmentComponentManager componentManager;
 
-   public ComponentContextWrapper componentContext;
+   public ContextWrapper componentContext;
 
    public boolean needsContextWrapper;
    public final Object componentLock = new Object();
@@ -35,11 +36,11 @@ public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDa
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper componentContext = this.componentContext;
+      ContextWrapper componentContext = this.componentContext;
       // A second attach must resolve to the same activity as the existing wrapper. A fragment
       // retained and reattached to a new activity fails this check.
       Checks.checkState(
-         componentContext == null || ComponentFinder.findActivity(componentContext) == activity,
+         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
       initContext();
@@ -72,7 +73,7 @@ public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDa
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Cloning the inflater makes views inflated by this fragment receive the component-aware
       // wrapper as their context.
-      return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    /**
@@ -85,7 +86,7 @@ public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDa
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new ComponentFinder(this);
+               componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -108,9 +109,9 @@ public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDa
 
    public final void initContext() {
       if (componentContext == null) {
-         componentContext = new ComponentContextWrapper(super.getContext(), this);
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // This flag is computed once, from the context present at first initialisation.
-         needsContextWrapper = ViewModelFactories.needsWrapper(super.getContext());
+         needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -118,6 +119,6 @@ public abstract class HiltFragment<V extends FragmentViewModel, B extends ViewDa
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
       // The default factory is wrapped, not replaced, so it stays the fallback.
-      return ViewModelFactories.createFactory(this, factory);
+      return DefaultViewModelFactories.getFragmentFactory(this, factory);
    }
 }

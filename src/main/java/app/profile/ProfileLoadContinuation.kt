@@ -1,5 +1,6 @@
 package app.profile
 
+import app.ui.model.User
 import com.evderen.android.tv.ui.profile.TvProfileViewModel
 
 internal suspend fun TvProfileViewModel.loadProfile() {
@@ -9,8 +10,8 @@ internal suspend fun TvProfileViewModel.loadProfile() {
             // the selection keeps its previous value.
             avatarsState.value = it
             // Restore the stored login, mapped to a user, as the current selection
-            getLocalUserUseCase.userRepository.getLoginResponse()
-                ?.let { response -> getLocalUserUseCase.loginMapper.toUser(response) }
+            getLocalUserUseCase.userRepository.cachedLogin()
+                ?.let { response -> getLocalUserUseCase.loginMapper.map(response) as User }
                 ?.let { user ->
                     selectedAvatarState.value = user
                 }

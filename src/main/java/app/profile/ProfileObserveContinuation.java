@@ -1,6 +1,9 @@
 package app.profile;
 
-import builders.CoroutineSupport;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -8,11 +11,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine block of arity 2 that takes a scope and starts the profile collectors in it.
@@ -50,13 +53,13 @@ public final class ProfileObserveContinuation extends SuspendLambda implements F
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // If resumed with a failure, this rethrows before any collector is launched.
-      CoroutineSupport.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope)data;
       // Each flow gets its own launch, so a suspended collect on one never holds up the others.
       // launch returns without waiting, so this method finishes at once.
-      CoroutineSupport.launch(scope, null, 0, new HeaderLoadContinuation(fragment, null), 3);
-      CoroutineSupport.launch(scope, null, 0, new UserCollectContinuation(fragment, null), 3);
-      CoroutineSupport.launch(scope, null, 0, new SaveStateCollectContinuation(fragment, null), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HeaderLoadContinuationKt.collectHeader(fragment, c));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SelectedAvatarCollectContinuationKt.collectSelectedAvatar(fragment, c));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SavingCollectContinuationKt.collectSaving(fragment, c));
       return Unit.INSTANCE;
    }
 }

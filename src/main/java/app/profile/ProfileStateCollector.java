@@ -10,13 +10,13 @@ import java.util.List;
 import app.ui.model.Avatar;
 import app.ui.model.User;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import movies.home.BaseFragment;
 import movies.home.StringResMessage;
@@ -39,7 +39,7 @@ public final class ProfileStateCollector implements FlowCollector {
    public final Object emit(Object value, Continuation continuation) {
       switch (kind) {
          case 0:
-            List<? extends Avatar> avatars = (List)value;
+            List avatars = (List)value;
             // An empty emission is ignored, so the previously shown avatars stay instead of being
             // cleared.
             if (!((Collection)avatars).isEmpty()) {
@@ -57,7 +57,7 @@ public final class ProfileStateCollector implements FlowCollector {
             List currentList = adapter.getCurrentList();
             Checks.checkNotNullExpressionValue(currentList, "currentList");
             Iterable items = (Iterable)currentList;
-            Collection ids = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(items)));
+            Collection ids = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
             Iterator iterator = items.iterator();
 
             while(iterator.hasNext()) {

@@ -11,24 +11,25 @@ import app.databinding.AvatarPickerBinding;
 
 import app.ui.listeners.NavigationClickListener;
 
-import builders.CoroutineSupport;
+import kotlinx.coroutines.BuildersKt;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.ui.TvActivity;
 import com.evderen.android.tv.ui.profile.TvProfileViewModel;
 
-import core.Lazy;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import format.TextFormat;
+import kotlin.LazyThreadSafetyMode;
 
-import lambdas.AvatarInitializer;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import movies.home.HostActivity;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import util.LifecycleScopes;
+import kotlinx.coroutines.CoroutineStart;
+import util.LifecycleOwnerExt;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
@@ -39,18 +40,18 @@ import changepassword.StoreOwnerProvider;
  */
 public final class TvProfileFragment extends HiltFragment<TvProfileViewModel, AvatarPickerBinding> {
    public final ViewModelLazy viewModel;
-   public final LazyValue avatarAdapter$delegate;
+   public final Lazy avatarAdapter$delegate;
    public static final int NO_SELECTION = 0;
 
    public TvProfileFragment() {
       // All three providers share one lazy owner, so the store, factory and creation extras come
       // from the same owner.
-      Lazy owner$delegate = TextFormat.lazy(15, new OwnerLambda(20, this));
+      Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(20, this));
       // The ViewModel is created on the first getViewModel call, not in the constructor.
       viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TvProfileViewModel.class), new StoreOwnerProvider(owner$delegate, 14), new FactoryProvider(this, owner$delegate, 14), new CreationExtrasProvider(owner$delegate, 14));
       // One adapter per fragment instance, built on first access and reused by initViews and the
       // collectors.
-      avatarAdapter$delegate = new LazyValue(AvatarInitializer.AVATAR_ADAPTER);
+      avatarAdapter$delegate = LazyKt.lazy(AvatarAdapter::new);
    }
 
    public final AvatarAdapter getAvatarAdapter() {
@@ -71,12 +72,12 @@ public final class TvProfileFragment extends HiltFragment<TvProfileViewModel, Av
    public final void observeViewModel() {
       // Collection runs in the fragment's lifecycle scope, so it stops when that scope is
       // cancelled.
-      CoroutineSupport.launch(LifecycleScopes.getLifecycleScope(this), null, 0, new StateCollectContinuation(this, null), 3);
+      BuildersKt.launch(LifecycleOwnerExt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StateCollectContinuationKt.observeStates(this, continuation));
    }
 
    @Override
    public final void setFocusMode(boolean enabled) {
-      HostActivity host = getActivity();
+      HostActivity host = getHostActivity();
       // Only a TvActivity host shows the loading indicator. Other hosts skip that step.
       TvActivity activity = host instanceof TvActivity ? (TvActivity)host : null;
 

@@ -89,7 +89,7 @@ public final class PreferenceSaver {
       String dKey = config.getConfigD();
       int dParsed = 0;
       if (dRaw != null) {
-         Integer parsed = gd.g_2.r0(dRaw);
+         Integer parsed = kotlin.text.StringsKt.toIntOrNull(dRaw);
          if (parsed != null) {
             dParsed = parsed;
          }

@@ -6,9 +6,7 @@ import android.view.View;
 
 import app.databinding.LoginBinding;
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.profile.AvatarAdapter;
-*/
 
 /* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.schedule.ScheduleAdapter;
@@ -18,9 +16,9 @@ import app.tv.episodes.EpisodeViewHolder;
 import app.tv.episodes.TabAdapter;
 import app.tv.episodes.TabViewHolder;
 
+import app.tv.home.SliderViewHolder;
 /* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.tv.home.MovieSliderAdapter;
-import app.tv.home.SliderViewHolder;
 */
 
 import moviedetail.RelatedMoviesAdapter;
@@ -85,17 +83,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 8: {
                 AvatarAdapter adapter = (AvatarAdapter) this.first;
                 RecyclerView.ViewHolder holder = (SliderViewHolder) this.second;
                 // Both the old and the new positions are refreshed, so the previous item loses its
                 // highlight. If they are equal, the same item is refreshed twice.
-                int previous = adapter.selectedPosition;
-                adapter.selectedPosition = holder.getBindingAdapterPosition();
+                int previous = adapter.selectedIndex;
+                adapter.selectedIndex = holder.getBindingAdapterPosition();
                 adapter.notifyItemChanged(previous);
-                adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedIndex);
                 return;
             }
+            /* Waits until its classes compile (NOT-COMPILING-YET list).
             case 7: {
                 SubtitleAdapter adapter = (SubtitleAdapter) this.first;
                 AnimeSubtitle subtitle = (AnimeSubtitle) this.second;

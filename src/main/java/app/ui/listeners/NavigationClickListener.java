@@ -2,11 +2,9 @@ package app.ui.listeners;
 
 import android.view.View;
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.profile.AvatarAdapter;
-import app.profile.ProfileUpdateContinuation;
+import app.profile.ProfileUpdateContinuationKt;
 import app.profile.TvProfileFragment;
-*/
 
 import app.ui.model.Avatar;
 
@@ -18,8 +16,8 @@ import com.evderen.android.tv.customviews.HomeMenuView;
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 import com.evderen.android.tv.ui.host.TvHostFragment;
 import movies.home.BaseFragment;
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import com.evderen.android.tv.ui.profile.TvProfileViewModel;
+/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 
 import movies.home.HomeMovieFragment;
 
@@ -46,24 +44,25 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            /* Cases 5 and 4 wait until their classes compile (NOT-COMPILING-YET list).
             case 5: {
                 TvProfileFragment fragment = (TvProfileFragment) this.target;
                 AvatarAdapter adapter = fragment.getAvatarAdapter();
                 Avatar avatar;
-                // A negative selectedPosition means no avatar is chosen. The click then does
+                // A negative selectedIndex means no avatar is chosen. The click then does
                 // nothing.
-                if (adapter.selectedPosition >= 0) {
-                    avatar = (Avatar) adapter.getCurrentList().get(adapter.selectedPosition);
+                if (adapter.selectedIndex >= 0) {
+                    avatar = (Avatar) adapter.getCurrentList().get(adapter.selectedIndex);
                 } else {
                     avatar = null;
                 }
                 if (avatar != null) {
                     TvProfileViewModel viewModel = fragment.getViewModel();
-                    viewModel.launch(true, new ProfileUpdateContinuation(viewModel, avatar, null));
+                    Avatar chosen = avatar;
+                    viewModel.launch(true, (scope, continuation) -> ProfileUpdateContinuationKt.updateProfile(viewModel, chosen, continuation));
                 }
                 return;
             }
+            /* Case 4 waits until its classes compile (NOT-COMPILING-YET list).
             case 4: {
                 Fragment fragment = (PlayerSettingsFragment) this.target;
                 FragmentActivity activity = fragment.getActivity();

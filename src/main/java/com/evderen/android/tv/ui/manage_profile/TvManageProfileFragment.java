@@ -18,13 +18,13 @@ import coroutines.CoroutineLauncher;
 
 import app.databinding.ProfileMenuBaseBinding;
 
-import fragment.FragmentLambda;
-import fragment.FragmentOperation;
-import fragment.FragmentStack;
+import app.common.OwnerLambda;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import manageprofile.ObserveEventsAction;
 import manageprofile.SignOutAction;
@@ -32,16 +32,16 @@ import manageprofile.TvInjectableFragment;
 
 import app.profile.TvProfileFragment;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import changepassword.CreationExtrasProvider;
 import changepassword.FactoryProvider;
 import changepassword.StoreOwnerProvider;
 import changepassword.TvChangePasswordFragment;
 
-import tabs.TabIndex;
+import kotlin.LazyThreadSafetyMode;
 
-import text.TextFormat;
+import kotlin.LazyKt;
 
 import util.Checks;
 import util.LifecycleOwnerExt;
@@ -58,9 +58,9 @@ public final class TvManageProfileFragment extends TvInjectableFragment<TvManage
 
     public TvManageProfileFragment() {
         // One owner lazy shared by the store, factory and extras producers
-        LazyValue ownerLazy = TextFormat.createLazy(11, new FragmentLambda(11, this));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(11, this));
         this.viewModelLazy = new ViewModelLazy(
-            ClassRefs.of(TvManageProfileViewModel.class),
+            Reflection.getOrCreateKotlinClass(TvManageProfileViewModel.class),
             new StoreOwnerProvider(ownerLazy, 10),
             new FactoryProvider(this, ownerLazy, 10),
             new CreationExtrasProvider(ownerLazy, 10)
@@ -87,20 +87,20 @@ public final class TvManageProfileFragment extends TvInjectableFragment<TvManage
                         tvManageProfileViewModel.launchWithLoading(true, new SignOutAction(tvManageProfileViewModel, null));
                     }
                 } else if (((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab != 1) {
-                    FragmentStack parentFragmentManager = getParentFragmentManager();
+                    FragmentManager parentFragmentManager = getParentFragmentManager();
                     parentFragmentManager.getClass();
-                    FragmentOperation fragmentTransaction = new FragmentOperation(parentFragmentManager);
+                    FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.container, new TvProfileFragment());
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                     ((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab = 1;
                     updateSelectedTab();
                 }
             } else if (((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab != 2) {
-                FragmentStack parentFragmentManager2 = getParentFragmentManager();
+                FragmentManager parentFragmentManager2 = getParentFragmentManager();
                 parentFragmentManager2.getClass();
-                FragmentOperation fragmentTransaction2 = new FragmentOperation(parentFragmentManager2);
+                FragmentTransaction fragmentTransaction2 = parentFragmentManager2.beginTransaction();
                 fragmentTransaction2.replace(R.id.container, new TvChangePasswordFragment());
-                fragmentTransaction2.commit(true);
+                fragmentTransaction2.commitAllowingStateLoss();
                 ((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab = 2;
                 updateSelectedTab();
             }
@@ -157,11 +157,11 @@ public final class TvManageProfileFragment extends TvInjectableFragment<TvManage
     public void setupViews() {
         // The profile pane is always placed into the container when the views are set up, whatever
         // tab is stored.
-        FragmentStack parentFragmentManager = getParentFragmentManager();
+        FragmentManager parentFragmentManager = getParentFragmentManager();
         parentFragmentManager.getClass();
-        FragmentOperation fragmentTransaction = new FragmentOperation(parentFragmentManager);
+        FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.container, new TvProfileFragment());
-        fragmentTransaction.commit(true);
+        fragmentTransaction.commitAllowingStateLoss();
         ((ProfileMenuBaseBinding) getBinding()).textManageProfile.requestFocus();
         updateSelectedTab();
         ProfileSummary.bind(getBinding().root);
@@ -178,7 +178,7 @@ public final class TvManageProfileFragment extends TvInjectableFragment<TvManage
      */
     public final void updateSelectedTab() {
         ProfileMenuBaseBinding profileMenuBaseBinding = (ProfileMenuBaseBinding) getBinding();
-        int indexOf = TabIndex.indexOf(((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab);
+        int indexOf = ((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab - 1;
         if (indexOf == 0) {
             TextView textView = profileMenuBaseBinding.textManageProfile;
             textView.setBackgroundResource(R.drawable.background_selected_settings_item);

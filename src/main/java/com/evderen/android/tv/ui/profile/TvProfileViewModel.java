@@ -1,6 +1,6 @@
 package com.evderen.android.tv.ui.profile;
 
-import collections.EmptyCollection;
+import kotlin.collections.CollectionsKt;
 
 import movies.home.FragmentViewModel;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import app.net.timeout.AvatarSettingFetcher;
 
-import app.profile.ProfileLoadContinuation;
+import app.profile.ProfileLoadContinuationKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,8 +39,8 @@ public final class TvProfileViewModel extends FragmentViewModel {
         this.getAvatarsUseCase = getAvatarsUseCase;
         this.getLocalUserUseCase = getLocalUserUseCase;
         this.updateAvatarUseCase = updateAvatarUseCase;
-        launch(true, new ProfileLoadContinuation(this, null));
-        avatarsState = StateFlowKt.MutableStateFlow(EmptyCollection.INSTANCE);
+        launch(true, (scope, continuation) -> ProfileLoadContinuationKt.loadProfile(this, continuation));
+        avatarsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         avatarsFlow = FlowKt.asStateFlow(avatarsState);
         selectedAvatarState = StateFlowKt.MutableStateFlow(null);
         selectedAvatarFlow = FlowKt.asStateFlow(selectedAvatarState);
