@@ -8,8 +8,9 @@ internal suspend fun TvProfileViewModel.updateProfile(avatar: Avatar?) {
     val avatarId = avatar?.id
     // No current selection sends an empty name. A null avatar sends a null id.
     val name = (selectedAvatarFlow.value as User?)?.name.orEmpty()
+    // The bridge answers the saved user, not the Unit the use case declares, so it is taken as Any?.
     updateAvatarUseCase(avatarId, name)
-        .onSuccess {
+        .onSuccess<Any?> {
             // Set only on success. A failure leaves savingState untouched.
             savingState.value = true
         }
