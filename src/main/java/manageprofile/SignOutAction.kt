@@ -1,10 +1,8 @@
 package manageprofile
 
-import com.evderen.android.tv.R
 import com.evderen.android.tv.ui.manage_profile.TvManageProfileViewModel
 import kotlinx.coroutines.CoroutineScope
 import movies.home.HomeEvent
-import movies.home.StringResMessage
 import kotlin.coroutines.Continuation
 
 /**
@@ -18,6 +16,6 @@ class SignOutAction(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.logoutUseCase.execute()
             .onSuccess { viewModel.state.value = HomeEvent(SelectedTab.LOGOUT_SUCCESS) }
-            .onFailure { viewModel.sendMessage(it.message ?: StringResMessage(R.string.msg_unknown_error)) }
+            .onFailure { viewModel.handleError(it) }
     }
 }

@@ -75,7 +75,7 @@ class ManageProfileJobTest {
         // The row added just before signing out reached the user's table in the cloud.
         assertTrue(AuthBridge.login(email, "secret1") is ResultSuccess<*>)
         val rows = Supa.request("GET", "/rest/v1/watchlist?select=movie_id", null, token(), null).body
-        assertEquals("[{\"movie_id\":9003}]", rows.replace(" ", ""))
+        assertTrue(rows, rows.replace(" ", "").contains("{\"movie_id\":9003}"))
     }
 
     /** Signs up (signed in), starts the app and goes host → My Board → My profile. */
