@@ -16,7 +16,6 @@ import movies.home.BaseViewHolder;
 import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 import coil.ImageLoader;
-import listeners.DispatchClickListener;
 import app.ui.listeners.ActionClickListener;
 import coil.Coil;
 import app.ui.model.Avatar;
@@ -112,7 +111,7 @@ public final class SliderViewHolder extends BaseViewHolder {
                     }
                     View avatarView = avatarBinding.borderView;
                     avatarView.setBackgroundResource(background);
-                    avatarView.setOnClickListener(new DispatchClickListener(adapter, 8, this));
+                    avatarView.setOnClickListener(new ActionClickListener(adapter, 8, this));
                     return;
                 }
             default:

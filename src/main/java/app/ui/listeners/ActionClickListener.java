@@ -6,9 +6,7 @@ import android.view.View;
 
 import app.databinding.LoginBinding;
 
-/* Waits until its classes compile (NOT-COMPILING-YET list); uncommented with its case below.
 import app.profile.AvatarAdapter;
-*/
 
 import app.schedule.ScheduleAdapter;
 
@@ -77,20 +75,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            /* Cases 8 to 6 wait until their classes compile (NOT-COMPILING-YET list); each
-               helper uncomments its own case as its screen compiles.
             case 8: {
                 AvatarAdapter adapter = (AvatarAdapter) this.first;
                 RecyclerView.ViewHolder holder = (SliderViewHolder) this.second;
                 // Both the old and the new positions are refreshed, so the previous item loses its
                 // highlight. If they are equal, the same item is refreshed twice.
-                int previous = adapter.selectedPosition;
-                adapter.selectedPosition = holder.getBindingAdapterPosition();
+                int previous = adapter.selectedIndex;
+                adapter.selectedIndex = holder.getBindingAdapterPosition();
                 adapter.notifyItemChanged(previous);
-                adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedIndex);
                 return;
             }
-            */
             case 7: {
                 SubtitleAdapter adapter = (SubtitleAdapter) this.first;
                 AnimeSubtitle subtitle = (AnimeSubtitle) this.second;
