@@ -83,7 +83,8 @@ import app.movie.usecase.GetContinueWatchingUseCase;
 import com.evderen.android.tv.ui.host.TvHostViewModel;
 import com.evderen.android.tv.ui.update.TVUpdateViewModel;
 import app.download.MediaSaver;
-/* The imports below name view models and use cases that do not compile yet; their cases wait with them.
+/* The first commit's imports: several name use cases that no file holds under that name (the cases use
+   the classes imported above, which hold them under other names).
 import com.evderen.android.tv.ui.TvViewModel;
 import com.evderen.android.tv.ui.change_password.TvChangePasswordViewModel;
 import com.evderen.android.tv.ui.contact.TvContactViewModel;
