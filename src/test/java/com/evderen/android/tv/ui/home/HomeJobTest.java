@@ -57,7 +57,9 @@ public class HomeJobTest {
         }
         Screen screen = Screen.launch("");
         TvHomeFragment home = null;
-        for (int i = 0; i < 60 && (home == null || home.getRowsAdapter().size() == 0); i++) {
+        // The shelves and the slider load apart: wait for both.
+        for (int i = 0; i < 60 && (home == null || home.getRowsAdapter().size() == 0
+                || ((MovieSliderAdapter) home.movieAdapter.getValue()).getItemCount() == 0); i++) {
             screen.settle();
             home = find(((FragmentActivity) screen.activity).getSupportFragmentManager().getFragments());
         }
