@@ -22,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -41,20 +45,66 @@ public class TvStart {
 
     @Test
     public void start() throws Exception {
-        Screen screen;
+        Deque<Screen> stack = new ArrayDeque<>(); // the task's activities, the front one first
         try {
-            screen = Screen.launch(System.getProperty("activity", ""));
+            stack.push(Screen.launch(System.getProperty("activity", "")));
+            follow(stack);
         } catch (Throwable t) {
             System.out.println("== The program could not start: " + describe(t)
                     + (t instanceof ClassNotFoundException ? "\n   (not built yet: see the NOT-COMPILING-YET list in pom.xml)" : ""));
             throw t;
         }
-        screen.print("start");
+        stack.peek().print("start");
         String keys = System.getProperty("keys", "");
         int step = 0;
         for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
-            screen.press(key);
-            screen.print(++step + " " + key);
+            stack.peek().press(key);
+            follow(stack);
+            if (stack.isEmpty()) {
+                System.out.print("== " + ++step + " " + key + ": the program closed its last activity\n" + notes);
+                return;
+            }
+            stack.peek().print(++step + " " + key);
+        }
+    }
+
+    private static int toasts;
+    private static final StringBuilder notes = new StringBuilder(); // what the system saw in a step, printed with it
+
+    /**
+     * The system's part after a step: prints each intent the program started and the newest toast; an activity of
+     * this app that was started comes to the front, created and resumed; a finished one is destroyed and the one
+     * below it resumes.
+     */
+    static void follow(Deque<Screen> stack) throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            notes.append("-- started: action=").append(intent.getAction()).append(" data=").append(intent.getData())
+                    .append(" type=").append(intent.getType()).append(" component=")
+                    .append(intent.getComponent() == null ? null : intent.getComponent().getClassName()).append('\n');
+            ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
+            if (own == null || !app.getPackageName().equals(own.activityInfo.packageName)) continue;
+            if (!stack.isEmpty()) stack.peek().controller.pause();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(own.activityInfo.name);
+            Screen next = new Screen(Robolectric.buildActivity(cls, intent).setup());
+            if (!stack.isEmpty()) stack.peek().controller.stop();
+            stack.push(next);
+            next.settle();
+        }
+        boolean frontFinished = !stack.isEmpty() && stack.peek().activity.isFinishing();
+        for (Screen finished : stack.stream().filter(s -> s.activity.isFinishing()).toArray(Screen[]::new)) {
+            if (finished == stack.peek()) finished.controller.pause().stop();
+            finished.controller.destroy();
+            stack.remove(finished);
+        }
+        if (frontFinished && !stack.isEmpty()) {
+            stack.peek().controller.restart().resume();
+            stack.peek().settle();
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            notes.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
     }
 
@@ -71,7 +121,7 @@ public class TvStart {
     public static final class Screen {
         public final ActivityController<? extends Activity> controller;
         public final Activity activity;
-        private int shots;
+        private static int shots; // one count for all the screens of a start
 
         public Screen(ActivityController<? extends Activity> controller) {
             this.controller = controller;
@@ -125,12 +175,12 @@ public class TvStart {
         public void press(String key) {
             if (key.startsWith("text:")) {
                 KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(key.substring(5).toCharArray());
-                for (KeyEvent e : events) activity.dispatchKeyEvent(e);
+                for (KeyEvent e : events) dispatch(e);
             } else {
                 int code = KeyEvent.keyCodeFromString(key.startsWith("KEYCODE_") ? key : "KEYCODE_" + key);
                 if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no such key: " + key);
-                boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                boolean handled = dispatch(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                dispatch(new KeyEvent(KeyEvent.ACTION_UP, code));
                 if (!handled) moveFocus(code);
             }
             settle();
@@ -141,12 +191,39 @@ public class TvStart {
             int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                     : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
             View focused = focused();
-            if (direction != 0 && focused == null) activity.getWindow().getDecorView().restoreDefaultFocus();
+            if (direction != 0 && focused == null) front().restoreDefaultFocus();
             View next = direction == 0 || focused == null ? null : focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
 
-        /** The texts of the visible views, in layout order. */
+        /** This activity's showing dialog, newest first: its window is in front and takes the keys. */
+        public android.app.Dialog dialog() {
+            List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == activity) return shown.get(i);
+            }
+            return null;
+        }
+
+        private static android.content.Context owner(android.content.Context context) {
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            return context;
+        }
+
+        private boolean dispatch(KeyEvent event) {
+            android.app.Dialog dialog = dialog();
+            return dialog != null ? dialog.dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
+        }
+
+        /** The front window's views: the dialog's, or the activity's. */
+        private View front() {
+            android.app.Dialog dialog = dialog();
+            return (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        }
+
+        /** The texts of the activity's visible views, in layout order. */
         public String text() {
             StringBuilder sb = new StringBuilder();
             collect(activity.getWindow().getDecorView(), sb);
@@ -166,7 +243,7 @@ public class TvStart {
         }
 
         public View focused() {
-            return activity.getWindow().getDecorView().findFocus();
+            return front().findFocus();
         }
 
         public static String name(View view) {
@@ -179,12 +256,26 @@ public class TvStart {
         /** Prints the screen and saves target/screens/NN.png. */
         public void print(String step) throws Exception {
             System.out.println("== " + step + ": " + activity.getClass().getName());
+            System.out.print(notes);
+            notes.setLength(0);
             System.out.print(text());
+            android.app.Dialog dialog = dialog();
+            if (dialog != null) {
+                StringBuilder sb = new StringBuilder();
+                collect(dialog.getWindow().getDecorView(), sb);
+                System.out.print("-- dialog:\n" + sb);
+            }
             System.out.println("-- focus: " + name(focused()));
             View root = activity.getWindow().getDecorView();
             int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (dialog != null) { // the dialog's window in the middle of the screen, over the activity
+                View window = dialog.getWindow().getDecorView();
+                canvas.translate((w - window.getWidth()) / 2f, (h - window.getHeight()) / 2f);
+                window.draw(canvas);
+            }
             File dir = new File("target/screens");
             dir.mkdirs();
             File png = new File(dir, String.format("%02d.png", shots++));
