@@ -75,6 +75,8 @@ public final class TrendingEventHandler implements FlowCollector {
                     if(event instanceof UpdateEvent){
                         UpdateEvent updateEvent = (UpdateEvent)event;
                         fragment.hideMovieInfo(updateEvent.movie);
+                        // Taken once: the state flow would open the title again when the screen comes back.
+                        fragment.getViewModel().uiState.setValue(EmptyEvent.INSTANCE);
                     }else if(event instanceof UpdateMovieDetailEvent){
                         UpdateMovieDetailEvent updateMovieDetailEvent = (UpdateMovieDetailEvent)event;
                         fragment.showMovieInfo(updateMovieDetailEvent.movie);

@@ -51,6 +51,8 @@ public final class ResultHandlerContinuation extends SuspendLambda implements Fu
             homeFragment.showMovieInfo(((MovieUpdate) effect).movie);
          } else if (effect instanceof MovieDetailUpdate) {
             homeFragment.hideMovieInfo(((MovieDetailUpdate) effect).movie);
+            // Taken once: the state flow would open the title again when the screen comes back.
+            this.fragment.getHomeViewModel().continueWatchState.setValue(NoUpdate.instance);
          }
       }
 

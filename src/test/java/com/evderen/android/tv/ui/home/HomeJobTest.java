@@ -82,6 +82,9 @@ public class HomeJobTest {
         NavHostFragment main = (NavHostFragment) ((FragmentActivity) screen.activity).getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment);
         assertEquals(R.id.movieDetail, main.getNavController().getCurrentDestination().getId());
+        // Back returns to the home, and the title does not open again.
+        screen.press("BACK");
+        assertEquals(R.id.host, main.getNavController().getCurrentDestination().getId());
     }
 
     private static TvHomeFragment find(List<Fragment> fragments) {

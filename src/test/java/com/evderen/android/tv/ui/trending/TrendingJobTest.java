@@ -83,5 +83,7 @@ public class TrendingJobTest {
         ((ItemBridgeAdapter.ViewHolder) row.getGridView().findViewHolderForAdapterPosition(cards.size() - 1)).getViewHolder().view.performClick();
         screen.settle();
         assertEquals(R.id.movieDetail, nav.getCurrentDestination().getId());
+        screen.press("BACK");
+        assertEquals(R.id.host, nav.getCurrentDestination().getId());
     }
 }
