@@ -20,10 +20,10 @@ public final class MovieItemBinding extends ItemDetailBaseBinding {
     }
 
     private MovieItemBinding(View view, Object[] bindings) {
-        // The super arguments do not follow slot order: image 1, genres 5, name 2, overview 6,
-        // quality 4, rating type 3. Keep this list in step with the id map.
-        super(null, view, (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[2],
-                (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[3]);
+        // The super arguments do not follow slot order: image 1, name 2, rating type 3, genres 5,
+        // quality 4, overview 6. Keep this list in step with the id map.
+        super(null, view, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6]);
         movieItemDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.evderen.android.tv.R.id.dataBinding, this);
