@@ -90,6 +90,8 @@ public final class TvHostFragment extends HiltTvFragment<TvHostViewModel, HomeBa
         HomeMenuView menu = requireBinding().homeMenu;
         menu.setMenuClickListener(this);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), getBackPressCallback());
+        // A view made again (back from a title's detail) finds the inner back stack kept: the menu selects its tab.
+        backStackListener.onBackStackChanged();
         // The menu folds back to icons as soon as focus moves into the tab's content.
         menuFocusWatcher = (oldFocus, newFocus) -> {
             if (newFocus != null && getBinding() != null && !isInMenu(newFocus)) {
