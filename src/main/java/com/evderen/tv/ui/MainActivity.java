@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
         binding.includeSearchView.rvKeyboard.setLayoutManager(keys);
         binding.includeSearchView.rvKeyboard.setAdapter(keyboard);
         searchAdapter = new SearchResultAdapter(this::openDetail);
-        binding.includeSearchView.vgvSearchResults.setNumColumns(4);
+        binding.includeSearchView.vgvSearchResults.setNumColumns(1); // a result is a row: poster, then title, rating and synopsis beside it
         binding.includeSearchView.vgvSearchResults.setAdapter(searchAdapter);
     }
 
