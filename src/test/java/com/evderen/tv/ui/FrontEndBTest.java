@@ -53,6 +53,7 @@ public class FrontEndBTest {
         assertTrue(text, !text.contains("Starlight Courier"));
 
         RecyclerView results = screen.activity.findViewById(R.id.vgv_search_results);
+        assertTrue(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_search_synopsis).getWidth() > 0);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals("com.evderen.tv.ui.detail.DetailActivity", next.getComponent().getClassName());

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The start-up jobs: splash → update screen (the stub offers 1.1.0) → skip → host; the host's side menu. */
+/** The start-up jobs: splash → update screen (the stub offers 1.1.0) → skip → host; the host's side menu (its mark kept past a title's detail). */
 @RunWith(RobolectricTestRunner.class)
 public class HostJobsTest {
 
@@ -94,6 +94,20 @@ public class HostJobsTest {
         screen.press("DPAD_CENTER");
         assertEquals(R.id.trending, host.navController.getCurrentDestination().getId());
         assertEquals(MenuTab.TRENDING, binding.homeMenu.getCurrentSelected());
+
+        // A title opened on Schedules, then back: Schedules shows and the menu marks it.
+        host.focusMenu();
+        screen.press("DPAD_DOWN");
+        screen.press("DPAD_CENTER");
+        assertEquals(R.id.schedulers, host.navController.getCurrentDestination().getId());
+        settleUntil(() -> screen.text().contains("Episode "));
+        screen.press("DPAD_RIGHT"); // from the day to its first card
+        screen.press("DPAD_CENTER");
+        assertEquals(R.id.movieDetail, main.getCurrentDestination().getId());
+        screen.press("BACK");
+        assertEquals(R.id.host, main.getCurrentDestination().getId());
+        assertEquals(R.id.schedulers, host.navController.getCurrentDestination().getId());
+        assertEquals(MenuTab.SCHEDULERS, host.getBinding().homeMenu.getCurrentSelected());
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -39,6 +40,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import moviedetail.RelatedMoviesAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,9 +96,9 @@ public class MovieDetailJobTest {
 
     /**
      * The screen as the host opens it (goToDetail): the record, the sub/dub counts and the related
-     * titles show; Play resumes the half-watched episode, Sub and Dub start the player with their
-     * audio; signed out, Add to list goes to sign-in; signed in, Add then Remove change the list and
-     * the button.
+     * titles show (cards below the buttons); Play resumes the half-watched episode, Sub and Dub start
+     * the player with their audio; signed out, Add to list goes to sign-in; signed in, Add then Remove
+     * change the list and the button; down from the buttons and OK open a related title.
      */
     @Test
     @Config(application = EvderenApp.class)
@@ -119,7 +121,19 @@ public class MovieDetailJobTest {
         assertFalse(binding.textRating.getText().toString().isEmpty());
         assertTrue(binding.buttonSub.getText().toString().endsWith("(12)"));
         assertTrue(binding.buttonDub.getText().toString().endsWith("(12)"));
-        assertTrue(binding.recyclerRelated.getAdapter().getItemCount() > 0);
+        // Related: the stub's recommendations that can play (The Last Fortress has no episode out yet) as poster
+        // cards, no placeholder over them, the buttons above the heading.
+        List<String> related = new java.util.ArrayList<>();
+        for (Movie m : ((RelatedMoviesAdapter) binding.recyclerRelated.getAdapter()).getCurrentList()) related.add(m.name);
+        assertEquals(List.of("Iron Lotus Season 2"), related);
+        View card = binding.recyclerRelated.getChildAt(0);
+        assertTrue(card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
+        assertFalse(binding.layoutMovieShimmer.isShown());
+        int[] buttons = new int[2], heading = new int[2];
+        View row = (View) binding.buttonPlayNow.getParent();
+        row.getLocationInWindow(buttons);
+        binding.getRoot().findViewById(R.id.textRelate).getLocationInWindow(heading);
+        assertTrue(buttons[1] + row.getHeight() <= heading[1]);
 
         binding.buttonPlayNow.performClick();
         Intent play = shadowOf(screen.activity).getNextStartedActivity();
@@ -150,6 +164,14 @@ public class MovieDetailJobTest {
         screen.settle();
         assertFalse(LocalStore.isInWatchList(9002));
         assertEquals(add, binding.buttonAddToWatchList.getText().toString());
+
+        // Down from the buttons the focus enters the related cards; OK there opens that title.
+        binding.buttonPlayNow.requestFocus();
+        screen.press("DPAD_DOWN");
+        assertTrue(binding.recyclerRelated.hasFocus());
+        screen.press("DPAD_CENTER");
+        binding = settled(screen, nav);
+        assertTrue(related.contains(binding.textName.getText().toString()));
     }
 
     /** Lets the detail on top load its record and related titles, then hands back its views. */

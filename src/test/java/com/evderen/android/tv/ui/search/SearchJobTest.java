@@ -13,7 +13,10 @@ import app.movie.usecase.SearchMoviesUseCase;
 import com.evderen.data.bridge.EvderenBridge;
 import com.evderen.domain.model.Movie;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
@@ -53,7 +56,8 @@ import ui.search.TopSearchState;
 /**
  * The search against the AniList stub: the view model's jobs turn a query into the matching titles
  * (first page, next page, no result); on the host's Search tab, keys typed on the keyboard show the
- * matching titles, a result opens its detail, and scrolling to the results' end loads the next page.
+ * matching titles (title, type and year in their places; no match covers the last results with its
+ * notice), a result opens its detail, and scrolling to the results' end loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -98,10 +102,25 @@ public class SearchJobTest {
         type(screen, binding, "cat");
         until(screen, () -> shown(fragment).equals(List.of("Cat Cafe Days")));
         assertEquals(View.GONE, binding.noResultLayout.getRoot().getVisibility());
+        // The row shows the title in its name view, the type in its badge and the year beside it.
+        Movie cat = (Movie) fragment.getMovieAdapter().getCurrentList().get(0);
+        View row = binding.resultsRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Cat Cafe Days", ((TextView) row.findViewById(R.id.textMovieName)).getText().toString());
+        assertEquals(String.valueOf(cat.type), ((TextView) row.findViewById(R.id.textRatingType)).getText().toString());
+        assertEquals(String.valueOf(cat.year), ((TextView) row.findViewById(R.id.textQuality)).getText().toString());
 
         for (int i = 0; i < 3; i++) key(screen, binding, 1).binding.iconImage.performClick();
         type(screen, binding, "zzqx");
         until(screen, () -> binding.noResultLayout.getRoot().getVisibility() == View.VISIBLE);
+        // The code keeps the last list; the notice is drawn over it (last in its parent, opaque, around the row).
+        View notice = binding.noResultLayout.getRoot();
+        ViewGroup parent = (ViewGroup) notice.getParent();
+        assertEquals(parent.getChildCount() - 1, parent.indexOfChild(notice));
+        assertTrue(notice.getBackground() != null);
+        Rect over = new Rect(), under = new Rect();
+        notice.getGlobalVisibleRect(over);
+        binding.resultsRecycler.findViewHolderForAdapterPosition(0).itemView.getGlobalVisibleRect(under);
+        assertTrue(over + " over " + under, over.contains(under));
 
         for (int i = 0; i < 4; i++) key(screen, binding, 1).binding.iconImage.performClick();
         type(screen, binding, "cat");
