@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,10 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.databinding.PlayerControlsBinding;
+import com.evderen.start.TvStart;
 
 import episode.EpisodeItem;
 import player.PlayerIntentFactory;
@@ -48,7 +53,8 @@ import stubs.StubServers;
 /**
  * The player started as the episode list starts it (PlayerIntentFactory's intent) against the stubs:
  * the stream prepared through the local proxy, next episode, the position saved on leaving and
- * offered on the next start, and the skip button inside the title's intro.
+ * offered on the next start, the skip button inside the title's intro, and the control bar's label under
+ * the focused button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvPlayerActivityTest {
@@ -149,6 +155,33 @@ public class TvPlayerActivityTest {
         ExoPlayer player = activity.getPlayerEngine();
         await(() -> skip.getVisibility() == View.GONE
                 && (player.getCurrentPosition() >= 12_000L || activity.getPlayerViewModel().currentEpisode.number == 2));
+    }
+
+    @Test
+    public void movingTheFocusAlongTheControlsShowsEachButtonsLabelUnderIt() {
+        // A TV is out of touch mode: the remote's arrows move the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ActivityController<TvPlayerActivity> controller = start(-1L);
+        TvStart.Screen screen = new TvStart.Screen(controller);
+        PlayerControlsBinding controls = controller.get().controlsBinding;
+        // The controller stays up while the focus moves along it; a key first shows it if it has hidden.
+        StyledPlayerView playerView = controller.get().findViewById(R.id.playerView);
+        playerView.setControllerShowTimeoutMs(0);
+        if (!playerView.isControllerFullyVisible()) screen.press("DPAD_UP");
+        screen.press("DPAD_UP");
+        assertEquals(controls.backButton, screen.focused());
+
+        View[] buttons = {controls.episodeButton, controls.audioTrackButton, controls.subtitleButton, controls.settingsButton};
+        int[] labels = {R.string.title_episode, R.string.label_sub_or_dub, R.string.title_subtitle, R.string.title_settings};
+        TextView label = controls.actionText;
+        for (int i = 0; i < buttons.length; i++) {
+            screen.press("DPAD_RIGHT");
+            assertEquals(buttons[i], screen.focused());
+            assertEquals(controller.get().getString(labels[i]), label.getText().toString());
+            // Under the button, centred on it.
+            assertTrue(label.getTop() >= buttons[i].getBottom());
+            assertTrue(Math.abs(label.getLeft() + label.getRight() - buttons[i].getLeft() - buttons[i].getRight()) <= 2);
+        }
     }
 
     @Test
