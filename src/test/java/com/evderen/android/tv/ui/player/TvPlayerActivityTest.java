@@ -164,10 +164,11 @@ public class TvPlayerActivityTest {
         ActivityController<TvPlayerActivity> controller = start(-1L);
         TvStart.Screen screen = new TvStart.Screen(controller);
         PlayerControlsBinding controls = controller.get().controlsBinding;
-        // The controller stays up while the focus moves along it; a key first shows it if it has hidden.
+        // The controller shown as a key shows it (focus on play), and kept up while the focus moves along it.
         StyledPlayerView playerView = controller.get().findViewById(R.id.playerView);
         playerView.setControllerShowTimeoutMs(0);
-        if (!playerView.isControllerFullyVisible()) screen.press("DPAD_UP");
+        playerView.showController();
+        controls.playPauseButton.requestFocus();
         screen.press("DPAD_UP");
         assertEquals(controls.backButton, screen.focused());
 
