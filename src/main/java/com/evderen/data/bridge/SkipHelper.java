@@ -85,7 +85,7 @@ public final class SkipHelper {
         button.setOnClickListener(v -> skip(activity));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        params.setMargins(0, 0, pad * 2, pad * 4);
+        params.setMargins(0, 0, pad * 4, pad * 14); // above the controls' bottom bar (150dp), in line with their 48dp edge
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(button, params);
         skipButton = new WeakReference<>(button);
         button.post(new Runnable() {
