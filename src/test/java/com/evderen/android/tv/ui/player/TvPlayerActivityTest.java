@@ -147,14 +147,15 @@ public class TvPlayerActivityTest {
         TextView skip = findText(activity.getWindow().getDecorView(), activity.getString(R.string.label_skip_intro));
         await(() -> skip.getVisibility() == View.VISIBLE);
 
-        // Back hides the controller; OK then skips to the intro's end, past this short episode's
-        // end (the player may then go on to the next one).
+        // Back hides the controller; OK then skips (the button hides) to the intro's end, past this short
+        // episode: the player stops at the episode's end, or goes on to the next one if it was playing.
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(View.GONE, skip.getVisibility());
+        assertTrue(ShadowToast.showedToast("Skipped"));
         ExoPlayer player = activity.getPlayerEngine();
-        await(() -> skip.getVisibility() == View.GONE
-                && (player.getCurrentPosition() >= 12_000L || activity.getPlayerViewModel().currentEpisode.number == 2));
+        await(() -> player.getCurrentPosition() >= 11_000L || activity.getPlayerViewModel().currentEpisode.number == 2);
     }
 
     @Test
@@ -168,21 +169,27 @@ public class TvPlayerActivityTest {
         StyledPlayerView playerView = controller.get().findViewById(R.id.playerView);
         playerView.setControllerShowTimeoutMs(0);
         playerView.showController();
+        // Skip intro shows once AniSkip's times arrive in the background (Iron Lotus's intro covers the
+        // episode): waited for, the walk is the same whenever they come. Up from play reaches it first.
+        TextView skip = findText(controller.get().getWindow().getDecorView(), controller.get().getString(R.string.label_skip_intro));
+        await(() -> skip.getVisibility() == View.VISIBLE);
         controls.playPauseButton.requestFocus();
         screen.press("DPAD_UP");
-        assertEquals(controls.backButton, screen.focused());
+        assertEquals(skip, screen.focused());
 
-        View[] buttons = {controls.episodeButton, controls.audioTrackButton, controls.subtitleButton, controls.settingsButton};
-        int[] labels = {R.string.title_episode, R.string.label_sub_or_dub, R.string.title_subtitle, R.string.title_settings};
+        View[] buttons = {controls.settingsButton, controls.subtitleButton, controls.audioTrackButton, controls.episodeButton};
+        int[] labels = {R.string.title_settings, R.string.title_subtitle, R.string.label_sub_or_dub, R.string.title_episode};
         TextView label = controls.actionText;
         for (int i = 0; i < buttons.length; i++) {
-            screen.press("DPAD_RIGHT");
+            screen.press(i == 0 ? "DPAD_UP" : "DPAD_LEFT");
             assertEquals(buttons[i], screen.focused());
             assertEquals(controller.get().getString(labels[i]), label.getText().toString());
             // Under the button, centred on it.
             assertTrue(label.getTop() >= buttons[i].getBottom());
             assertTrue(Math.abs(label.getLeft() + label.getRight() - buttons[i].getLeft() - buttons[i].getRight()) <= 2);
         }
+        screen.press("DPAD_LEFT");
+        assertEquals(controls.backButton, screen.focused());
     }
 
     @Test
