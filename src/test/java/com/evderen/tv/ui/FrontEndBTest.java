@@ -102,19 +102,23 @@ public class FrontEndBTest {
 
     @Test
     public void playerPreparesTheProxiedStreamAndLeavingRecordsProgress() throws Exception {
-        Intent intent = new Intent().putExtra("extra_anime", IRON_LOTUS).putExtra("extra_episode", 2)
-                .putExtra("extra_audio", "sub").putIntegerArrayListExtra("extra_episodes", new ArrayList<>(Arrays.asList(1, 2, 3)));
+        // Sound of the Sea is not on reanime.to: its stream comes through the backup chain and /proxy/hls.
+        AnimeSummary sea = AnimeSummary.createSimple(9008, "Sound of the Sea", null, null);
+        Intent intent = new Intent().putExtra("extra_anime", sea).putExtra("extra_episode", 1)
+                .putExtra("extra_audio", "sub").putIntegerArrayListExtra("extra_episodes", new ArrayList<>(Arrays.asList(1)));
         ActivityController<? extends Activity> controller = controller("com.evderen.tv.ui.player.PlayerActivity", intent);
         Activity player = controller.get();
-        settle();
         Player media = ((PlayerView) player.findViewById(R.id.playerView)).getPlayer();
-        assertNotNull(media.getCurrentMediaItem());
+        for (int i = 0; i < 20 && (media.getPlaybackState() == Player.STATE_IDLE || media.getPlaybackState() == Player.STATE_BUFFERING); i++) settle();
         assertTrue(String.valueOf(media.getCurrentMediaItem().localConfiguration.uri),
-                media.getCurrentMediaItem().localConfiguration.uri.toString().contains("/proxy/"));
+                media.getCurrentMediaItem().localConfiguration.uri.toString().contains("/proxy/hls/"));
+        assertEquals(null, media.getPlayerError());
+        assertTrue("state " + media.getPlaybackState(), media.getPlaybackState() == Player.STATE_READY || media.getPlaybackState() == Player.STATE_ENDED);
+        assertTrue(media.getDuration() > 0);
 
         controller.pause().stop();
-        assertEquals(2, ContinueWatchingManager.getProgressForAnime(player, 9002).getEpisodeNumber());
-        assertEquals(9002, HistoryManager.getHistoryList(player).get(0).getAnimeId());
+        assertEquals(1, ContinueWatchingManager.getProgressForAnime(player, 9008).getEpisodeNumber());
+        assertEquals(9008, HistoryManager.getHistoryList(player).get(0).getAnimeId());
     }
 
     @SuppressWarnings("unchecked")

@@ -17,7 +17,6 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evderen.tv.EvderenApp;
@@ -157,13 +156,7 @@ public class PlayerActivity extends AppCompatActivity {
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory();
         if (stream.getHeaders() != null) http.setDefaultRequestProperties(stream.getHeaders());
         MediaItem item = MediaItem.fromUri(Uri.parse(stream.getUrl()));
-        MediaSource source;
-        try {
-            source = new DefaultMediaSourceFactory(http).createMediaSource(item);
-        } catch (IllegalStateException noModuleForType) {
-            // Media3's HLS module is not served here; the stream is then opened as a plain one.
-            source = new ProgressiveMediaSource.Factory(http).createMediaSource(item);
-        }
+        MediaSource source = new DefaultMediaSourceFactory(http).createMediaSource(item);
         player.setMediaSource(source, startPosition);
         player.prepare();
         player.setPlayWhenReady(true);
