@@ -1,7 +1,6 @@
 package com.evderen.tv.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,8 +103,8 @@ public class FrontEndBTest {
     public void playerPreparesTheProxiedStreamAndLeavingRecordsProgress() throws Exception {
         // Sound of the Sea is not on reanime.to: its stream comes through the backup chain and /proxy/hls.
         AnimeSummary sea = AnimeSummary.createSimple(9008, "Sound of the Sea", null, null);
-        Intent intent = new Intent().putExtra("extra_anime", sea).putExtra("extra_episode", 1)
-                .putExtra("extra_audio", "sub").putIntegerArrayListExtra("extra_episodes", new ArrayList<>(Arrays.asList(1)));
+        Intent intent = new Intent().putExtra("extra_anime", sea).putExtra("extra_episode", 2)
+                .putExtra("extra_audio", "sub").putIntegerArrayListExtra("extra_episodes", new ArrayList<>(Arrays.asList(1, 2)));
         ActivityController<? extends Activity> controller = controller("com.evderen.tv.ui.player.PlayerActivity", intent);
         Activity player = controller.get();
         Player media = ((PlayerView) player.findViewById(R.id.playerView)).getPlayer();
@@ -117,7 +116,7 @@ public class FrontEndBTest {
         assertTrue(media.getDuration() > 0);
 
         controller.pause().stop();
-        assertEquals(1, ContinueWatchingManager.getProgressForAnime(player, 9008).getEpisodeNumber());
+        assertEquals(2, ContinueWatchingManager.getProgressForAnime(player, 9008).getEpisodeNumber());
         assertEquals(9008, HistoryManager.getHistoryList(player).get(0).getAnimeId());
     }
 
