@@ -209,7 +209,7 @@ public final class DataHolder implements Extractor, CodecQuery {
         byte[] bytes = ((ByteBuf) this.data).data;
         int index = 0;
         extractorInput.readFully(bytes, 0, 1, false);
-        int value = ((ByteBuf) this.data).data[0] & 0xff;
+        long value = ((ByteBuf) this.data).data[0] & 0xff;
         if (value != 0) {
             // The position of the first set bit in the leading byte gives the number of extra bytes.
             int mask = 128;
