@@ -155,6 +155,7 @@ class SwitchingProvider<T>(
                         // entries can be touched.
                         keyStore.load(null)
                         keyStore.deleteEntry(spec.keystoreAlias)
+                        context.getSharedPreferences("secret_shared_prefs", 0).edit().clear().commit()
                     } catch (ignored: Exception) {
                     }
                     // Errors from the deletion are swallowed so this retry always runs.
@@ -239,13 +240,13 @@ class SwitchingProvider<T>(
                 builder.callTimeout(60L, unit)
                 builder.connectTimeout(30L, unit)
                 builder.readTimeout(30L, unit)
-                // Interceptors are added in this order: body, signature, connectivity, then the
-                // two RequestInterceptor variants, with AuthHeaderInterceptor last. Reordering
+                // Interceptors are added in this order: body, signature, connectivity, then
+                // RequestInterceptor(1), with AuthHeaderInterceptor last. Reordering
                 // them changes what each one sees of the request.
                 // the body transform is RequestInterceptor(0) below (RequestBodyInterceptor's kind 0)
+                builder.addInterceptor(RequestInterceptor(0))
                 builder.addInterceptor(SignatureInterceptor(context))
                 builder.addInterceptor(ConnectivityInterceptor(context))
-                builder.addInterceptor(RequestInterceptor(0))
                 builder.addInterceptor(RequestInterceptor(1))
                 // The client given to TokenAuthenticator is built here, before
                 // AuthHeaderInterceptor and the authenticator itself are added to the builder.
