@@ -40,7 +40,7 @@ public final class DownloadProgressSource extends ForwardingSource {
             // Percent is bytes read times 100 over the full length, so 512 of 2048 bytes gives 25.
             // Multiplying before dividing keeps integer division from rounding every partial value
             // to 0.
-            int percent = (int) ((total * percentScale) / responseBody.contentLength());
+            int percent = responseBody.contentLength() > 0 ? (int) ((total * percentScale) / responseBody.contentLength()) : 0;
             CacheListener cacheListener = (CacheListener) progressBody.cacheListener;
             long readBytes = this.bytesRead;
             long kilobyte = 1024;
