@@ -16,13 +16,20 @@ public final class MemoryCacheKey {
 
     @Override
     public final boolean equals(Object other) {
-        // Every instance equals every other, whatever key and size hold; hashCode is one constant
+        // Instances are equal when both key and size match; hashCode combines the same fields
         // to match.
-        return other instanceof MemoryCacheKey;
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MemoryCacheKey)) {
+            return false;
+        }
+        MemoryCacheKey that = (MemoryCacheKey) other;
+        return size == that.size && key.equals(that.key);
     }
 
     @Override
     public final int hashCode() {
-        return MemoryCacheKey.class.hashCode();
+        return 31 * key.hashCode() + size;
     }
 }
