@@ -15,7 +15,7 @@ public final class LoginMapper implements Mapper {
         a1_2.p(dto, "dto");
         return new User(dto.user.id, dto.user.name, dto.user.email,
                 gd.i_2.L0(dto.user.avatar != null ? dto.user.avatar.url != null ? dto.user.avatar.url : "" : "", "{width}x{height}", "150x150"),
-                dto.user.status != null && dto.user.status == 0,
+                dto.user.status != null && dto.user.status == 1,
                 dto.user.avatar != null ? Long.valueOf(dto.user.avatar.id) : null,
                 dto.user.premium != null && dto.user.premium == 1);
     }
