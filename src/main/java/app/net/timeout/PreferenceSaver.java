@@ -112,7 +112,7 @@ public final class PreferenceSaver {
       String pKey = config.getConfigP();
       SharedPreferences.Editor pEditor = reader.edit();
       // pValue is declared String, so any non-null P takes this branch. Only a null P falls
-      // through to the converter branch below.
+      // through, and its key is removed.
       if (pValue instanceof String) {
          pEditor.putString(pKey, pValue);
       } else if ((Object) pValue instanceof Float) {
@@ -123,6 +123,8 @@ public final class PreferenceSaver {
          pEditor.putLong(pKey, ((Number) (Object) pValue).longValue());
       } else if ((Object) pValue instanceof Boolean) {
          pEditor.putBoolean(pKey, (Boolean) (Object) pValue);
+      } else if (pValue == null) {
+         pEditor.remove(pKey);
       } else {
          pValue = this.prefs.moshi.adapter(String.class).toJson(pValue);
          pEditor.putString(pKey, pValue);
