@@ -150,7 +150,7 @@ public final class RequestBodyInterceptor implements Interceptor {
                             }
                             // transformBytes1 is never called with an empty array.
                             if (bytes.length == 0) {
-                                return response;
+                                return response.newBuilder().body(ResponseBody.create(bytes, mediaType)).build();
                             }
                             try {
                                 byte[] transformedBytes = NativeConfig.INSTANCE.transformBytes1(bytes);
