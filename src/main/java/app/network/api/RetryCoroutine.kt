@@ -4,6 +4,7 @@ import kotlinx.coroutines.delay
 import app.nativeconfig.NativeConfig
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.io.IOException
 
 // Signs the request and retries it on HTTP 408, at most five times, waiting longer after each attempt.
 suspend fun retryRequest(chain: Interceptor.Chain, signature: SignatureInterceptor): Response {
@@ -24,7 +25,12 @@ suspend fun retryRequest(chain: Interceptor.Chain, signature: SignatureIntercept
         while (true) {
             signature.requestCount++
             newRequest = newRequest.newBuilder().removeHeader(NativeConfig.signatureHeader()).addHeader(NativeConfig.signatureHeader(), SignatureInterceptor.encodeSignature(signature, request.url)).build()
-            response = chain.proceed(newRequest)
+            response = try {
+                chain.proceed(newRequest)
+            } catch (e: IOException) {
+                signature.requestCount = 0
+                throw e
+            }
             if (signature.requestCount >= 5 || response.code != 408) {
                 signature.requestCount = 0
                 return response
