@@ -11,7 +11,7 @@ class ConnectivityInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         @Suppress("DEPRECATION")
-        if (manager?.activeNetworkInfo?.isConnected == false) throw IOException("No internet connection")
+        if (manager != null && manager.activeNetworkInfo?.isConnected != true) throw IOException("No internet connection")
         return chain.proceed(chain.request())
     }
 }
