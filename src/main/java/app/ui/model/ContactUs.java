@@ -27,7 +27,7 @@ public final class ContactUs {
      */
     public final int hashCode() {
         int websitePart = this.website.hashCode() * 31;
-        int twitterPart = (websitePart + this.twitter.hashCode()) * 31;
+        int twitterPart = (websitePart + (this.twitter == null ? 0 : this.twitter.hashCode())) * 31;
         return this.telegram.hashCode() + twitterPart;
     }
 
