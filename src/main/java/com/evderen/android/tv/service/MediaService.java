@@ -1,6 +1,7 @@
 package com.evderen.android.tv.service;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.PowerManager;
 
@@ -103,5 +104,19 @@ public final class MediaService extends LifecycleService {
         }
         // A missing intent, missing action or unknown action only gets the default handling.
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (wakeLock.isInitialized()) {
+            PowerManager.WakeLock lock = getWakeLock(this);
+            if (lock.isHeld()) {
+                lock.release();
+            }
+        }
+        if (mediaSession.isInitialized() && ((WifiManager.WifiLock) mediaSession.getValue()).isHeld()) {
+            ((WifiManager.WifiLock) mediaSession.getValue()).release();
+        }
+        super.onDestroy();
     }
 }
