@@ -97,9 +97,12 @@ public final class TvActivity extends TvInjectableActivity {
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         View viewToFocus;
         if (loading) {
-            // A second setLoading(true) before setLoading(false) records the progress bar itself,
-            // and the earlier view is lost.
-            lastFocusedView = getCurrentFocus();
+            // A second setLoading(true) before setLoading(false) keeps the view recorded
+            // earlier rather than the progress bar itself.
+            View currentFocus = getCurrentFocus();
+            if (currentFocus != progressBar) {
+                lastFocusedView = currentFocus;
+            }
             viewToFocus = ((LoadingBinding) getBinding()).progressBar;
         } else {
             ((LoadingBinding) getBinding()).progressBar.clearFocus();
