@@ -134,6 +134,13 @@ class TvHistoryFragment :
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backButtonBinding = null
+        clearHistoryBinding = null
+        errorReportingBinding = null
+    }
+
     override fun setErrorVisible(isVisible: Boolean) {
         super.setErrorVisible(isVisible)
         // Runs after the base class toggles the error state.
