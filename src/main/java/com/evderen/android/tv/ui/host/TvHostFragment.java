@@ -109,6 +109,10 @@ public final class TvHostFragment extends HiltTvFragment<TvHostViewModel, HomeBa
         if (binding != null && menuFocusWatcher != null) {
             binding.homeMenu.getViewTreeObserver().removeOnGlobalFocusChangeListener(menuFocusWatcher);
         }
+        Fragment navHost = getChildFragmentManager().findFragmentById(R.id.nested_nav_host_fragment);
+        if (navHost != null) {
+            navHost.getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
         navController = null;
         super.onDestroyView();
     }
