@@ -155,14 +155,15 @@ public final class TvManageProfileFragment extends TvInjectableFragment<TvManage
 
     @Override
     public void setupViews() {
-        // The profile pane is always placed into the container when the views are set up, whatever
-        // tab is stored.
+        // The profile pane is always placed into the container when the views are set up, and the
+        // stored tab is set to match it.
         FragmentManager parentFragmentManager = getParentFragmentManager();
         parentFragmentManager.getClass();
         FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.container, new TvProfileFragment());
         fragmentTransaction.commitAllowingStateLoss();
         ((ProfileMenuBaseBinding) getBinding()).textManageProfile.requestFocus();
+        ((TvManageProfileViewModel) this.viewModelLazy.getValue()).selectedTab = 1;
         updateSelectedTab();
         ProfileSummary.bind(getBinding().root);
     }
