@@ -144,8 +144,8 @@ public final class TvSearchFragment extends HiltBindingFragment<TvSearchViewMode
         final Flow upstream = FlowKt.merge(collector, channelFlow);
         final Flow transformedFlow = FlowKt.debounce(upstream, 300L);
         final SearchQueryCollector collectBlock = new SearchQueryCollector(this, null);
-        // Collection runs in the lifecycle scope and stops with the fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(transformedFlow, collectBlock, c));
+        // Collection runs in the view lifecycle scope and stops with the view.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(transformedFlow, collectBlock, c));
         // The query lives in the view model, so a recreated view gets its text back, trimmed. A
         // blank query leaves the field as it is.
         if (!StringsKt.isBlank(getViewModel().query)) {
