@@ -69,11 +69,13 @@ public final class TvSettingsFragment extends BaseInjectFragment<TvSettingsViewM
     @Override
     public final void onViewReady() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-        beginTransaction.add(R.id.container, new TvContactFragment());
-        // Unlike commit(), this does not throw if the fragment's state was already saved; the add
-        // is then lost if the state is restored.
-        beginTransaction.commitAllowingStateLoss();
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+            beginTransaction.add(R.id.container, new TvContactFragment());
+            // Unlike commit(), this does not throw if the fragment's state was already saved; the add
+            // is then lost if the state is restored.
+            beginTransaction.commitAllowingStateLoss();
+        }
         SettingsBaseBinding binding = (SettingsBaseBinding) getBinding();
         int i = R.string.label_version;
         Object[] fArr = {UpdateChecker.installedVersionName()};
