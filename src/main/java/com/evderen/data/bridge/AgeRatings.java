@@ -141,7 +141,7 @@ public final class AgeRatings {
             if (id <= 0 || cached(id) != null || !inFlight.add(id)) continue;
             // A JSON null idMal counts as absent.
             long mal = m.isNull("idMal") ? 0 : m.optLong("idMal", 0);
-            if (mal > 0) byMal.put(mal, id); else byId.add(id);
+            if (mal > 0 && !byMal.containsKey(mal)) byMal.put(mal, id); else byId.add(id);
         }
 
         List<Future<?>> futs = new ArrayList<>();
