@@ -37,6 +37,8 @@ public final class Availability {
     // Memory cache is lost on process restart; the SharedPreferences copy survives.
     private static final ConcurrentHashMap<Integer, Boolean> mem =
             new ConcurrentHashMap<Integer, Boolean>();
+    private static final ConcurrentHashMap<Integer, Long> memAt =
+            new ConcurrentHashMap<Integer, Long>();
     private static final ConcurrentHashMap<Integer, Future<Boolean>> inFlight =
             new ConcurrentHashMap<Integer, Future<Boolean>>();
     // Up to 16 parallel probes, shared by all callers.
@@ -63,10 +65,11 @@ public final class Availability {
 
     /** Cached result (memory then disk) honoring TTL, or null if unknown/stale. */
     public static Boolean cached(int id) {
-        // Memory hits skip the TTL check, so once an id is loaded it stays valid until the process
-        // ends or put overwrites it.
+        // Memory hits are checked against the same TTL as disk entries, using the time they were
+        // written.
         Boolean m = mem.get(id);
-        if (m != null) return m;
+        Long at = memAt.get(id);
+        if (m != null && at != null && System.currentTimeMillis() - at <= (m ? TTL_YES : TTL_NO)) return m;
         if (prefs == null) return null;
         String v = prefs.getString(String.valueOf(id), null);
         if (v == null) return null;
@@ -80,6 +83,7 @@ public final class Availability {
             // For example, a "0|" entry written 90 minutes ago is older than TTL_NO (1h), so it
             // returns null and the title is probed again.
             if (System.currentTimeMillis() - ts > ttl) return null; // stale -> re-probe
+            memAt.put(id, ts);
             mem.put(id, avail);
             return avail;
         } catch (Throwable t) {
@@ -88,6 +92,7 @@ public final class Availability {
     }
 
     public static void put(int id, boolean avail) {
+        memAt.put(id, System.currentTimeMillis());
         mem.put(id, avail);
         if (prefs != null) {
             prefs.edit().putString(String.valueOf(id), (avail ? "1|" : "0|") + System.currentTimeMillis()).apply();
@@ -137,6 +142,7 @@ public final class Availability {
         // When two callers race, the future registered first is returned to both. The other task
         // still runs and may also write the cache.
         Future<Boolean> prev = inFlight.putIfAbsent(id, f);
+        if (prev != null && prev.isDone() && inFlight.replace(id, prev, f)) prev = null;
         return prev != null ? prev : f;
     }
 
