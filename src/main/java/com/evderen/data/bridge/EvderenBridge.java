@@ -106,16 +106,17 @@ public class EvderenBridge {
             Future<List<MovieResponse>> fantasyFut  = pool.submit(new Callable<List<MovieResponse>>() { public List<MovieResponse> call(){ return fetchFilterQuick(null, "Fantasy", null, "POPULARITY_DESC", 1, 18); }});
             Future<List<MovieResponse>> moviesFut   = pool.submit(new Callable<List<MovieResponse>>() { public List<MovieResponse> call(){ return fetchFilterQuick("MOVIE", null, null, "SCORE_DESC", 1, 18); }});
 
-            // The waits run one after another, each up to 9s, but all seven tasks started
-            // together, so a shelf already done when its get runs returns at once. A timed-out
-            // future is not cancelled and keeps its pool thread until its fetch returns.
-            List<MovieResponse> trending  = getWithTimeout(trendFut, 9000);
-            List<MovieResponse> allTime   = getWithTimeout(allTimeFut, 9000);
-            List<MovieResponse> airing    = getWithTimeout(recentFut, 9000);
-            List<MovieResponse> action    = getWithTimeout(actionFut, 9000);
-            List<MovieResponse> romance   = getWithTimeout(romanceFut, 9000);
-            List<MovieResponse> fantasy   = getWithTimeout(fantasyFut, 9000);
-            List<MovieResponse> movies    = getWithTimeout(moviesFut, 9000);
+            // The waits share one 9s deadline, and all seven tasks started together, so a
+            // shelf already done when its get runs returns at once. A timed-out future is
+            // cancelled so it gives back its pool thread.
+            long deadline = System.currentTimeMillis() + 9000;
+            List<MovieResponse> trending  = getWithTimeout(trendFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> allTime   = getWithTimeout(allTimeFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> airing    = getWithTimeout(recentFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> action    = getWithTimeout(actionFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> romance   = getWithTimeout(romanceFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> fantasy   = getWithTimeout(fantasyFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> movies    = getWithTimeout(moviesFut, Math.max(0, deadline - System.currentTimeMillis()));
 
             // Hero Carousel — top 6 Trending. A shelf is emitted only if it fetched items.
             List<MovieResponse> heroMovies = new ArrayList<>();
@@ -148,7 +149,7 @@ public class EvderenBridge {
         try {
             List<MovieResponse> r = f.get(timeout, TimeUnit.MILLISECONDS);
             return r != null ? r : Collections.<MovieResponse>emptyList();
-        } catch (Throwable t) { return Collections.emptyList(); }
+        } catch (Throwable t) { f.cancel(true); return Collections.emptyList(); }
     }
 
     /** Over-fetch so age-rating/availability filtering still leaves ~pageSize usable items. */
@@ -242,15 +243,23 @@ public class EvderenBridge {
             if (episodes == null) {
                 URL url = new URL("https://api.ani.zip/mappings?anilist_id=" + anilistId);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setConnectTimeout(4000);
-                conn.setReadTimeout(5000);
-                conn.setRequestProperty("User-Agent", "Mozilla/5.0");
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
                 StringBuilder sb = new StringBuilder();
-                try (BufferedReader in = new BufferedReader(
-                        new InputStreamReader(conn.getInputStream(), "UTF-8"))) {
-                    String line;
-                    while ((line = in.readLine()) != null) sb.append(line);
+                try {
+                    conn.setConnectTimeout(4000);
+                    conn.setReadTimeout(5000);
+                    conn.setRequestProperty("User-Agent", "Mozilla/5.0");
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        java.io.InputStream es = conn.getErrorStream();
+                        if (es != null) es.close();
+                        return null;
+                    }
+                    try (BufferedReader in = new BufferedReader(
+                            new InputStreamReader(conn.getInputStream(), "UTF-8"))) {
+                        String line;
+                        while ((line = in.readLine()) != null) sb.append(line);
+                    }
+                } finally {
+                    conn.disconnect();
                 }
                 JSONObject root = new JSONObject(sb.toString());
                 episodes = root.optJSONObject("episodes");
@@ -741,9 +750,9 @@ public class EvderenBridge {
         if ("MOVIE".equalsIgnoreCase(format) && episodes <= 1) moviesBits = 1;
         else moviesBits = 2;
 
-        // Uses the default-locale toLowerCase. Each run of characters outside a-z and 0-9 becomes
+        // Uses the root-locale toLowerCase. Each run of characters outside a-z and 0-9 becomes
         // one "-": "Re:Zero!" gives "re-zero-", and a non-Latin title collapses to "-" or "".
-        String slugName = english.toLowerCase().replaceAll("[^a-z0-9]+", "-");
+        String slugName = english.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
 
         double mean = m.optDouble("averageScore", m.optDouble("meanScore", 0.0));
         if (Double.isNaN(mean)) mean = 0.0;
