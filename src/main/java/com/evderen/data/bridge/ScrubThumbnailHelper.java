@@ -184,10 +184,11 @@ public class ScrubThumbnailHelper {
             vttConnection.setReadTimeout(10000);
             if (vttConnection.getResponseCode() != 200) {
                 Log.w(TAG, "VTT fetch failed: HTTP " + vttConnection.getResponseCode());
+                vttConnection.disconnect();
                 return;
             }
 
-            String basePrefix = vttUrl.endsWith("/") ? vttUrl : vttUrl + "/";
+            String basePrefix = vttUrl.endsWith("/") ? vttUrl : vttUrl.substring(0, vttUrl.lastIndexOf('/') + 1);
             List<Cue> parsed = new ArrayList<>();
             List<String> spriteUrlsParsed = new ArrayList<>();
 
@@ -269,7 +270,10 @@ public class ScrubThumbnailHelper {
                     spriteConnection.setRequestProperty("User-Agent", "Mozilla/5.0");
                     spriteConnection.setConnectTimeout(8000);
                     spriteConnection.setReadTimeout(12000);
-                    if (spriteConnection.getResponseCode() != 200) continue;
+                    if (spriteConnection.getResponseCode() != 200) {
+                        spriteConnection.disconnect();
+                        continue;
+                    }
                     try (InputStream is = spriteConnection.getInputStream()) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -936,6 +940,8 @@ public class ScrubThumbnailHelper {
                                 });
                             }
                         }
+                    } else {
+                        connection.disconnect();
                     }
                 } catch (Throwable ignored) {
                 } finally {
