@@ -52,10 +52,10 @@ public class CinemetaManager {
                 boolean movie = "MOVIE".equalsIgnoreCase(anime.getFormat());
                 url = search(movie ? "movie" : "series", title);
                 if (url.isEmpty()) url = search(movie ? "series" : "movie", title);
+                cache.put(anime.getId(), url);
             } catch (Exception e) {
                 Log.w(TAG, "Cinemeta lookup failed: " + e);
             }
-            cache.put(anime.getId(), url);
             final String result = url;
             main.post(() -> callback.onBackdrop(result));
         });
@@ -67,13 +67,17 @@ public class CinemetaManager {
                 + URLEncoder.encode(title, "UTF-8").replace("+", "%20") + ".json").openConnection();
         c.setConnectTimeout(6000);
         c.setReadTimeout(8000);
-        if (c.getResponseCode() != 200) return "";
         String body;
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-            body = buf.toString("UTF-8");
+        try {
+            if (c.getResponseCode() != 200) return "";
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+                body = buf.toString("UTF-8");
+            }
+        } finally {
+            c.disconnect();
         }
         JSONArray metas = new JSONObject(body).optJSONArray("metas");
         for (int i = 0; metas != null && i < metas.length(); i++) {
