@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -202,12 +203,12 @@ public class AniListGraphClient {
             params.add("format: $format");
             // MediaFormat and MediaStatus are enums, so input such as "tv" is sent as "TV". genre
             // is sent unchanged.
-            vars.put("format", format.toUpperCase());
+            vars.put("format", format.toUpperCase(Locale.ROOT));
             varDecl.add("$format: MediaFormat");
         }
         if (status != null && !status.isEmpty()) {
             params.add("status: $status");
-            vars.put("status", status.toUpperCase());
+            vars.put("status", status.toUpperCase(Locale.ROOT));
             varDecl.add("$status: MediaStatus");
         }
 
