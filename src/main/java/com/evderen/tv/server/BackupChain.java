@@ -38,10 +38,11 @@ public final class BackupChain {
     public static final String[] ORDER = {"aniwaves", "anikoto"};
 
     /**
-     * This pool runs both the provider calls and the wave tasks in allEpisodes and anyAvailable,
-     * and those wave tasks block on provider calls submitted to the same pool.
+     * This pool runs the provider calls. The wave tasks in allEpisodes and anyAvailable run on
+     * wavePool, so their blocking waits never hold the threads the provider calls need.
      */
     private static final ExecutorService pool = Executors.newFixedThreadPool(9);
+    private static final ExecutorService wavePool = Executors.newCachedThreadPool();
     // "provider:id" -> {timestamp, episode lists}
     private static final ConcurrentHashMap<String, Object[]> epCache = new ConcurrentHashMap<>();
     // In-flight episodes() calls, deduped by "provider:id", so concurrent
@@ -146,7 +147,7 @@ public final class BackupChain {
         Map<String, Future<int[][]>> futures = new HashMap<>();
         for (final String p : ORDER) {
             final boolean bg = AniListGate.isBackground();
-            futures.put(p, pool.submit(new Callable<int[][]>() {
+            futures.put(p, wavePool.submit(new Callable<int[][]>() {
                 @Override
                 public int[][] call() {
                     AniListGate.setBackground(bg);
@@ -187,7 +188,7 @@ public final class BackupChain {
         Map<String, Future<int[][]>> futures = new HashMap<>();
         for (final String p : ORDER) {
             final boolean bg = AniListGate.isBackground();
-            futures.put(p, pool.submit(new Callable<int[][]>() {
+            futures.put(p, wavePool.submit(new Callable<int[][]>() {
                 @Override
                 public int[][] call() {
                     AniListGate.setBackground(bg);
@@ -367,16 +368,23 @@ public final class BackupChain {
         for (Map.Entry<String, String> h : StreamHeaders.headersFor(m3u8Url).entrySet()) {
             c.setRequestProperty(h.getKey(), h.getValue());
         }
-        int code = c.getResponseCode();
-        // A status of 400 or above still yields a body, from the error stream, which is then
-        // rewritten like a playlist. A null stream gives an empty body.
-        InputStream body = code < 400 ? c.getInputStream() : c.getErrorStream();
+        InputStream body = null;
         ByteArrayOutputStream bodyOut = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; body != null && (n = body.read(buf)) > 0; ) bodyOut.write(buf, 0, n);
-        // Use the URL after redirects so relative refs resolve against the
-        // playlist's own location.
-        String finalMasterUrl = c.getURL().toString();
+        String finalMasterUrl;
+        try {
+            int code = c.getResponseCode();
+            // A status of 400 or above still yields a body, from the error stream, which is then
+            // rewritten like a playlist. A null stream gives an empty body.
+            body = code < 400 ? c.getInputStream() : c.getErrorStream();
+            byte[] buf = new byte[8192];
+            for (int n; body != null && (n = body.read(buf)) > 0; ) bodyOut.write(buf, 0, n);
+            // Use the URL after redirects so relative refs resolve against the
+            // playlist's own location.
+            finalMasterUrl = c.getURL().toString();
+        } finally {
+            if (body != null) body.close();
+            c.disconnect();
+        }
         // Carriage returns are stripped before rendition selection, so CRLF playlists split
         // cleanly on "\n".
         String raw = FlixProxyHelper.selectAudioRendition(new String(bodyOut.toByteArray(), StandardCharsets.UTF_8).replace("\r", ""), category);
