@@ -104,7 +104,7 @@ public class ReAnimeProvider {
                             // names do not match unrelated longer titles. "K-On!" normalises to
                             // "kon" (3 characters) and must therefore match exactly.
                             boolean prefix  = normQuery.length() >= 6
-                                && (normQuery.contains(kTitle)   || normQuery.contains(kTitleEn)
+                                && ((!kTitle.isEmpty() && normQuery.contains(kTitle)) || (!kTitleEn.isEmpty() && normQuery.contains(kTitleEn))
                                  || kTitle.contains(normQuery)   || kTitleEn.contains(normQuery));
                             if (!(exact || prefix) || showSlug.isEmpty()) continue;
                             HttpURLConnection eConn = (HttpURLConnection) new URL("https://kaa.lt/api/show/" + showSlug + "/episodes?ep=1&lang=ja-JP").openConnection();
