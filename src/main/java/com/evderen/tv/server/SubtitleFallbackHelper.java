@@ -106,7 +106,7 @@ public class SubtitleFallbackHelper {
                 if (t != null) {
                     // Romaji is used only when there is no english entry. An english value of ""
                     // is kept and then treated as no title.
-                    title = t.optString("english", t.optString("romaji", ""));
+                    title = !t.isNull("english") ? t.optString("english", "") : (t.isNull("romaji") ? "" : t.optString("romaji", ""));
                     if (!title.isEmpty()) TITLE_CACHE.put(idAnilist, title.trim());
                 }
             } catch (Exception ignored) {}
@@ -233,11 +233,11 @@ public class SubtitleFallbackHelper {
                             if (num > 0 && !s.isEmpty()) episodeMap.put(num, s);
                         }
                         epSlug = episodeMap.get(episodeNum);
-                        // If the requested number is not listed, the first listed slug is used,
-                        // but fullEpKey still carries the requested number.
+                        // If the requested number is not listed, the first listed slug is used
+                        // only when it carries the requested number.
                         if (epSlug == null) {
                             JSONObject firstEp = results.getJSONObject(0);
-                            epSlug = firstEp.optString("slug", "");
+                            if (firstEp.optInt("episode_number", -1) == episodeNum) epSlug = firstEp.optString("slug", "");
                         }
                     }
                 }
