@@ -1610,8 +1610,8 @@ public final class AniWavesProvider {
     }
 
     /**
-     * Replaces each numeric entity with the char for its code in the given radix; a code that
-     * fails to parse keeps the original entity text.
+     * Replaces each numeric entity with the character for its code point in the given radix; a
+     * code that fails to parse or is not a valid code point keeps the original entity text.
      */
     private static String replaceEntity(Pattern pattern, String text, int radix) {
         Matcher matcher = pattern.matcher(text);
@@ -1620,8 +1620,8 @@ public final class AniWavesProvider {
         while (matcher.find()) {
             String replacement;
             try {
-                replacement = String.valueOf((char) Integer.parseInt(matcher.group(1), radix));
-            } catch (NumberFormatException ignored) {
+                replacement = new String(Character.toChars(Integer.parseInt(matcher.group(1), radix)));
+            } catch (IllegalArgumentException ignored) {
                 replacement = matcher.group();
             }
 
