@@ -56,6 +56,7 @@ public class MainActivity extends AppCompatActivity {
     private final AnimeRow[] rows = new AnimeRow[5];
     private final StringBuilder query = new StringBuilder();
     private View shownPanel;
+    private ScheduleDateItem scheduleDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,6 +236,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void search(String text) {
         if (text.isEmpty()) {
+            binding.includeSearchView.pbSearchLoading.setVisibility(View.GONE);
             searchAdapter.setItems(new ArrayList<>());
             binding.includeSearchView.tvNoResults.setVisibility(View.GONE);
             return;
@@ -310,11 +312,13 @@ public class MainActivity extends AppCompatActivity {
 
     /** One day's airings, under a header for each airing time. */
     private void loadSchedule(ScheduleDateItem date) {
+        scheduleDate = date;
         binding.includeScheduleView.textCurrentTime.setText(date.getDisplayDate());
         binding.includeScheduleView.pbScheduleLoading.setVisibility(View.VISIBLE);
         repository.getSchedule(date.getStartSec(), date.getEndSec(), new AnimeRepository.DataCallback<List<AnimeSummary>>() {
             @Override
             public void onSuccess(List<AnimeSummary> items) {
+                if (date != scheduleDate) return; // a later day has been asked for
                 binding.includeScheduleView.pbScheduleLoading.setVisibility(View.GONE);
                 SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
                 List<ScheduleListItem> list = new ArrayList<>();
@@ -331,6 +335,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
+                if (date != scheduleDate) return;
                 binding.includeScheduleView.pbScheduleLoading.setVisibility(View.GONE);
                 scheduleAdapter.setItems(new ArrayList<>());
                 binding.includeScheduleView.layoutScheduleEmpty.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,6 +47,11 @@ public class FrontEndBTest {
         assertTrue(screen.text(), screen.text().contains("Trending now"));
 
         screen.activity.findViewById(R.id.item_nav_search).performClick();
+        // A letter taken back before its results arrive leaves no loading spinner behind.
+        screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        screen.settle();
+        assertEquals(View.GONE, screen.activity.findViewById(R.id.pb_search_loading).getVisibility());
         screen.press("text:lotus");
         String text = screen.text();
         assertTrue(text, text.contains("Iron Lotus Season 2"));
