@@ -21,6 +21,7 @@ import com.evderen.tv.data.repository.AnimeRepository;
 import com.evderen.tv.ui.player.PlayerActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -165,13 +166,15 @@ public class EpisodeListActivity extends AppCompatActivity {
         recyclerEpisode.setVisibility(View.VISIBLE);
 
         int total = currentCategoryEpisodes.size();
-        // Tabs are counted by list size, and their bounds are then compared with episode numbers.
-        // For example, 250 entries give tabs 1 - 100, 101 - 200 and 201 - 250.
+        // Tabs span the lowest to the highest episode number, and their bounds are compared with
+        // episode numbers. For example, episodes 1 to 250 give tabs 1 - 100, 101 - 200 and 201 - 250.
         if (total > 100) {
             recyclerTab.setVisibility(View.VISIBLE);
             List<EpisodeRangeTabAdapter.Range> ranges = new ArrayList<>();
-            for (int i = 1; i <= total; i += 100) {
-                int end = Math.min(i + 99, total);
+            int first = Collections.min(currentCategoryEpisodes);
+            int last = Collections.max(currentCategoryEpisodes);
+            for (int i = first; i <= last; i += 100) {
+                int end = Math.min(i + 99, last);
                 ranges.add(new EpisodeRangeTabAdapter.Range(i, end));
             }
             tabAdapter.setRanges(ranges);
