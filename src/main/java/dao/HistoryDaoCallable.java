@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.history2.HistoryEntity;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,17 +33,24 @@ public final class HistoryDaoCallable implements Callable<List<HistoryEntity>> {
         if (this.mode == 0) {
             HistoryEntity history = (HistoryEntity) this.argument;
             SupportSQLiteStatement statement = this.dao.database.compileStatement(UPSERT);
-            statement.bindLong(1, history.movieId);
-            statement.bindString(2, history.title);
-            statement.bindString(3, history.mediaType);
-            statement.bindString(4, history.posterUrl);
-            statement.bindString(5, history.genres);
-            statement.bindString(6, history.ratingType);
-            statement.bindString(7, history.quality);
-            statement.bindString(8, history.overview);
-            statement.bindLong(9, history.year);
-            statement.bindLong(10, history.createAt);
-            statement.executeInsert();
+            try {
+                statement.bindLong(1, history.movieId);
+                statement.bindString(2, history.title);
+                statement.bindString(3, history.mediaType);
+                statement.bindString(4, history.posterUrl);
+                statement.bindString(5, history.genres);
+                statement.bindString(6, history.ratingType);
+                statement.bindString(7, history.quality);
+                statement.bindString(8, history.overview);
+                statement.bindLong(9, history.year);
+                statement.bindLong(10, history.createAt);
+                statement.executeInsert();
+            } finally {
+                try {
+                    statement.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
