@@ -1,6 +1,7 @@
 package dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -19,9 +20,12 @@ public final class HistoryStatementCallable implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        SupportSQLiteStatement statement = this.dao.database.compileStatement(
-                this.mode == 0 ? "DELETE FROM tbl_history" : "DELETE FROM AnimeEntity");
-        statement.executeUpdateDelete();
+        try (SupportSQLiteStatement statement = this.dao.database.compileStatement(
+                this.mode == 0 ? "DELETE FROM tbl_history" : "DELETE FROM AnimeEntity")) {
+            statement.executeUpdateDelete();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         return Unit.INSTANCE;
     }
 }
