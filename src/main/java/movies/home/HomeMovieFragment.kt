@@ -161,10 +161,10 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedLis
 
     override fun onHiddenChanged(hidden: Boolean) {
         val container = view as? ViewGroup ?: return
-        // While hidden, children get focus first; while visible, the container is offered focus
+        // While hidden, children are blocked from focus; while visible, the container is offered focus
         // before its children.
         container.descendantFocusability =
-            if (hidden) ViewGroup.FOCUS_AFTER_DESCENDANTS else ViewGroup.FOCUS_BEFORE_DESCENDANTS
+            if (hidden) ViewGroup.FOCUS_BLOCK_DESCENDANTS else ViewGroup.FOCUS_BEFORE_DESCENDANTS
     }
 
     override fun onResume() {
