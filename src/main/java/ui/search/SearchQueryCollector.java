@@ -45,7 +45,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
     }
 
     /**
-     * A null or blank query reloads the default results and leaves query and searchJob untouched.
+     * A null or blank query cancels any pending search job and reloads the default results, leaving query untouched.
      * Otherwise the trimmed text becomes the current query.
      */
     @Override
@@ -59,6 +59,10 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
         if (blank) {
             TvSearchViewModel viewModel = tvSearchFragment.getViewModel();
             viewModel.getClass();
+            Job pendingJob = viewModel.searchJob;
+            if (pendingJob != null) {
+                pendingJob.cancel((CancellationException) null);
+            }
             viewModel.launch(true, new LoadSearchResultsJob(viewModel, null));
         } else {
             TvSearchViewModel viewModel2 = tvSearchFragment.getViewModel();
