@@ -236,7 +236,7 @@ public class AnimeSummary implements Serializable {
      */
     public boolean isUnreleased() {
         if (status != null) {
-            String s = status.trim().toUpperCase().replace(" ", "_");
+            String s = status.trim().toUpperCase(Locale.ROOT).replace(" ", "_");
             return s.contains("NOT_YET_RELEASED") || s.contains("UNRELEASED") || s.contains("UPCOMING");
         }
         return false;
