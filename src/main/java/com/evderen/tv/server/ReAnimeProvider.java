@@ -54,6 +54,8 @@ public class ReAnimeProvider {
                 JSONObject data = new JSONObject(sb.toString());
                 JSONArray servers = data.optJSONArray("servers");
                 if (servers != null && servers.length() > 0) return true;
+            } else {
+                conn.disconnect();
             }
         } catch (Exception ignored) {}
 
@@ -131,9 +133,13 @@ public class ReAnimeProvider {
                                     }
                                     // No episode data → try the next result
                                 }
+                            } else {
+                                eConn.disconnect();
                             }
                         }
                     }
+                } else {
+                    kConn.disconnect();
                 }
             } catch (Exception ignored) {}
         }
@@ -196,7 +202,10 @@ public class ReAnimeProvider {
         }
         // A non-200 response returns null, which findKaaSlug turns into an exception. A 200
         // response without "result" gives an empty array, which is treated as no matches.
-        if (conn.getResponseCode() != 200) return null;
+        if (conn.getResponseCode() != 200) {
+            conn.disconnect();
+            return null;
+        }
         StringBuilder sb = new StringBuilder();
         try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
             String line;
@@ -459,6 +468,8 @@ public class ReAnimeProvider {
                 JSONObject data = new JSONObject(sb.toString());
                 JSONArray servers = data.optJSONArray("servers");
                 return (servers != null && servers.length() > 0);
+            } else {
+                conn.disconnect();
             }
         } catch (Exception ignored) {}
         return false;
@@ -545,7 +556,10 @@ public class ReAnimeProvider {
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(10000);
             
-            if (conn.getResponseCode() != 200) return null;
+            if (conn.getResponseCode() != 200) {
+                conn.disconnect();
+                return null;
+            }
             
             StringBuilder sb = new StringBuilder();
             try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
@@ -750,7 +764,10 @@ public class ReAnimeProvider {
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(8000);
 
-            if (conn.getResponseCode() != 200) return null;
+            if (conn.getResponseCode() != 200) {
+                conn.disconnect();
+                return null;
+            }
 
             StringBuilder sb = new StringBuilder();
             try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {

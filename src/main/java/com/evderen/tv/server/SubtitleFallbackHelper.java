@@ -204,6 +204,8 @@ public class SubtitleFallbackHelper {
                         slug = results.getJSONObject(0).optString("slug", "");
                         if (!slug.isEmpty()) KAA_SLUG_CACHE.put(idAnilist, slug);
                     }
+                } else {
+                    conn.disconnect();
                 }
             }
             if (slug == null || slug.isEmpty()) return out;
@@ -240,6 +242,8 @@ public class SubtitleFallbackHelper {
                             if (firstEp.optInt("episode_number", -1) == episodeNum) epSlug = firstEp.optString("slug", "");
                         }
                     }
+                } else {
+                    conn.disconnect();
                 }
             }
             if (epSlug == null || epSlug.isEmpty()) return out;
@@ -335,9 +339,13 @@ public class SubtitleFallbackHelper {
                                     out.add(track);
                                 }
                             }
+                        } else {
+                            pConn.disconnect();
                         }
                     }
                 }
+            } else {
+                conn.disconnect();
             }
         } catch (Exception e) {
             Log.w(TAG, "KAA fallback failed: " + e.getMessage());
@@ -409,8 +417,12 @@ public class SubtitleFallbackHelper {
                             track.put("isDefault", true);
                             out.add(track);
                         }
+                    } else {
+                        epConn.disconnect();
                     }
                 }
+            } else {
+                conn.disconnect();
             }
         } catch (Exception e) {
             Log.w(TAG, "AniKoto fallback failed: " + e.getMessage());
