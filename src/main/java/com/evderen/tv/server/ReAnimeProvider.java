@@ -54,6 +54,8 @@ public class ReAnimeProvider {
                 JSONObject data = new JSONObject(sb.toString());
                 JSONArray servers = data.optJSONArray("servers");
                 if (servers != null && servers.length() > 0) return true;
+            } else {
+                conn.disconnect();
             }
         } catch (Exception ignored) {}
 
@@ -104,7 +106,7 @@ public class ReAnimeProvider {
                             // names do not match unrelated longer titles. "K-On!" normalises to
                             // "kon" (3 characters) and must therefore match exactly.
                             boolean prefix  = normQuery.length() >= 6
-                                && (normQuery.contains(kTitle)   || normQuery.contains(kTitleEn)
+                                && ((!kTitle.isEmpty() && normQuery.contains(kTitle)) || (!kTitleEn.isEmpty() && normQuery.contains(kTitleEn))
                                  || kTitle.contains(normQuery)   || kTitleEn.contains(normQuery));
                             if (!(exact || prefix) || showSlug.isEmpty()) continue;
                             HttpURLConnection eConn = (HttpURLConnection) new URL("https://kaa.lt/api/show/" + showSlug + "/episodes?ep=1&lang=ja-JP").openConnection();
@@ -131,9 +133,13 @@ public class ReAnimeProvider {
                                     }
                                     // No episode data → try the next result
                                 }
+                            } else {
+                                eConn.disconnect();
                             }
                         }
                     }
+                } else {
+                    kConn.disconnect();
                 }
             } catch (Exception ignored) {}
         }
@@ -196,7 +202,10 @@ public class ReAnimeProvider {
         }
         // A non-200 response returns null, which findKaaSlug turns into an exception. A 200
         // response without "result" gives an empty array, which is treated as no matches.
-        if (conn.getResponseCode() != 200) return null;
+        if (conn.getResponseCode() != 200) {
+            conn.disconnect();
+            return null;
+        }
         StringBuilder sb = new StringBuilder();
         try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
             String line;
@@ -459,6 +468,8 @@ public class ReAnimeProvider {
                 JSONObject data = new JSONObject(sb.toString());
                 JSONArray servers = data.optJSONArray("servers");
                 return (servers != null && servers.length() > 0);
+            } else {
+                conn.disconnect();
             }
         } catch (Exception ignored) {}
         return false;
@@ -545,7 +556,10 @@ public class ReAnimeProvider {
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(10000);
             
-            if (conn.getResponseCode() != 200) return null;
+            if (conn.getResponseCode() != 200) {
+                conn.disconnect();
+                return null;
+            }
             
             StringBuilder sb = new StringBuilder();
             try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
@@ -750,7 +764,10 @@ public class ReAnimeProvider {
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(8000);
 
-            if (conn.getResponseCode() != 200) return null;
+            if (conn.getResponseCode() != 200) {
+                conn.disconnect();
+                return null;
+            }
 
             StringBuilder sb = new StringBuilder();
             try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {

@@ -106,7 +106,7 @@ public class SubtitleFallbackHelper {
                 if (t != null) {
                     // Romaji is used only when there is no english entry. An english value of ""
                     // is kept and then treated as no title.
-                    title = t.optString("english", t.optString("romaji", ""));
+                    title = !t.isNull("english") ? t.optString("english", "") : (t.isNull("romaji") ? "" : t.optString("romaji", ""));
                     if (!title.isEmpty()) TITLE_CACHE.put(idAnilist, title.trim());
                 }
             } catch (Exception ignored) {}
@@ -204,6 +204,8 @@ public class SubtitleFallbackHelper {
                         slug = results.getJSONObject(0).optString("slug", "");
                         if (!slug.isEmpty()) KAA_SLUG_CACHE.put(idAnilist, slug);
                     }
+                } else {
+                    conn.disconnect();
                 }
             }
             if (slug == null || slug.isEmpty()) return out;
@@ -233,13 +235,15 @@ public class SubtitleFallbackHelper {
                             if (num > 0 && !s.isEmpty()) episodeMap.put(num, s);
                         }
                         epSlug = episodeMap.get(episodeNum);
-                        // If the requested number is not listed, the first listed slug is used,
-                        // but fullEpKey still carries the requested number.
+                        // If the requested number is not listed, the first listed slug is used
+                        // only when it carries the requested number.
                         if (epSlug == null) {
                             JSONObject firstEp = results.getJSONObject(0);
-                            epSlug = firstEp.optString("slug", "");
+                            if (firstEp.optInt("episode_number", -1) == episodeNum) epSlug = firstEp.optString("slug", "");
                         }
                     }
+                } else {
+                    conn.disconnect();
                 }
             }
             if (epSlug == null || epSlug.isEmpty()) return out;
@@ -335,9 +339,13 @@ public class SubtitleFallbackHelper {
                                     out.add(track);
                                 }
                             }
+                        } else {
+                            pConn.disconnect();
                         }
                     }
                 }
+            } else {
+                conn.disconnect();
             }
         } catch (Exception e) {
             Log.w(TAG, "KAA fallback failed: " + e.getMessage());
@@ -409,8 +417,12 @@ public class SubtitleFallbackHelper {
                             track.put("isDefault", true);
                             out.add(track);
                         }
+                    } else {
+                        epConn.disconnect();
                     }
                 }
+            } else {
+                conn.disconnect();
             }
         } catch (Exception e) {
             Log.w(TAG, "AniKoto fallback failed: " + e.getMessage());
