@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ma.a1_2;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 import androidx.databinding.ViewDataBinding;
@@ -16,6 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for injected fragments. It wraps both the context and the layout inflater in ContextWrapper so views
@@ -40,7 +40,7 @@ public abstract class InjectableFragment<V extends FragmentViewModel, B extends 
 		ContextWrapper componentContextWrapper = contextWrapper;
 		// Passes only on the first attach or when re-attached to the same activity the existing
 		// wrapper was built on; any other activity fails here.
-		a1_2.s(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// Both onAttach overloads can run for one attach, so the flag keeps injection to a single
 		// pass.

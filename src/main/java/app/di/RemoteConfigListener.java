@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core.RemoteConfigStore;
+import kotlin.jvm.internal.Intrinsics;
 
 // Copies the fetched remote config values as strings into the config store.
 public final class RemoteConfigListener implements l8.d_2 {
@@ -52,9 +53,9 @@ public final class RemoteConfigListener implements l8.d_2 {
         values.put(key, (String) result);
       }
       RemoteConfigStore store = app.remoteConfigStore;
-      // With no store, ma.a1_2.B0 is called, and then throw null raises a NullPointerException.
+      // With no store, Intrinsics.throwUninitializedPropertyAccessException is called, and then throw null raises a NullPointerException.
       if (store == null) {
-        ma.a1_2.B0("e");
+        Intrinsics.throwUninitializedPropertyAccessException("e");
         throw null;
       }
       store.update(values);

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.evderen.android.tv.ui.history.TvHistoryFragment;
 import com.evderen.android.tv.ui.history.TvHistoryViewModel;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is fixed at construction. Every value other than 0 takes the reload branch.
@@ -26,12 +25,12 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int index = TvHistoryFragment.DEFAULT_INDEX;
-                a1_2.p(tvHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tvHistoryFragment, "this$0");
                 androidx.navigation.fragment.NavHostFragment.findNavController(tvHistoryFragment).popBackStack();
                 return;
             default:
                 int i = TvHistoryFragment.DEFAULT_INDEX;
-                a1_2.p(tvHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tvHistoryFragment, "this$0");
                 TvHistoryViewModel viewModel = tvHistoryFragment.getViewModel();
                 viewModel.getClass();
                 // Each click starts a new ReloadCoroutine bound to this view model.

@@ -11,9 +11,9 @@ import com.evderen.android.tv.ui.history.TvHistoryFragment;
 
 import java.util.List;
 
-import ma.a1_2;
-
 import movies.home.MoviePresenter;
+import app.ui.ViewOverlays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One collector class serves three flows, chosen by kind. The cast in each branch assumes the
@@ -50,7 +50,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.Flow
                         // Each non-empty emission inserts another row at index 0. Rows added
                         // earlier are not removed here.
                         rowsAdapter.add(0, row);
-                        a1_2.p0(tvHistoryFragment.getView(), tvHistoryFragment.clearHistoryBinding != null ? tvHistoryFragment.clearHistoryBinding.getRoot() : null);
+                        ViewOverlays.showOverlay(tvHistoryFragment.getView(), tvHistoryFragment.clearHistoryBinding != null ? tvHistoryFragment.clearHistoryBinding.getRoot() : null);
 
                     } else {
                         // Empty history hides movie and error views. Focus moves to the back
@@ -63,7 +63,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.Flow
                                 imageView.requestFocus();
                             }
                         }
-                        a1_2.p0(tvHistoryFragment.getView(), tvHistoryFragment.errorReportingBinding != null ? tvHistoryFragment.errorReportingBinding.getRoot() : null);
+                        ViewOverlays.showOverlay(tvHistoryFragment.getView(), tvHistoryFragment.errorReportingBinding != null ? tvHistoryFragment.errorReportingBinding.getRoot() : null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.Flow
                 HistoryEvent historyEvent = (HistoryEvent) obj;
                 // NoMovieUpdate does nothing. Event types other than the two handled below are
                 // ignored as well.
-                if (!a1_2.e(historyEvent, NoMovieUpdate.INSTANCE)) {
+                if (!Intrinsics.areEqual(historyEvent, NoMovieUpdate.INSTANCE)) {
                     if (historyEvent instanceof MovieUpdate) {
                         tvHistoryFragment.hideMovieInfo(((MovieUpdate) historyEvent).movie);
                     } else if (historyEvent instanceof MovieDetailUpdate) {

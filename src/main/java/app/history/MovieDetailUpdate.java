@@ -1,8 +1,7 @@
 package app.history;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A type separate from MovieUpdate, so it never equals one for the same movie. The collector sends
@@ -12,7 +11,7 @@ public final class MovieDetailUpdate extends HistoryEvent {
     public final Movie movie;
 
     public MovieDetailUpdate(Movie movie) {
-        a1_2.p(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.movie = movie;
     }
 
@@ -23,7 +22,7 @@ public final class MovieDetailUpdate extends HistoryEvent {
         if (!(obj instanceof MovieDetailUpdate)) {
             return false;
         }
-        return a1_2.e(this.movie, ((MovieDetailUpdate) obj).movie);
+        return Intrinsics.areEqual(this.movie, ((MovieDetailUpdate) obj).movie);
     }
 
     public final int hashCode() {

@@ -1,8 +1,7 @@
 package app.history;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the movie, so two updates for the same movie are equal.
@@ -11,7 +10,7 @@ public final class MovieUpdate extends HistoryEvent {
     public final Movie movie;
 
     public MovieUpdate(Movie movie) {
-        a1_2.p(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.movie = movie;
     }
 
@@ -22,7 +21,7 @@ public final class MovieUpdate extends HistoryEvent {
         if (!(obj instanceof MovieUpdate)) {
             return false;
         }
-        return a1_2.e(this.movie, ((MovieUpdate) obj).movie);
+        return Intrinsics.areEqual(this.movie, ((MovieUpdate) obj).movie);
     }
 
     public final int hashCode() {

@@ -3,8 +3,7 @@ package app.key;
 import app.image.ImageSourceHolder;
 
 import enums.EnumOrdinals;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key made of owner, name and kind. equals and hashCode read the same three fields, so keys that
@@ -27,7 +26,7 @@ public final class PageKey extends KeyBase {
         }
         if (obj instanceof PageKey) {
             PageKey pageKey = (PageKey) obj;
-            return a1_2.e(this.owner, pageKey.owner) && a1_2.e(this.name, pageKey.name) && this.kind == pageKey.kind;
+            return Intrinsics.areEqual(this.owner, pageKey.owner) && Intrinsics.areEqual(this.name, pageKey.name) && this.kind == pageKey.kind;
         }
         return false;
     }

@@ -14,11 +14,11 @@ import com.evderen.android.tv.R;
 
 import java.util.List;
 
-import ma.a1_2;
-
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyAdapter extends RecyclerView.Adapter {
 	/**
@@ -26,7 +26,7 @@ public final class KeyAdapter extends RecyclerView.Adapter {
 	 * reports. Space and backspace come first and show icons. Then come letters a to z, then
 	 * digits 1 to 9 and 0. Backspace's -10 is not positive, so it never gets a character label.
 	 */
-	public final List keys = a1_2.g0(new KeyDescriptor[] {
+	public final List keys = CollectionsKt.listOf(new KeyDescriptor[] {
 		new KeyDescriptor(32, R.drawable.ic_space),
 		new KeyDescriptor(-10, R.drawable.ic_backspace),
 		new KeyDescriptor(97, null),
@@ -78,10 +78,10 @@ public final class KeyAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		a1_2.p(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		IconLabelBindingBase binding = (IconLabelBindingBase) DataBindingUtil.inflate(inflater, R.layout.key_preview, parent, false);
-		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 		return new KeyViewHolder(this, binding);
 	}
 	
@@ -89,7 +89,7 @@ public final class KeyAdapter extends RecyclerView.Adapter {
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		KeyViewHolder viewHolder = (KeyViewHolder) holder;
 		KeyDescriptor descriptor = (KeyDescriptor) keys.get(position);
-		a1_2.p(descriptor, "key");
+		Intrinsics.checkNotNullParameter(descriptor, "key");
 		IconLabelBindingBase binding = viewHolder.binding;
 		KeyAdapter adapter = viewHolder.adapter;
 		TextView label = binding.labelText;
@@ -107,12 +107,12 @@ public final class KeyAdapter extends RecyclerView.Adapter {
 			// 8 is View.GONE and 0 is View.VISIBLE, so the hidden view takes no space in the
 			// layout.
 			image.setVisibility(8);
-			a1_2.o(text, "textLabel");
+			Intrinsics.checkNotNullExpressionValue(text, "textLabel");
 			text.setVisibility(0);
 			text.setText(descriptor.getCharacter());
 		} else {
 			image.setVisibility(0);
-			a1_2.o(text, "textLabel");
+			Intrinsics.checkNotNullExpressionValue(text, "textLabel");
 			text.setVisibility(8);
 			image.setImageResource(icon.intValue());
 		}

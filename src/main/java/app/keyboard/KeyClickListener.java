@@ -2,9 +2,8 @@ package app.keyboard;
 
 import android.view.View;
 
-import ma.a1_2;
-
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both the text label and the icon image of a key.
@@ -26,8 +25,8 @@ public final class KeyClickListener implements View.OnClickListener {
 		// Both variants (label and icon) report the key at the holder's position
 		switch (id) {
 			case 0:
-				a1_2.p(adapter, "this$0");
-				a1_2.p(holder, "this$1");
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
+				Intrinsics.checkNotNullParameter(holder, "this$1");
 				Function1 listener = adapter.listener;
 				// Clicks are dropped while the adapter has no listener set.
 				if (listener == null) {
@@ -36,8 +35,8 @@ public final class KeyClickListener implements View.OnClickListener {
 				listener.invoke(adapter.keys.get(position));
 				break;
 			default:
-				a1_2.p(adapter, "this$0");
-				a1_2.p(holder, "this$1");
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
+				Intrinsics.checkNotNullParameter(holder, "this$1");
 				listener = adapter.listener;
 				if (listener == null) {
 					break;

@@ -1,7 +1,7 @@
 package app.keyboard;
 
+import kotlin.jvm.internal.Intrinsics;
 
-import ma.a1_2;
 
 public final class KeyDescriptor {
 	public final int code;
@@ -57,7 +57,7 @@ public final class KeyDescriptor {
 		} descriptor = (KeyDescriptor) other;
 		if (code != descriptor.code) {
 			return false;
-		} else if (!a1_2.e(icon, descriptor.icon)) {
+		} else if (!Intrinsics.areEqual(icon, descriptor.icon)) {
 			return false;
 		} else {
 			return true;

@@ -3,13 +3,12 @@ package app.mapper;
 import com.evderen.data.model.response.AvatarResponse;
 
 import app.ui.model.Avatar;
-import ma.a1_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class AvatarMapper implements Mapper {
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         AvatarResponse dto = (AvatarResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         // The URL's {width}x{height} placeholder is paired with a 150x150 size, as in LoginMapper.
         return new Avatar(dto.id, gd.i_2.L0(dto.url, "{width}x{height}", "150x150"), dto.path, dto.group);
     }

@@ -3,15 +3,14 @@ package app.mapper;
 import com.evderen.data.model.response.ContactUsResponse;
 
 import app.ui.model.ContactUs;
-import ma.a1_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ContactUsMapper implements Mapper {
 
     /**
      * Every null field becomes an empty string, so the resulting ContactUs never holds null text.
      */
     public static ContactUs toContactUs(ContactUsResponse dto) {
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         String email = dto.email;
         if (email == null) {
             email = "";

@@ -4,8 +4,7 @@ import com.evderen.data.model.response.ContinueWatchRowResponse;
 import com.evderen.data.model.response.MovieResponse;
 
 import app.ui.model.ContinueWatch;
-import ma.a1_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps one continue-watch entry. Missing numbers default to 0, and a missing movie stays null.
  */
@@ -13,14 +12,14 @@ public final class ContinueWatchRowMapper implements Mapper {
     public final MovieMapper movieMapper;
 
     public ContinueWatchRowMapper(MovieMapper movieMapper) {
-        a1_2.p(movieMapper, "movieMapper");
+        Intrinsics.checkNotNullParameter(movieMapper, "movieMapper");
         this.movieMapper = movieMapper;
     }
 
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         ContinueWatchRowResponse dto = (ContinueWatchRowResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         long id = dto.id;
         Long userId = dto.userId;
         Long movieId = dto.movieId;

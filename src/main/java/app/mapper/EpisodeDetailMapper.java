@@ -6,13 +6,13 @@ import com.evderen.data.model.response.StreamingResponse;
 import app.nativeconfig.NativeConfig;
 import episode.EpisodeItem;
 import episode.StreamingServer;
-import ma.a1_2;
 import app.mapper.Mappers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a playable episode with numbered sub and dub server lists plus a default server,
@@ -23,18 +23,18 @@ public final class EpisodeDetailMapper implements Mapper {
     public final SubtitleMapper subMapper;
 
     public EpisodeDetailMapper(SubtitleMapper subMapper) {
-        a1_2.p(subMapper, "subMapper");
+        Intrinsics.checkNotNullParameter(subMapper, "subMapper");
         this.subMapper = subMapper;
     }
 
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         EpisodeDetailResponse dto = (EpisodeDetailResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         NativeConfig nativeConfig = NativeConfig.INSTANCE;
         // This single header map is shared by every server built below.
         Map headers = Collections.singletonMap(nativeConfig.getConfigS1(), nativeConfig.getConfigR1());
-        a1_2.o(headers, "singletonMap(...)");
+        Intrinsics.checkNotNullExpressionValue(headers, "singletonMap(...)");
         StreamingResponse streaming = dto.streaming;
         List subLinks = streaming != null ? streaming.subLinks : null;
         List emptyList = mc.o_2.z;

@@ -5,12 +5,11 @@ import com.evderen.data.model.response.EpisodeResponse;
 import com.evderen.data.model.response.ListEpisodeResponse;
 
 import episode.EpisodeItem;
-import ma.a1_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeListMapper implements Mapper {
     /**
@@ -18,7 +17,7 @@ public final class EpisodeListMapper implements Mapper {
      * continue-watch entry with the same episode id.
      */
     public static List toEpisodes(ListEpisodeResponse dto) {
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         List emptyList = mc.o_2.z;
         List watchList = dto.continueWatch;
         // Matched entries are removed from this list below. Each watch entry is therefore applied
@@ -60,7 +59,7 @@ public final class EpisodeListMapper implements Mapper {
                 int index = 0;
                 while (watchIterator.hasNext()) {
                     ContinueWatchResponse watch = (ContinueWatchResponse) watchIterator.next();
-                    if (a1_2.e(watch.episodeId, episodeResponse.id)) {
+                    if (Intrinsics.areEqual(watch.episodeId, episodeResponse.id)) {
                         Long watchPosition = watch.position;
                         position = watchPosition != null ? watchPosition.longValue() : 0L;
                         Float progress = watch.progress;
@@ -73,7 +72,7 @@ public final class EpisodeListMapper implements Mapper {
                     index++;
                 }
                 // Only the single most recently updated entry marks its episode as last watched.
-                boolean isLastWatched = lastEpisodeId != null && a1_2.e(lastEpisodeId, episodeResponse.id);
+                boolean isLastWatched = lastEpisodeId != null && Intrinsics.areEqual(lastEpisodeId, episodeResponse.id);
                 Long id = episodeResponse.id;
                 long episodeId = id != null ? id.longValue() : 0L;
                 Integer number = episodeResponse.number;

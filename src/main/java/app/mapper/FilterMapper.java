@@ -2,8 +2,7 @@ package app.mapper;
 
 import com.evderen.data.model.response.FilterResponse;
 import com.evderen.domain.model.Filter;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a filter, replacing a null id or title with an empty string.
@@ -12,7 +11,7 @@ public final class FilterMapper implements Mapper {
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         FilterResponse dto = (FilterResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         String id = dto.id;
         String title = "";
         if (id == null) {

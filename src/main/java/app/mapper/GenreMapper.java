@@ -2,14 +2,13 @@ package app.mapper;
 
 import com.evderen.data.model.response.GenreResponse;
 import com.evderen.domain.model.Genre;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenreMapper implements Mapper {
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         GenreResponse dto = (GenreResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         String name = dto.name;
         if (name == null) {
             name = "";

@@ -6,10 +6,10 @@ import com.evderen.domain.model.Shortcut;
 import app.ui.model.ContinueWatchRow;
 import app.ui.model.MovieListRow;
 import app.ui.model.SliderRow;
-import ma.a1_2;
 import app.mapper.Mappers;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the row kind from type: 1 gives a slider, 4 a continue-watch row, and null or any other
@@ -22,9 +22,9 @@ public final class HomeMapper implements Mapper {
     public final ContinueWatchRowMapper continueWatchMapper;
 
     public HomeMapper(MovieMapper movieMapper, FilterMapper filterMapper, ContinueWatchRowMapper continueWatchMapper) {
-        a1_2.p(movieMapper, "movieMapper");
-        a1_2.p(filterMapper, "filterMapper");
-        a1_2.p(continueWatchMapper, "continueWatchMapper");
+        Intrinsics.checkNotNullParameter(movieMapper, "movieMapper");
+        Intrinsics.checkNotNullParameter(filterMapper, "filterMapper");
+        Intrinsics.checkNotNullParameter(continueWatchMapper, "continueWatchMapper");
         this.movieMapper = movieMapper;
         this.filterMapper = filterMapper;
         this.continueWatchMapper = continueWatchMapper;
@@ -33,7 +33,7 @@ public final class HomeMapper implements Mapper {
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         HomeResponse dto = (HomeResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         Integer type = dto.type;
         MovieMapper movieMapper = this.movieMapper;
         List movies = dto.movies;

@@ -3,8 +3,7 @@ package app.mapper;
 import com.evderen.data.model.response.LoginResponse;
 
 import app.ui.model.User;
-import ma.a1_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class LoginMapper implements Mapper {
 
     /**
@@ -12,7 +11,7 @@ public final class LoginMapper implements Mapper {
      * gives an empty URL and a null avatar id.
      */
     public static User toUser(LoginResponse dto) {
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         return new User(dto.user.id, dto.user.name, dto.user.email,
                 gd.i_2.L0(dto.user.avatar != null ? dto.user.avatar.url != null ? dto.user.avatar.url : "" : "", "{width}x{height}", "150x150"),
                 dto.user.status != null && dto.user.status == 1,

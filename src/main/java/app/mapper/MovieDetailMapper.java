@@ -4,8 +4,7 @@ import com.evderen.domain.model.Movie;
 
 import app.history2.HistoryEntity;
 import app.model.ContentType;
-import ma.a1_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Rebuilds a Movie from a stored history entry. Fields the entry does not carry stay null or zero.
  */
@@ -13,13 +12,13 @@ public final class MovieDetailMapper implements Mapper {
     @Override
     public final Object map(Object obj) {
         HistoryEntity dto = (HistoryEntity) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         long movieId = dto.movieId;
         String posterUrl = dto.posterUrl;
         String title = dto.title;
         ContentType contentType = null;
         for (ContentType candidate : ContentType.values()) {
-            if (a1_2.e(candidate.value, dto.mediaType)) {
+            if (Intrinsics.areEqual(candidate.value, dto.mediaType)) {
                 contentType = candidate;
                 break;
             }
@@ -31,7 +30,7 @@ public final class MovieDetailMapper implements Mapper {
         }
         Movie movie = new Movie(movieId, posterUrl, title, null, dto.overview, null, dto.year, contentType, null, 0, 0, 0, 0.0d, 0L, null, false, dto.ratingType, dto.quality, false, 1310504);
         String genres = dto.genres;
-        a1_2.p(genres, "<set-?>");
+        Intrinsics.checkNotNullParameter(genres, "<set-?>");
         movie.genreNames = genres;
         return movie;
     }

@@ -4,10 +4,11 @@ import com.evderen.data.model.response.MovieResponse;
 import com.evderen.domain.model.Movie;
 
 import app.model.ContentType;
-import ma.a1_2;
 import app.mapper.Mappers;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a movie response, replacing every missing text with an empty string and every missing
@@ -18,7 +19,7 @@ public final class MovieMapper implements Mapper {
     public final GenreMapper genreMapper;
 
     public MovieMapper(GenreMapper genreMapper) {
-        a1_2.p(genreMapper, "genreMapper");
+        Intrinsics.checkNotNullParameter(genreMapper, "genreMapper");
         this.genreMapper = genreMapper;
     }
 
@@ -28,7 +29,7 @@ public final class MovieMapper implements Mapper {
     }
 
     public final Movie toMovie(MovieResponse dto) {
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         long id = dto.id;
         String poster = dto.poster;
         // The poster's {width}x{height} placeholder is paired with 400x568. A null poster is
@@ -53,7 +54,7 @@ public final class MovieMapper implements Mapper {
         }
         // Passes four titles in a fixed order: title, English, Japanese, other. Missing ones are
         // present as empty strings.
-        List titles = a1_2.g0(new String[]{title, englishTitle, japaneseTitle, otherTitle});
+        List titles = CollectionsKt.listOf(new String[]{title, englishTitle, japaneseTitle, otherTitle});
 
         // Blank descriptions become empty; a paragraph wrapper is stripped
         String description = dto.description;

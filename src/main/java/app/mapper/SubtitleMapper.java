@@ -2,8 +2,7 @@ package app.mapper;
 
 import com.evderen.data.model.response.SubResponse;
 import com.evderen.domain.model.anime.AnimeSubtitle;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a subtitle: a missing id becomes 0, and a missing url, language or format becomes an empty
@@ -13,7 +12,7 @@ public final class SubtitleMapper implements Mapper {
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         SubResponse dto = (SubResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         Long id = dto.id;
         long subtitleId = id != null ? id.longValue() : 0L;
         String url = dto.url;

@@ -4,13 +4,12 @@ import com.evderen.data.model.response.AvatarResponse;
 import com.evderen.data.model.response.UserResponse;
 
 import app.ui.model.User;
-import ma.a1_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class UserMapper implements Mapper {
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         UserResponse dto = (UserResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         Long id = dto.id;
         String name = dto.name;
         String email = dto.email;

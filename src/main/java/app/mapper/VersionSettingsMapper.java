@@ -1,8 +1,7 @@
 package app.mapper;
 
 import com.evderen.data.model.response.VersionSettingsResponse;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes only latestVersion from the settings. A null latestVersion still produces a LatestVersion
@@ -13,14 +12,14 @@ public final class VersionSettingsMapper implements Mapper {
     public final LatestVersionMapper lastVersionMapper;
 
     public VersionSettingsMapper(LatestVersionMapper lastVersionMapper) {
-        a1_2.p(lastVersionMapper, "lastVersionMapper");
+        Intrinsics.checkNotNullParameter(lastVersionMapper, "lastVersionMapper");
         this.lastVersionMapper = lastVersionMapper;
     }
 
     @Override // app.mapper.Mapper
     public final Object map(Object obj) {
         VersionSettingsResponse dto = (VersionSettingsResponse) obj;
-        a1_2.p(dto, "dto");
+        Intrinsics.checkNotNullParameter(dto, "dto");
         LatestVersionMapper latestVersionMapper = this.lastVersionMapper;
         latestVersionMapper.getClass();
         return LatestVersionMapper.toLatestVersion(dto.latestVersion);

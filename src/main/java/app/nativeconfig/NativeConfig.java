@@ -1,8 +1,7 @@
 package app.nativeconfig;
 
 import android.content.Context;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each public method forwards to one private native method. Nothing is cached, so every call
@@ -221,7 +220,7 @@ public final class NativeConfig {
     * The String returned by kjk is discarded.
     */
    public final void initialize(Context context) {
-      a1_2.p(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.kjk(context);
    }
 
@@ -273,10 +272,10 @@ public final class NativeConfig {
    }
 
    /**
-    * a1_2.p is applied only to context. first and second reach native code as given.
+    * Intrinsics.checkNotNullParameter is applied only to context. first and second reach native code as given.
     */
    public final byte[] fetchBytes(String first, String second, Context context) {
-      a1_2.p(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return this.khkh(first, second, context);
    }
 
@@ -309,11 +308,11 @@ public final class NativeConfig {
    }
 
    /**
-    * a1_2.p is applied to domain and context, not to value.
+    * Intrinsics.checkNotNullParameter is applied to domain and context, not to value.
     */
    public final String getDomainUrl(String domain, long value, Context context) {
-      a1_2.p(domain, "domain");
-      a1_2.p(context, "context");
+      Intrinsics.checkNotNullParameter(domain, "domain");
+      Intrinsics.checkNotNullParameter(context, "context");
       return this.khhooi(domain, value, context);
    }
 

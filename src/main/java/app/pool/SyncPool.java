@@ -1,8 +1,7 @@
 package app.pool;
 
-import ma.a1_2;
-
 import t.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every call into the superclass's a and b is serialized on lock, so concurrent callers never
@@ -30,7 +29,7 @@ public final class SyncPool extends g_2 {
     @Override
     public final boolean b(Object instance) {
         // The instance check runs before taking the lock.
-        a1_2.p(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         boolean released;
         synchronized (lock) {
             released = super.b(instance);

@@ -2,13 +2,12 @@ package app.render;
 
 import kotlin.Unit;
 
-import ma.a1_2;
-
 import kotlin.jvm.functions.Function4;
 
 import me.Canvas2;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoOpBoardAction extends Lambda implements Function4 {
     public static final NoOpBoardAction INSTANCE = new NoOpBoardAction();
@@ -25,8 +24,8 @@ public final class NoOpBoardAction extends Lambda implements Function4 {
         Canvas2 canvas2 = (Canvas2) obj2;
         ((Number) obj3).intValue();
         ((Number) obj4).intValue();
-        a1_2.p(boardStyle, "$this$null");
-        a1_2.p(canvas2, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(boardStyle, "$this$null");
+        Intrinsics.checkNotNullParameter(canvas2, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }
 }

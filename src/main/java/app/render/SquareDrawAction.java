@@ -2,8 +2,6 @@ package app.render;
 
 import kotlin.Unit;
 
-import ma.a1_2;
-
 import kotlin.jvm.functions.Function4;
 
 import me.Canvas2;
@@ -23,6 +21,7 @@ import ke.SquareType;
 import ke.SquareRole;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SquareDrawAction extends Lambda implements Function4 {
     public final BoardStyle style;
@@ -44,8 +43,8 @@ public final class SquareDrawAction extends Lambda implements Function4 {
         int intValue2 = ((Number) obj2).intValue();
         BoardSquare boardSquare = (BoardSquare) obj3;
         Canvas2 canvas2 = (Canvas2) obj4;
-        a1_2.p(boardSquare, "currentSquare");
-        a1_2.p(canvas2, "<anonymous parameter 3>");
+        Intrinsics.checkNotNullParameter(boardSquare, "currentSquare");
+        Intrinsics.checkNotNullParameter(canvas2, "<anonymous parameter 3>");
         // Squares that belong to a larger block are drawn once, through the block's owner.
         BoardSquare owner = boardSquare.parent;
         if (owner == null) {
@@ -63,8 +62,8 @@ public final class SquareDrawAction extends Lambda implements Function4 {
                 int y = this.originY + intValue2;
                 qrWriter.getClass();
                 ColorSource colorSource = this.style.colors;
-                a1_2.p(colorSource, "colorFn");
-                a1_2.p(this.canvas, "canvas");
+                Intrinsics.checkNotNullParameter(colorSource, "colorFn");
+                Intrinsics.checkNotNullParameter(this.canvas, "canvas");
                 ColorPair colorPair = (ColorPair) colorSource;
                 int background = colorPair.background;
                 // A margin square repaints the whole canvas with the background and ignores its
@@ -83,8 +82,8 @@ public final class SquareDrawAction extends Lambda implements Function4 {
                 QrWriter qrWriter2 = this.style.writer;
                 qrWriter2.getClass();
                 ColorSource colorSource2 = this.style.colors;
-                a1_2.p(colorSource2, "colorFn");
-                a1_2.p(this.canvas, "canvas");
+                Intrinsics.checkNotNullParameter(colorSource2, "colorFn");
+                Intrinsics.checkNotNullParameter(this.canvas, "canvas");
                 ColorPair colorPair = (ColorPair) colorSource2;
                 int background = colorPair.background;
                 int foreground = colorPair.foreground;

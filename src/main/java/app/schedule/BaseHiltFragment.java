@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evderen.android.tv.ui.schedulers.TvSchedulersFragment;
 
-import ma.a1_2;
-
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 import android.content.ContextWrapper;
@@ -20,6 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds its component lazily and wraps its context. The injected flag keeps
@@ -45,7 +44,7 @@ public abstract class BaseHiltFragment<V extends FragmentViewModel, B extends Vi
 		// retained fragments fail this check.
 		if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
 			valid = true;
-		} a1_2.s(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		} Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		// Reading and then setting the flag stops injection from running twice when both attach
 		// callbacks fire.

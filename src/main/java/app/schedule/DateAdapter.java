@@ -17,13 +17,12 @@ import com.evderen.data.bridge.EvderenBridge;
 
 import java.util.ArrayList;
 
-import ma.a1_2;
-
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
 
 import listing.ListChangeObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateAdapter extends RecyclerView.Adapter {
 	
@@ -45,12 +44,12 @@ public final class DateAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		a1_2.p(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		DayDateBindingBase binding = (DayDateBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_date, parent, false);
 		
-		a1_2.o(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 		return new DateViewHolder(this, binding);
 	}
 	

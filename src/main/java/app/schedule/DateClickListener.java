@@ -6,9 +6,8 @@ import android.view.View;
 
 import app.ui.model.CalendarItem;
 
-import ma.a1_2;
-
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateClickListener implements View.OnClickListener {
 	public final DateViewHolder holder;
@@ -24,11 +23,11 @@ public final class DateClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		DateAdapter adapter = fragment;
-		a1_2.p(adapter, "this$0");
+		Intrinsics.checkNotNullParameter(adapter, "this$0");
 		RecyclerView.ViewHolder h = holder;
-		a1_2.p(h, "this$1");
+		Intrinsics.checkNotNullParameter(h, "this$1");
 		CalendarItem i = item;
-		a1_2.p(i, "$item");
+		Intrinsics.checkNotNullParameter(i, "$item");
 		// Move the selection and redraw the old and the new item
 		int index = adapter.todayIndex;
 		// Saved before overwriting, so the previously selected row can be redrawn without its

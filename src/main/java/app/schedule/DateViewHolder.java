@@ -9,9 +9,8 @@ import app.ui.model.CalendarItem;
 
 import com.evderen.android.tv.R;
 
-import ma.a1_2;
-
 import movies.home.BindingViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateViewHolder extends BindingViewHolder {
 	public final DayDateBindingBase binding;
@@ -30,7 +29,7 @@ public final class DateViewHolder extends BindingViewHolder {
 	}
 	
 	public final void bindDate(CalendarItem item) {
-		a1_2.p(item, "item");
+		Intrinsics.checkNotNullParameter(item, "item");
 		DayDateBindingBase binding = this.binding;
 		TextView dayOfWeek = binding.dayOfWeekText;
 		dayOfWeek.setText(item.dayOfWeek);

@@ -15,14 +15,13 @@ import app.ui.model.ReleaseCalendar;
 import com.evderen.android.tv.R;
 import com.evderen.domain.model.Movie;
 
-import ma.a1_2;
-
 import movies.home.BindingViewHolder;
 
 import coil.Coil;
 import coil.ImageLoader;
 
 import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeViewHolder extends BindingViewHolder {
 	
@@ -46,7 +45,7 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 	
 	public final void bindEpisode(ReleaseCalendar c) {
 		
-		a1_2.p(c, "item");
+		Intrinsics.checkNotNullParameter(c, "item");
 		MovieDetailBaseBinding binding = this.binding;
 		
 		TextView episode = binding.textEpisode;
@@ -100,7 +99,7 @@ public final class EpisodeViewHolder extends BindingViewHolder {
 		rating.setText(String.valueOf(d));
 		
 		ImageView poster = binding.imageMovie;
-		a1_2.o(poster, "imageMovie");
+		Intrinsics.checkNotNullExpressionValue(poster, "imageMovie");
 		String url;
 		
 		if (v != null) {

@@ -17,13 +17,12 @@ import com.evderen.android.tv.R;
 
 import java.util.ArrayList;
 
-import ma.a1_2;
-
 import movies.home.BindingViewHolder;
 
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleAdapter extends RecyclerView.Adapter {
 	/**
@@ -44,7 +43,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		a1_2.p(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Defaults to the time-header layout, and only type 0 switches to the episode layout.
 		int id = R.layout.item_tv_calendar_time;
 		LayoutInflater inflater;
@@ -54,12 +53,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
 			id = R.layout.item_tv_calendar;
 			inflater = LayoutInflater.from(parent.getContext());
 			MovieDetailBaseBinding detailBinding = (MovieDetailBaseBinding) DataBindingUtil.inflate(inflater, id, parent, false);
-			a1_2.o(detailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+			Intrinsics.checkNotNullExpressionValue(detailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 			binding = new EpisodeViewHolder(this, detailBinding);
 		} else {
 			inflater = LayoutInflater.from(parent.getContext());
 			TimeItemBaseBinding time = (TimeItemBaseBinding) DataBindingUtil.inflate(inflater, id, parent, false);
-			a1_2.o(time, "inflate(\n               \u2026, false\n                )");
+			Intrinsics.checkNotNullExpressionValue(time, "inflate(\n               \u2026, false\n                )");
 			binding = new TimeViewHolder(time);
 		}
 		return binding;

@@ -13,9 +13,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ma.a1_2;
-
 import movies.home.BindingViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeViewHolder extends BindingViewHolder {
 	public final TimeItemBaseBinding binding;
@@ -31,7 +30,7 @@ public final class TimeViewHolder extends BindingViewHolder {
 	}
 	
 	public final void bindTime(ReleaseCalendar item) {
-		a1_2.p(item, "item");
+		Intrinsics.checkNotNullParameter(item, "item");
 		TextView label = this.binding.textTime;
 		String datetime = item.datetime;
 		
@@ -63,7 +62,7 @@ public final class TimeViewHolder extends BindingViewHolder {
 						Object[] objectArray = new Object[] { Integer.valueOf(hour), Integer.valueOf(calendar.get(Calendar.MINUTE)) };
 						// Zero-padded 24-hour time. For example, hour 9 and minute 5 give 09:05.
 						datetime = String.format("%02d:%02d", Arrays.copyOf(objectArray, 2));
-						a1_2.o(datetime, "format(...)");
+						Intrinsics.checkNotNullExpressionValue(datetime, "format(...)");
 						
 					} else {
 						datetime = "N/A";

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import com.evderen.android.tv.ui.trending.TvTrendingFragment;
 
-import ma.a1_2;
-
 import movies.home.HomeMovieFragment;
 import android.content.ContextWrapper;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection is guarded by the injected flag, so only the first of C or D to reach it resolves the
@@ -48,7 +47,7 @@ public abstract class HiltFragmentBase extends HomeMovieFragment implements Gene
         } else {
             b = true;
         }
-        a1_2.s(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The component context must exist before the injector is resolved.
         this.injectIfNecessary();
         if(!this.injected){

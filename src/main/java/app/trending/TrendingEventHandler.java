@@ -11,12 +11,12 @@ import java.util.List;
 
 import app.databinding.NoResultLayoutBaseBinding;
 
-import ma.a1_2;
-
 import movies.home.MoviePresenter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import app.ui.ViewOverlays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrendingEventHandler implements FlowCollector {
     public final int type;
@@ -56,13 +56,13 @@ public final class TrendingEventHandler implements FlowCollector {
 
                         rows.add(listRow);
                     }else{
-                        // An empty list hides every status view. a1_2.p0 then receives the
+                        // An empty list hides every status view. ViewOverlays.showOverlay then receives the
                         // binding's root, or null once the binding is gone.
                         fragment.setMovieVisible(false);
                         fragment.setErrorVisible(false);
                         fragment.setShimmerVisible(false);
                         NoResultLayoutBaseBinding binding = fragment.getOnCreateViewBinding();
-                        a1_2.p0(fragment.getView(), binding != null ? binding.getRoot() : null);
+                        ViewOverlays.showOverlay(fragment.getView(), binding != null ? binding.getRoot() : null);
                     }
 
                 }
@@ -71,7 +71,7 @@ public final class TrendingEventHandler implements FlowCollector {
             case 1 ->{
                 TrendingEvent event = (TrendingEvent) value;
                 // EmptyEvent and any unlisted subclasses fall through without effect.
-                if(!a1_2.e(event,EmptyEvent.INSTANCE)){
+                if(!Intrinsics.areEqual(event,EmptyEvent.INSTANCE)){
                     if(event instanceof UpdateEvent){
                         UpdateEvent updateEvent = (UpdateEvent)event;
                         fragment.hideMovieInfo(updateEvent.movie);

@@ -1,11 +1,10 @@
 package app.trending;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Two events are equal when a1_2.e holds for their movies. hashCode uses only movie, so it agrees
+ * Two events are equal when Intrinsics.areEqual holds for their movies. hashCode uses only movie, so it agrees
  * with equals.
  */
 public final class UpdateEvent extends TrendingEvent {
@@ -14,7 +13,7 @@ public final class UpdateEvent extends TrendingEvent {
 
     public UpdateEvent(Movie movie) {
         super();
-        a1_2.p(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.movie = movie;
     }
 
@@ -27,7 +26,7 @@ public final class UpdateEvent extends TrendingEvent {
                 return false;
             } else {
                 UpdateEvent other = (UpdateEvent)o;
-                return a1_2.e(this.movie, other.movie);
+                return Intrinsics.areEqual(this.movie, other.movie);
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.trending;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing depend only on movie, the same rule UpdateEvent follows. toString labels it
@@ -13,7 +12,7 @@ public final class UpdateMovieDetailEvent extends TrendingEvent {
 
     public UpdateMovieDetailEvent(Movie movie) {
         super();
-        a1_2.p(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.movie = movie;
     }
 
@@ -26,7 +25,7 @@ public final class UpdateMovieDetailEvent extends TrendingEvent {
                 return false;
             } else {
                 UpdateMovieDetailEvent other = (UpdateMovieDetailEvent)o;
-                return a1_2.e(this.movie, other.movie);
+                return Intrinsics.areEqual(this.movie, other.movie);
             }
         }
     }

@@ -1,8 +1,7 @@
 package coil.size;
 
-import ma.a1_2;
-
 import o2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedSizeResolver implements SizeResolver {
 
@@ -26,7 +25,7 @@ public final class FixedSizeResolver implements SizeResolver {
         if (obj instanceof FixedSizeResolver) {
             FixedSizeResolver fixedSizeResolver = (FixedSizeResolver) obj;
             // Two resolvers are equal exactly when their sizes are equal.
-            if (a1_2.e(this.size, fixedSizeResolver.size)) {
+            if (Intrinsics.areEqual(this.size, fixedSizeResolver.size)) {
                 return true;
             }
             return false;

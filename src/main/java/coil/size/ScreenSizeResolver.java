@@ -3,9 +3,8 @@ package coil.size;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import ma.a1_2;
-
 import o2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenSizeResolver implements SizeResolver {
 
@@ -33,7 +32,7 @@ public final class ScreenSizeResolver implements SizeResolver {
         }
         if (obj instanceof ScreenSizeResolver) {
             ScreenSizeResolver screenSizeResolver = (ScreenSizeResolver) obj;
-            if (a1_2.e(this.context, screenSizeResolver.context)) {
+            if (Intrinsics.areEqual(this.context, screenSizeResolver.context)) {
                 return true;
             }
             return false;

@@ -1,6 +1,6 @@
 package coil.size;
 
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Size {
     public static final Size UNDEFINED;
@@ -30,7 +30,7 @@ public final class Size {
         }
         Size size = (Size) obj;
         // Width and height must both match.
-        return a1_2.e(this.width, size.width) && a1_2.e(this.height, size.height);
+        return Intrinsics.areEqual(this.width, size.width) && Intrinsics.areEqual(this.height, size.height);
     }
 
     @Override

@@ -4,11 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import ma.a1_2;
-
 import o2.k_2;
 
 import x0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewSizeResolver implements SizeResolver {
 
@@ -50,7 +49,7 @@ public final class ViewSizeResolver implements SizeResolver {
         }
         if (obj instanceof ViewSizeResolver) {
             ViewSizeResolver viewSizeResolver = (ViewSizeResolver) obj;
-            if (a1_2.e(this.view, viewSizeResolver.view)) {
+            if (Intrinsics.areEqual(this.view, viewSizeResolver.view)) {
                 // Equality needs the same view and the same flag.
                 return this.flag == viewSizeResolver.flag;
             }

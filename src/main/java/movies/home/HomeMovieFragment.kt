@@ -26,7 +26,7 @@ import app.databinding.MovieBinding
 import app.databinding.ShimmerLayoutBinding
 import com.evderen.android.tv.R
 import com.evderen.domain.model.Movie
-import ma.a1_2
+import app.ui.ViewOverlays
 
 /**
  * Base for leanback home screens: subclasses load data and handle selection, while this class
@@ -119,27 +119,27 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedLis
 
     open fun setErrorVisible(visible: Boolean) {
         if (visible) {
-            a1_2.p0(view, errorBinding.root)
+            ViewOverlays.showOverlay(view, errorBinding.root)
             // Focus goes to the retry button so the remote lands on it straight away.
             errorBinding.actionButton.requestFocus()
         } else {
-            a1_2.r0(view, errorBinding.root)
+            ViewOverlays.hideOverlay(view, errorBinding.root)
         }
     }
 
     fun setMovieVisible(visible: Boolean) {
         if (visible) {
-            a1_2.p0(view, movieBinding.root)
+            ViewOverlays.showOverlay(view, movieBinding.root)
         } else {
-            a1_2.r0(view, movieBinding.root)
+            ViewOverlays.hideOverlay(view, movieBinding.root)
         }
     }
 
     fun setShimmerVisible(visible: Boolean) {
         if (visible) {
-            a1_2.p0(view, shimmerBinding.root)
+            ViewOverlays.showOverlay(view, shimmerBinding.root)
         } else {
-            a1_2.r0(view, shimmerBinding.root)
+            ViewOverlays.hideOverlay(view, shimmerBinding.root)
         }
     }
 
@@ -231,8 +231,8 @@ abstract class HomeMovieFragment : BrowseSupportFragment(), OnItemViewClickedLis
                 requireContext(), R.color.colorBackground
             )
         )
-        a1_2.q0(view, movieBinding.root)
-        a1_2.q0(view, shimmerBinding.root)
+        ViewOverlays.addOverlay(view, movieBinding.root)
+        ViewOverlays.addOverlay(view, shimmerBinding.root)
 
         // As on a reload (onRetryClicked), the movie panel shows with the shimmer over it until
         // the content arrives; only an error or an empty list hides it.

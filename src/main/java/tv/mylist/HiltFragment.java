@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import com.evderen.android.tv.ui.myList.TvMyListFragment;
 
-import ma.a1_2;
-
 import movies.home.HomeMovieFragment;
 import android.content.ContextWrapper;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragment extends HomeMovieFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -34,7 +33,7 @@ public abstract class HiltFragment extends HomeMovieFragment implements Generate
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameContext = false;
         }
-        a1_2.s(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContextIfNeeded();
         // injectionDone makes this block run once across both attach paths, C and D.
         if (!this.injectionDone) {

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ma.a1_2;
-
 import movies.home.MoviePresenter;
 
 import app.databinding.NoResultLayoutBaseBinding;
@@ -23,6 +21,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import app.ui.ViewOverlays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyListUpdateObserver implements FlowCollector {
     public final int type;
@@ -73,14 +73,14 @@ public final class MyListUpdateObserver implements FlowCollector {
                     tvMyListFragment.setShimmerVisible(false);
                     View view = tvMyListFragment.getView();
                     NoResultLayoutBaseBinding bindingHolder = tvMyListFragment.getNoResultBinding();
-                    a1_2.p0(view, bindingHolder != null ? bindingHolder.getRoot() : null);
+                    ViewOverlays.showOverlay(view, bindingHolder != null ? bindingHolder.getRoot() : null);
                     return unit;
                 }
                 return unit;
             case 1:
                 MyListUpdate myListUpdate = (MyListUpdate) value;
                 // MyListNoUpdate is ignored, and so are update types other than the two checked.
-                if (!a1_2.e(myListUpdate, MyListNoUpdate.INSTANCE)) {
+                if (!Intrinsics.areEqual(myListUpdate, MyListNoUpdate.INSTANCE)) {
                     if (myListUpdate instanceof UpdateMovie) {
                         tvMyListFragment.hideMovieInfo(((UpdateMovie) myListUpdate).movie);
                     } else if (myListUpdate instanceof UpdateMovieDetail) {

@@ -1,8 +1,7 @@
 package tv.mylist;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateMovie extends MyListUpdate {
 
@@ -10,7 +9,7 @@ public final class UpdateMovie extends MyListUpdate {
 
     public UpdateMovie(Movie movie) {
         // movie is checked before it is stored.
-        a1_2.p(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.movie = movie;
     }
 
@@ -23,7 +22,7 @@ public final class UpdateMovie extends MyListUpdate {
             return false;
         }
         // Equality and hash depend only on movie.
-        if (!a1_2.e(this.movie, ((UpdateMovie) obj).movie)) {
+        if (!Intrinsics.areEqual(this.movie, ((UpdateMovie) obj).movie)) {
             return false;
         }
         return true;

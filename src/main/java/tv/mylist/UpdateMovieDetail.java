@@ -1,8 +1,7 @@
 package tv.mylist;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateMovieDetail extends MyListUpdate {
 
@@ -10,7 +9,7 @@ public final class UpdateMovieDetail extends MyListUpdate {
 
     public UpdateMovieDetail(Movie movie) {
         // movie is checked before it is stored.
-        a1_2.p(movie, "movie");
+        Intrinsics.checkNotNullParameter(movie, "movie");
         this.movie = movie;
     }
 
@@ -24,7 +23,7 @@ public final class UpdateMovieDetail extends MyListUpdate {
         }
         // Equality and hash depend only on movie, so an UpdateMovie for the same movie is still
         // not equal.
-        if (!a1_2.e(this.movie, ((UpdateMovieDetail) obj).movie)) {
+        if (!Intrinsics.areEqual(this.movie, ((UpdateMovieDetail) obj).movie)) {
             return false;
         }
         return true;

@@ -1,8 +1,7 @@
 package ui.search;
 
 import java.util.List;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only data, so two states holding equal lists are equal, and a repeated
@@ -12,7 +11,7 @@ public final class FirstLoadState extends SearchState {
     public final List data;
 
     public FirstLoadState(List data) {
-        a1_2.p(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -25,7 +24,7 @@ public final class FirstLoadState extends SearchState {
             return false;
         }
         FirstLoadState firstLoadState = (FirstLoadState) other;
-        return a1_2.e(this.data, firstLoadState.data);
+        return Intrinsics.areEqual(this.data, firstLoadState.data);
     }
 
     @Override // java.lang.Object

@@ -11,8 +11,6 @@ import com.evderen.android.tv.ui.search.TvSearchFragment;
 
 
 
-import ma.a1_2;
-
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
 
@@ -23,6 +21,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The component is created at most once per instance, and componentContext is also built once and
@@ -41,7 +40,7 @@ public abstract class HiltBindingFragment<V extends FragmentViewModel, B extends
         ContextWrapper componentContextWrapper = this.componentContext;
         // This passes on the first attach, when there is no stored context, or when attaching
         // again to the same activity. A different activity fails the check with the message given.
-        a1_2.s(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // The injected flag makes this step run once per instance, even though both C and D reach
         // it.

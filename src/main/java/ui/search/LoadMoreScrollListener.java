@@ -17,9 +17,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
 
-import ma.a1_2;
-
 import movies.home.LayoutHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging on scroll. After a request, loading stays true until the item count grows, so each growth
@@ -44,7 +43,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         int firstVisiblePosition;
-        a1_2.p(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // A new helper is made on every scroll event, so a swapped layout manager is picked up.
         this.layoutHelper = new LayoutHelper(recyclerView);
         this.visibleItemCount = recyclerView.getChildCount();
@@ -114,7 +113,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             // collector.
             String strTrim = StringsKt.trim((CharSequence) this.binding.searchText.getText().toString()).toString();
             viewModel.getClass();
-            a1_2.p(strTrim, "query");
+            Intrinsics.checkNotNullParameter(strTrim, "query");
             Job searchJob = viewModel.searchJob;
             if (searchJob != null) {
                 searchJob.cancel((CancellationException) null);

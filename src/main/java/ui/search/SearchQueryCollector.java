@@ -13,8 +13,6 @@ import ka.g_2;
 
 import kotlin.Unit;
 
-import ma.a1_2;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -22,6 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object query;
@@ -69,7 +68,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
             // The text is trimmed, so " cat " and "cat" give the same query.
             String strTrim = StringsKt.trim((CharSequence) charSequence.toString()).toString();
             viewModel2.getClass();
-            a1_2.p(strTrim, "query");
+            Intrinsics.checkNotNullParameter(strTrim, "query");
             viewModel2.query = strTrim;
             Job searchJob = viewModel2.searchJob;
             // The earlier job is handled before searchJob is replaced, so only the newest search

@@ -13,14 +13,13 @@ import app.tv.home.SliderViewHolder;
 
 import com.evderen.android.tv.R;
 
-import ma.a1_2;
-
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
 
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search rows reuse the slider view holder and its listener; only the row layout differs.
@@ -35,11 +34,11 @@ public final class SearchResultAdapter extends BaseListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
-        a1_2.p(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is inflated with parent but not attached to it; the false argument matches the
         // check message below.
         ItemDetailBaseBinding inflate = (ItemDetailBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_search, parent, false);
-        a1_2.o(inflate, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, parent, false)");
         return new SliderViewHolder(inflate, this.listener);
     }
 

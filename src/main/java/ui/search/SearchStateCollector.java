@@ -10,8 +10,6 @@ import ka.g_2;
 
 import kotlin.Unit;
 
-import ma.a1_2;
-
 import movies.home.HomeEvent;
 
 import kotlin.coroutines.Continuation;
@@ -21,6 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each emitted StateHolder to the fragment. A null value or IdleState leaves the screen
@@ -55,7 +54,7 @@ public final class SearchStateCollector extends SuspendLambda implements Functio
         Object objValue = ((HomeEvent) result).getContentIfNotHandled();
         if (objValue != null) {
             SearchState searchState = (SearchState) objValue;
-            if (!a1_2.e(searchState, IdleState.INSTANCE)) {
+            if (!Intrinsics.areEqual(searchState, IdleState.INSTANCE)) {
                 if (searchState instanceof FirstLoadState) {
                     List list = ((FirstLoadState) searchState).data;
                     // An empty first page shows the no-result view and leaves the adapter's
@@ -74,7 +73,7 @@ public final class SearchStateCollector extends SuspendLambda implements Functio
                     TvSearchFragment tvSearchFragment = fragment;
                     int i = TvSearchFragment.DEFAULT_TAB_INDEX;
                     List list2 = tvSearchFragment.getMovieAdapter().getCurrentList();
-                    a1_2.o(list2, "movieAdapter.currentList");
+                    Intrinsics.checkNotNullExpressionValue(list2, "movieAdapter.currentList");
                     arrayList.addAll((Collection) list2);
                     arrayList.addAll((Collection) ((LoadMoreState) searchState).data);
                     fragment.getMovieAdapter().submitList(arrayList);

@@ -1,8 +1,7 @@
 package ui.search;
 
 import java.util.List;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only data, so two states holding equal lists are equal; toString uses the
@@ -12,7 +11,7 @@ public final class TopSearchState extends SearchState {
     public final List data;
 
     public TopSearchState(List data) {
-        a1_2.p(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -25,7 +24,7 @@ public final class TopSearchState extends SearchState {
             return false;
         }
         TopSearchState topSearchState = (TopSearchState) other;
-        return a1_2.e(this.data, topSearchState.data);
+        return Intrinsics.areEqual(this.data, topSearchState.data);
     }
 
     @Override // java.lang.Object

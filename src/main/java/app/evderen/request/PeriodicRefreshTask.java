@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import ka.g_2;
 import kotlin.Unit;
-import ma.a1_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,6 +13,7 @@ import result.Failure;
 import result.ResultSuccess;
 import timer.TimedBlock;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the owning AuthRepository's repeating refresh job from a lead value, a delay and a
@@ -63,7 +63,7 @@ public final class PeriodicRefreshTask extends SuspendLambda implements Function
         }
         CoroutineScope this_$iv = authRepository.scope;
         RefreshTickTask refreshTick = new RefreshTickTask(this.$leadMin, this.$delayMs, this.$periodMs, authRepository, null);
-        a1_2.p(this_$iv, "<this>");
+        Intrinsics.checkNotNullParameter(this_$iv, "<this>");
         // This overwrites refreshJob, so the old job has to be handled above or this field loses
         // track of it.
         authRepository.refreshJob = g_2.C(this_$iv, Dispatchers.getIO(), 0, new TimedBlock(60L, refreshTick, null), 2);

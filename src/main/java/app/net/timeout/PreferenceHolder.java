@@ -1,7 +1,7 @@
 package app.net.timeout;
 
-import ma.a1_2;
 import app.preference.EncryptedPreference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the given encrypted preference store for later use.
@@ -10,7 +10,7 @@ public final class PreferenceHolder {
    public final EncryptedPreference prefs;
 
    public PreferenceHolder(EncryptedPreference encryptedPreference) {
-      a1_2.p(encryptedPreference, "encryptedPreference");
+      Intrinsics.checkNotNullParameter(encryptedPreference, "encryptedPreference");
       this.prefs = encryptedPreference;
    }
 }

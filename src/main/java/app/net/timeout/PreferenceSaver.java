@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import java.util.LinkedHashMap;
 
-import ma.a1_2;
 import app.nativeconfig.NativeConfig;
 import app.preference.EncryptedPreference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies selected entries of a resolved config map into the encrypted preference store, each under
@@ -16,7 +16,7 @@ public final class PreferenceSaver {
    public final EncryptedPreference prefs;
 
    public PreferenceSaver(EncryptedPreference encryptedPreference) {
-      a1_2.p(encryptedPreference, "encryptedPreference");
+      Intrinsics.checkNotNullParameter(encryptedPreference, "encryptedPreference");
       this.prefs = encryptedPreference;
    }
 

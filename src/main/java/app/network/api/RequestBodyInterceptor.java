@@ -7,8 +7,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ma.a1_2;
-
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -20,6 +18,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
 import okio.Buffer;
 import okio.BufferedSource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 natively transforms outgoing non-GET bodies. Any other value strips IncludeOptional from
@@ -40,7 +39,7 @@ public final class RequestBodyInterceptor implements Interceptor {
             switch (kind) {
                 case 0:
                     // Non-GET request bodies are transformed natively and sent as octet-stream.
-                    if (!a1_2.e(request.method(), "GET")) {
+                    if (!Intrinsics.areEqual(request.method(), "GET")) {
                         RequestBody body = request.body();
                         if (body != null) {
                             try {
@@ -96,7 +95,7 @@ public final class RequestBodyInterceptor implements Interceptor {
                     return chain.proceed(request);
                 default:
                     // Requests marked with the IncludeOptional header get their octet-stream response decoded.
-                    if (a1_2.e(request.header("IncludeOptional"), "true")) {
+                    if (Intrinsics.areEqual(request.header("IncludeOptional"), "true")) {
                         new LinkedHashMap();
                         String method2 = request.method();
                         RequestBody body2 = request.body();
@@ -114,7 +113,7 @@ public final class RequestBodyInterceptor implements Interceptor {
                         Headers headers = builder2.build();
                         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                         Map immutableMap = mutableMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(mutableMap));
-                        a1_2.o(immutableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+                        Intrinsics.checkNotNullExpressionValue(immutableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
                         Request request2 = new Request(url, method2, headers, body2, immutableMap);
                         Response response = chain.proceed(request2);
                         ResponseBody responseBody = response.body();
@@ -126,7 +125,7 @@ public final class RequestBodyInterceptor implements Interceptor {
                         // Only a successful response whose media type is exactly
                         // application/octet-stream is decoded; anything else is returned as
                         // received.
-                        if (response.isSuccessful() && a1_2.e(mediaTypeString, "application/octet-stream")) {
+                        if (response.isSuccessful() && Intrinsics.areEqual(mediaTypeString, "application/octet-stream")) {
                             long contentLength = responseBody.contentLength();
                             // The body must fit one byte array, so a length above 2147483647 is
                             // refused. An unknown length of -1 passes this check.
@@ -155,7 +154,7 @@ public final class RequestBodyInterceptor implements Interceptor {
                             try {
                                 byte[] transformedBytes = NativeConfig.INSTANCE.transformBytes1(bytes);
                                 Response.Builder builder3 = response.newBuilder();
-                                a1_2.p(transformedBytes, "<this>");
+                                Intrinsics.checkNotNullParameter(transformedBytes, "<this>");
                                 // The decoded bytes become a String body on a copy of the
                                 // response, so status and headers come from the original.
                                 builder3.body(ResponseBody.create(new String(transformedBytes, kotlin.text.Charsets.UTF_8), null));

@@ -6,8 +6,7 @@ import com.evderen.android.tv.R;
 
 import app.databinding.PlayerControlsBinding;
 import androidx.core.content.ContextCompat;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 recolours the next-episode controls. Kinds 1 and above clear actionText when their view
@@ -29,7 +28,7 @@ public final class BindingFocusListener implements View.OnFocusChangeListener {
             case 0:
                 PlayerControlsBinding playerControlsBinding = this.binding;
                 View materialButton = playerControlsBinding.nextEpisodeButton;
-                if (a1_2.e(view, materialButton)) {
+                if (Intrinsics.areEqual(view, materialButton)) {
                     // Focused uses colorPrimary and unfocused uses white. Text and icon get the
                     // same colour so they stay matched.
                     int color = ContextCompat.getColor(materialButton.getContext(), z ? R.color.colorPrimary : R.color.white);

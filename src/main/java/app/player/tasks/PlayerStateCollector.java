@@ -8,8 +8,6 @@ import com.evderen.android.tv.ui.player.TvPlayerViewModel;
 
 import app.databinding.PlayerControlsBinding;
 import episode.EpisodeItem;
-import ma.a1_2;
-
 import java.util.Collection;
 
 import movies.home.HomeEvent;
@@ -17,6 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one PlayerStateFlow value per run. A null from consume() skips every update below.
@@ -76,7 +75,7 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
             EpisodeItem episodeItem = tvPlayerActivity.getPlayerViewModel().currentEpisode;
             int i2 = episodeItem.number;
             // Episode 1 titled exactly "Full" gets no label.
-            if (!a1_2.e(episodeItem.name, "Full") || i2 != 1) {
+            if (!Intrinsics.areEqual(episodeItem.name, "Full") || i2 != 1) {
                 // Numbers below 10 get a leading zero, so 7 gives "07" and 12 gives "12". When E0
                 // holds for the title only "E07" shows, otherwise the title is quoted after it, as
                 // in E07 “Pilot”.

@@ -3,8 +3,7 @@ package app.tv.episodes;
 import com.evderen.domain.model.Movie;
 
 import androidx.recyclerview.widget.DiffUtil;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 2 and 3 hand both whole movies to the comparison; any other kind compares movies by the
@@ -21,15 +20,15 @@ public final class MovieDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public final boolean areContentsTheSame(Object item, Object item2) {
         // Only movies compare field by field; the other lists' items (episodes, range titles, tracks, avatars) compare whole.
-        if (!(item instanceof Movie) || !(item2 instanceof Movie)) return a1_2.e(item, item2);
+        if (!(item instanceof Movie) || !(item2 instanceof Movie)) return Intrinsics.areEqual(item, item2);
         Movie movie = (Movie) item, movie2 = (Movie) item2;
         switch (this.kind) {
             case 2:
-                return a1_2.e(movie, movie2);
+                return Intrinsics.areEqual(movie, movie2);
             case 3:
-                return a1_2.e(movie, movie2);
+                return Intrinsics.areEqual(movie, movie2);
             default:
-                return a1_2.e(movie.name, movie2.name) && a1_2.e(movie.slug, movie2.slug) && a1_2.e(movie.status, movie2.status) && a1_2.e(movie.getEpisodeText(), movie2.getEpisodeText()) && a1_2.e(movie.rating, movie2.rating) && a1_2.e(movie.description, movie2.description);
+                return Intrinsics.areEqual(movie.name, movie2.name) && Intrinsics.areEqual(movie.slug, movie2.slug) && Intrinsics.areEqual(movie.status, movie2.status) && Intrinsics.areEqual(movie.getEpisodeText(), movie2.getEpisodeText()) && Double.compare(movie.rating, movie2.rating) == 0 && Intrinsics.areEqual(movie.description, movie2.description);
         }
     }
 
@@ -38,7 +37,7 @@ public final class MovieDiffCallback extends DiffUtil.ItemCallback<Object> {
      */
     @Override
     public final boolean areItemsTheSame(Object item, Object item2) {
-        if (!(item instanceof Movie) || !(item2 instanceof Movie)) return a1_2.e(item, item2);
+        if (!(item instanceof Movie) || !(item2 instanceof Movie)) return Intrinsics.areEqual(item, item2);
         Movie movie = (Movie) item, movie2 = (Movie) item2;
         switch (this.kind) {
             case 2:

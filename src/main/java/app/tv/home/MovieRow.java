@@ -1,6 +1,7 @@
 package app.tv.home;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One home row: a title plus a movie list and a continue-watch list. Either list may be null, but
@@ -13,7 +14,7 @@ public final class MovieRow {
 
    public MovieRow(String title, List movies, List continueWatches) {
       // A null title is rejected here because hashCode dereferences it without a check.
-      ma.a1_2.p(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.movies = movies;
       this.continueWatches = continueWatches;
@@ -27,12 +28,12 @@ public final class MovieRow {
          return false;
       } else {
          MovieRow row = (MovieRow) other;
-         if (!ma.a1_2.e(this.title, row.title)) {
+         if (!Intrinsics.areEqual(this.title, row.title)) {
             return false;
-         } else if (!ma.a1_2.e(this.movies, row.movies)) {
+         } else if (!Intrinsics.areEqual(this.movies, row.movies)) {
             return false;
          } else {
-            return ma.a1_2.e(this.continueWatches, row.continueWatches);
+            return Intrinsics.areEqual(this.continueWatches, row.continueWatches);
          }
       }
    }

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 
 import movies.home.HomeMovieFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collector step for movie-info effects. MovieUpdate shows the info for its movie and
@@ -44,7 +45,7 @@ public final class ResultHandlerContinuation extends SuspendLambda implements Fu
       ka.g_2.U(result);
       HomeUpdate effect = (HomeUpdate) this.value;
       // NoUpdate is matched by equality and skipped before the type checks run.
-      if (!ma.a1_2.e(effect, NoUpdate.instance)) {
+      if (!Intrinsics.areEqual(effect, NoUpdate.instance)) {
          boolean isMovieUpdate = effect instanceof MovieUpdate;
          HomeMovieFragment homeFragment = this.fragment;
          if (isMovieUpdate) {

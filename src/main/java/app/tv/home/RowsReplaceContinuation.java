@@ -74,7 +74,7 @@ public final class RowsReplaceContinuation extends SuspendLambda implements Func
             Object item = iterator.next();
             int next = index + 1;
             if (index < 0) {
-               ma.a1_2.A0();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 

@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 import movies.home.MoviePresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collector step for the row list. On each non-empty emission it hides the shimmer placeholder and
@@ -60,7 +61,7 @@ public final class RowsUpdateContinuation extends SuspendLambda implements Funct
          TvHomeFragment fragment = this.fragment;
          fragment.getShimmerBinding().shimmerLayout.stopShimmer();
          View shimmerLayout = fragment.getShimmerBinding().shimmerLayout;
-         ma.a1_2.o(shimmerLayout, "shimmerBinding.shimmerLayout");
+         Intrinsics.checkNotNullExpressionValue(shimmerLayout, "shimmerBinding.shimmerLayout");
          // 8 is View.GONE, so the placeholder also gives up its layout space.
          shimmerLayout.setVisibility(8);
 
@@ -73,7 +74,7 @@ public final class RowsUpdateContinuation extends SuspendLambda implements Funct
             // Only reachable once index has overflowed. The step throws rather than build a row
             // with a negative id.
             if (index < 0) {
-               ma.a1_2.A0();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 

@@ -10,10 +10,9 @@ import app.tv.home.AudioTrackViewHolder;
 
 import com.evderen.android.tv.R;
 
-import ma.a1_2;
-
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs a two-row Boolean list, false then true. selectedValue starts false and is written both by
@@ -32,9 +31,9 @@ public final class AudioTrackAdapter extends BaseListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
-        a1_2.p(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ImageTextBaseBinding binding = (ImageTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_player_settings, parent, false, null);
-        a1_2.o(binding, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new AudioTrackViewHolder(this, binding);
     }
 }

@@ -23,14 +23,13 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
-import ma.a1_2;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import movies.home.FragmentViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerSettingsFragment extends HiltBaseFragment<TvPlayerViewModel, RecyclerItemBaseBinding> {
     public final ViewModelLazy viewModel;
@@ -119,7 +118,7 @@ public final class PlayerSettingsFragment extends HiltBaseFragment<TvPlayerViewM
                 ListAdapter audioBase = (AudioTrackAdapter) audioLazy.getValue();
                 // Two fixed rows, false then true. The task then marks whichever matches the view
                 // model's autoPlay.
-                List audioList = a1_2.g0(new Boolean[]{Boolean.FALSE, Boolean.TRUE});
+                List audioList = CollectionsKt.listOf(new Boolean[]{Boolean.FALSE, Boolean.TRUE});
                 SettingsUpdateTask audioTask = new SettingsUpdateTask(this, 1);
                 audioBase.submitList(audioList, audioTask);
                 break;
@@ -161,7 +160,7 @@ public final class PlayerSettingsFragment extends HiltBaseFragment<TvPlayerViewM
      * removes all limits (ClickHandler's kind 3). The choice is kept in the player's settings.
      */
     public final void onQualityClick(VideoQuality quality) {
-        a1_2.p(quality, "p0");
+        Intrinsics.checkNotNullParameter(quality, "p0");
         if (getHostActivity() instanceof TvPlayerActivity) {
             TvPlayerActivity activity = (TvPlayerActivity) getHostActivity();
             TrackSelectionParameters.Builder builder = activity.getPlayerEngine().getTrackSelectionParameters().buildUpon();
@@ -198,7 +197,7 @@ public final class PlayerSettingsFragment extends HiltBaseFragment<TvPlayerViewM
      * then closes (ClickHandler's kind 4).
      */
     public final void onSubtitleClick(AnimeSubtitle subtitle) {
-        a1_2.p(subtitle, "p0");
+        Intrinsics.checkNotNullParameter(subtitle, "p0");
         if (getHostActivity() instanceof TvPlayerActivity) {
             TvPlayerActivity activity = (TvPlayerActivity) getHostActivity();
             TvPlayerViewModel model = activity.getPlayerViewModel();

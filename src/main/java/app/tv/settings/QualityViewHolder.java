@@ -9,9 +9,8 @@ import app.ui.listeners.ActionClickListener;
 
 import com.evderen.android.tv.R;
 
-import ma.a1_2;
-
 import movies.home.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QualityViewHolder extends BaseViewHolder {
 
@@ -58,7 +57,7 @@ public final class QualityViewHolder extends BaseViewHolder {
         int bg = adapter.selectedQuality == quality ? R.drawable.background_selected_settings_item : R.drawable.background_settings_item;
         binding.getRoot().setBackgroundResource(bg);
         View tickView = binding.tickImage;
-        a1_2.o(tickView, "binding.imageTick");
+        Intrinsics.checkNotNullExpressionValue(tickView, "binding.imageTick");
         // INVISIBLE (4) rather than GONE keeps the tick's space, so selected and unselected rows
         // line up.
         tickView.setVisibility(!(adapter.selectedQuality == quality) ? 4 : 0);

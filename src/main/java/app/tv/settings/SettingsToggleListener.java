@@ -1,8 +1,7 @@
 package app.tv.settings;
 
 import android.view.View;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsToggleListener implements View.OnClickListener {
 
@@ -17,7 +16,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioTrackAdapter adapter = this.adapter;
-        a1_2.p(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Each row's listener carries its own fixed value, and that value is stored as the
         // selection before the callback sees it.
         Boolean selected = adapter.selectedValue = enabled;

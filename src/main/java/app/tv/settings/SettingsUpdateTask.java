@@ -6,8 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.VideoQuality;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passed along with a new list in PlayerSettingsFragment. type picks the adapter to update: 0
@@ -32,13 +31,13 @@ public final class SettingsUpdateTask implements Runnable {
             case 0:
                 {
                     int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
-                    a1_2.p(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SubtitleAdapter value = (SubtitleAdapter) fragment.subtitleAdapter.getValue();
                     String langCode = fragment.getPlayerViewModel().playerConfig._defaultLangCode;
                     value.getClass();
-                    a1_2.p(langCode, "langCode");
+                    Intrinsics.checkNotNullParameter(langCode, "langCode");
                     List list = value.getCurrentList();
-                    a1_2.o(list, "currentList");
+                    Intrinsics.checkNotNullExpressionValue(list, "currentList");
                     Iterator iterator = list.iterator();
                     // Finds the first subtitle whose code equals the configured language. index
                     // ends at -1 when none matches, and the selection is then left unchanged.
@@ -47,7 +46,7 @@ public final class SettingsUpdateTask implements Runnable {
                             index = -1;
                             break;
                         }
-                        if (a1_2.e(((AnimeSubtitle) iterator.next()).language, langCode)) {
+                        if (Intrinsics.areEqual(((AnimeSubtitle) iterator.next()).language, langCode)) {
                             break;
                         }
                         index++;
@@ -61,7 +60,7 @@ public final class SettingsUpdateTask implements Runnable {
             case 1:
                 {
                     int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
-                    a1_2.p(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     AudioTrackAdapter value = (AudioTrackAdapter) fragment.audioAdapter.getValue();
                     value.selectedValue = fragment.getPlayerViewModel().autoPlay;
                     value.notifyDataSetChanged();
@@ -70,13 +69,13 @@ public final class SettingsUpdateTask implements Runnable {
             default:
                 {
                     int defaultType = PlayerSettingsFragment.DEFAULT_TYPE;
-                    a1_2.p(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     QualityAdapter value = (QualityAdapter) fragment.qualityAdapter.getValue();
                     VideoQuality quality = fragment.getPlayerViewModel().playerConfig._videoQuality;
                     value.getClass();
-                    a1_2.p(quality, "quality");
+                    Intrinsics.checkNotNullParameter(quality, "quality");
                     List list = value.getCurrentList();
-                    a1_2.o(list, "currentList");
+                    Intrinsics.checkNotNullExpressionValue(list, "currentList");
                     // Unlike the subtitle search this does not stop at the first match. Every
                     // equal entry is selected in turn, and the last one wins.
                     for (Object o : list) {

@@ -11,10 +11,9 @@ import app.tv.episodes.MovieDiffCallback;
 import com.evderen.android.tv.R;
 import com.evderen.domain.model.anime.AnimeSubtitle;
 
-import ma.a1_2;
-
 import movies.home.BaseListAdapter;
 import movies.home.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleAdapter extends BaseListAdapter {
 
@@ -36,9 +35,9 @@ public final class SubtitleAdapter extends BaseListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(LayoutInflater inflater, RecyclerView parent) {
-        a1_2.p(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ImageTextBaseBinding binding = (ImageTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_player_settings, parent, false, null);
-        a1_2.o(binding, "inflate(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new SubtitleViewHolder(this, binding);
     }
 

@@ -8,9 +8,8 @@ import app.ui.listeners.ActionClickListener;
 import com.evderen.android.tv.R;
 import com.evderen.domain.model.anime.AnimeSubtitle;
 
-import ma.a1_2;
-
 import movies.home.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleViewHolder extends BaseViewHolder {
 
@@ -39,11 +38,11 @@ public final class SubtitleViewHolder extends BaseViewHolder {
         }
         View root = binding.getRoot();
         SubtitleAdapter adapter = this.adapter;
-        root.setBackgroundResource(a1_2.e(adapter.selectedSubtitle, subtitle) ? R.drawable.background_selected_settings_item : R.drawable.background_settings_item);
+        root.setBackgroundResource(Intrinsics.areEqual(adapter.selectedSubtitle, subtitle) ? R.drawable.background_selected_settings_item : R.drawable.background_settings_item);
         View tickView = binding.tickImage;
-        a1_2.o(tickView, "binding.imageTick");
+        Intrinsics.checkNotNullExpressionValue(tickView, "binding.imageTick");
         // INVISIBLE (4) keeps the tick's space so labels stay aligned. zero is VISIBLE.
-        tickView.setVisibility(!a1_2.e(adapter.selectedSubtitle, subtitle) ? 4 : zero);
+        tickView.setVisibility(!Intrinsics.areEqual(adapter.selectedSubtitle, subtitle) ? 4 : zero);
         // The listener is rebuilt per bind with this row's subtitle, so a recycled view acts on
         // its current item.
         ActionClickListener listener = new ActionClickListener(adapter, 7, subtitle);

@@ -1,8 +1,7 @@
 package app.tv.update;
 
 import java.io.File;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadedFile implements PrivacyContextData {
     public final File file;
@@ -21,7 +20,7 @@ public final class DownloadedFile implements PrivacyContextData {
         }
         DownloadedFile other = (DownloadedFile) o;
         // Equality depends only on file. hashCode calls file.hashCode(), so file must not be null.
-        if (!a1_2.e(file, other.file)) {
+        if (!Intrinsics.areEqual(file, other.file)) {
             return false;
         }
         return true;

@@ -1,8 +1,7 @@
 package app.tv.update;
 
 import android.net.Uri;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadedUri implements PrivacyContextData {
     public final Uri uri;
@@ -21,7 +20,7 @@ public final class DownloadedUri implements PrivacyContextData {
         }
         DownloadedUri other = (DownloadedUri) o;
         // Equality depends only on uri. hashCode calls uri.hashCode(), so uri must not be null.
-        if (!a1_2.e(uri, other.uri)) {
+        if (!Intrinsics.areEqual(uri, other.uri)) {
             return false;
         }
         return true;

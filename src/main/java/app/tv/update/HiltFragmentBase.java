@@ -13,11 +13,11 @@ import com.evderen.android.tv.ui.update.TVUpdateFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import ma.a1_2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import movies.home.BaseFragment;
 import movies.home.FragmentViewModel;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link TVUpdateFragment}: builds the fragment component, wraps the fragment's
@@ -66,7 +66,7 @@ public abstract class HiltFragmentBase<V extends FragmentViewModel, B extends an
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet or the wrapper's activity is this activity; a second
         // attach to a different activity fails it.
-        a1_2.s(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;

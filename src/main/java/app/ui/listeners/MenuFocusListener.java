@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.evderen.android.tv.R;
 import com.evderen.android.tv.customviews.HomeMenuView;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints one menu item's text and icon with the primary colour while it has focus, and white
@@ -31,8 +30,8 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean bl) {
-        // Colours change only when a1_2.e(view, linearLayout) holds.
-        if (a1_2.e(view, this.linearLayout)) {
+        // Colours change only when Intrinsics.areEqual(view, linearLayout) holds.
+        if (Intrinsics.areEqual(view, this.linearLayout)) {
             // One ColorStateList is used for both the text and the icon, so they always match.
             ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(this.homeMenuView.getContext(), bl ? R.color.colorPrimary : R.color.white));
             this.textView.setTextColor(colorStateList);

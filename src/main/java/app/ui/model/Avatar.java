@@ -1,6 +1,6 @@
 package app.ui.model;
 
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder compared on all four fields. Any field added to equals must also be folded into
@@ -13,7 +13,7 @@ public final class Avatar {
     public final String url;
 
     public Avatar(long id, String url, String path, int group) {
-        a1_2.p(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.id = id;
         this.url = url;
         this.path = path;
@@ -28,7 +28,7 @@ public final class Avatar {
             return false;
         }
         Avatar avatar = (Avatar) obj;
-        return this.id == avatar.id && a1_2.e(this.url, avatar.url) && a1_2.e(this.path, avatar.path) && this.group == avatar.group;
+        return this.id == avatar.id && Intrinsics.areEqual(this.url, avatar.url) && Intrinsics.areEqual(this.path, avatar.path) && this.group == avatar.group;
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.ui.model;
 
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one calendar day. Equality compares all five fields.
@@ -28,7 +28,7 @@ public final class CalendarItem {
             return false;
         }
         CalendarItem calendarItem = (CalendarItem) obj;
-        return a1_2.e(this.dayOfWeek, calendarItem.dayOfWeek) && this.date == calendarItem.date && this.month == calendarItem.month && this.year == calendarItem.year && a1_2.e(this.monthText, calendarItem.monthText);
+        return Intrinsics.areEqual(this.dayOfWeek, calendarItem.dayOfWeek) && this.date == calendarItem.date && this.month == calendarItem.month && this.year == calendarItem.year && Intrinsics.areEqual(this.monthText, calendarItem.monthText);
     }
 
     public final int hashCode() {

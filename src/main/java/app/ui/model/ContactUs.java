@@ -1,6 +1,6 @@
 package app.ui.model;
 
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three contact strings compared field by field.
@@ -18,7 +18,7 @@ public final class ContactUs {
             return false;
         }
         ContactUs contactUs = (ContactUs) obj;
-        return a1_2.e(this.website, contactUs.website) && a1_2.e(this.twitter, contactUs.twitter) && a1_2.e(this.telegram, contactUs.telegram);
+        return Intrinsics.areEqual(this.website, contactUs.website) && Intrinsics.areEqual(this.twitter, contactUs.twitter) && Intrinsics.areEqual(this.telegram, contactUs.telegram);
     }
 
     /**

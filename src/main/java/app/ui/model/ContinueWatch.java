@@ -1,8 +1,7 @@
 package app.ui.model;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watch-progress record. equals checks all nine fields, so two entries with the same id still
@@ -39,7 +38,7 @@ public final class ContinueWatch {
             return false;
         }
         ContinueWatch continueWatch = (ContinueWatch) obj;
-        return this.id == continueWatch.id && a1_2.e(this.userId, continueWatch.userId) && a1_2.e(this.movieId, continueWatch.movieId) && a1_2.e(this.episodeId, continueWatch.episodeId) && this.episodeNumber == continueWatch.episodeNumber && this.time == continueWatch.time && this.percent == continueWatch.percent && this.updatedAt == continueWatch.updatedAt && a1_2.e(this.movie, continueWatch.movie);
+        return this.id == continueWatch.id && Intrinsics.areEqual(this.userId, continueWatch.userId) && Intrinsics.areEqual(this.movieId, continueWatch.movieId) && Intrinsics.areEqual(this.episodeId, continueWatch.episodeId) && this.episodeNumber == continueWatch.episodeNumber && this.time == continueWatch.time && this.percent == continueWatch.percent && this.updatedAt == continueWatch.updatedAt && Intrinsics.areEqual(this.movie, continueWatch.movie);
     }
 
     /**

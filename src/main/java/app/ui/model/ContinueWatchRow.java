@@ -3,8 +3,7 @@ package app.ui.model;
 import com.evderen.domain.model.Shortcut;
 
 import java.util.List;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home row pairing a shortcut with its list. Equality depends on both, including
@@ -15,7 +14,7 @@ public final class ContinueWatchRow implements HomeRow {
     public final Shortcut shortcut;
 
     public ContinueWatchRow(Shortcut shortcut, List list) {
-        a1_2.p(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.shortcut = shortcut;
         this.list = list;
     }
@@ -28,7 +27,7 @@ public final class ContinueWatchRow implements HomeRow {
             return false;
         }
         ContinueWatchRow continueWatchRow = (ContinueWatchRow) obj;
-        return a1_2.e(this.shortcut, continueWatchRow.shortcut) && a1_2.e(this.list, continueWatchRow.list);
+        return Intrinsics.areEqual(this.shortcut, continueWatchRow.shortcut) && Intrinsics.areEqual(this.list, continueWatchRow.list);
     }
 
     /**

@@ -3,8 +3,7 @@ package app.ui.model;
 import com.evderen.domain.model.Shortcut;
 
 import java.util.List;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home row pairing a shortcut with a movie list. Equality depends on both, including the list's
@@ -15,7 +14,7 @@ public final class MovieListRow implements HomeRow {
     public final Shortcut shortcut;
 
     public MovieListRow(Shortcut shortcut, List list) {
-        a1_2.p(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.shortcut = shortcut;
         this.list = list;
     }
@@ -28,7 +27,7 @@ public final class MovieListRow implements HomeRow {
             return false;
         }
         MovieListRow movieListRow = (MovieListRow) obj;
-        return a1_2.e(this.shortcut, movieListRow.shortcut) && a1_2.e(this.list, movieListRow.list);
+        return Intrinsics.areEqual(this.shortcut, movieListRow.shortcut) && Intrinsics.areEqual(this.list, movieListRow.list);
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.ui.model;
 
 import com.evderen.domain.model.Movie;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One scheduled episode release. Only id is primitive, and hashCode maps each other null field to
@@ -41,7 +40,7 @@ public final class ReleaseCalendar {
             return false;
         }
         ReleaseCalendar releaseCalendar = (ReleaseCalendar) obj;
-        return this.id == releaseCalendar.id && a1_2.e(this.movieId, releaseCalendar.movieId) && a1_2.e(this.episodeNumber, releaseCalendar.episodeNumber) && a1_2.e(this.episodeName, releaseCalendar.episodeName) && a1_2.e(this.datetime, releaseCalendar.datetime) && a1_2.e(this.publish, releaseCalendar.publish) && a1_2.e(this.createdAt, releaseCalendar.createdAt) && a1_2.e(this.createdBy, releaseCalendar.createdBy) && a1_2.e(this.updateAt, releaseCalendar.updateAt) && a1_2.e(this.movie, releaseCalendar.movie);
+        return this.id == releaseCalendar.id && Intrinsics.areEqual(this.movieId, releaseCalendar.movieId) && Intrinsics.areEqual(this.episodeNumber, releaseCalendar.episodeNumber) && Intrinsics.areEqual(this.episodeName, releaseCalendar.episodeName) && Intrinsics.areEqual(this.datetime, releaseCalendar.datetime) && Intrinsics.areEqual(this.publish, releaseCalendar.publish) && Intrinsics.areEqual(this.createdAt, releaseCalendar.createdAt) && Intrinsics.areEqual(this.createdBy, releaseCalendar.createdBy) && Intrinsics.areEqual(this.updateAt, releaseCalendar.updateAt) && Intrinsics.areEqual(this.movie, releaseCalendar.movie);
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.ui.model;
 
 import java.util.List;
-
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home row holding only a list. Its hash is the list's own hash, so it changes whenever the list's
@@ -12,7 +11,7 @@ public final class SliderRow implements HomeRow {
     public final List list;
 
     public SliderRow(List list) {
-        a1_2.p(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 
@@ -21,7 +20,7 @@ public final class SliderRow implements HomeRow {
             return true;
         }
         if (obj instanceof SliderRow) {
-            return a1_2.e(this.list, ((SliderRow) obj).list);
+            return Intrinsics.areEqual(this.list, ((SliderRow) obj).list);
         }
         return false;
     }

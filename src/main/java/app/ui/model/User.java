@@ -1,9 +1,9 @@
 package app.ui.model;
 
-import ma.a1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Account profile. name and email are passed to a1_2.p in the constructor, while id, avatarUrl and
+ * Account profile. name and email are passed to Intrinsics.checkNotNullParameter in the constructor, while id, avatarUrl and
  * avatarId are null-checked when hashing.
  */
 public final class User {
@@ -16,8 +16,8 @@ public final class User {
     public final String name;
 
     public User(Long id, String name, String email, String avatarUrl, boolean isEmailVerify, Long avatarId, boolean hasPassword) {
-        a1_2.p(name, "name");
-        a1_2.p(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.id = id;
         this.name = name;
         this.email = email;
@@ -35,7 +35,7 @@ public final class User {
             return false;
         }
         User user = (User) obj;
-        return a1_2.e(this.id, user.id) && a1_2.e(this.name, user.name) && a1_2.e(this.email, user.email) && a1_2.e(this.avatarUrl, user.avatarUrl) && this.isEmailVerify == user.isEmailVerify && a1_2.e(this.avatarId, user.avatarId) && this.hasPassword == user.hasPassword;
+        return Intrinsics.areEqual(this.id, user.id) && Intrinsics.areEqual(this.name, user.name) && Intrinsics.areEqual(this.email, user.email) && Intrinsics.areEqual(this.avatarUrl, user.avatarUrl) && this.isEmailVerify == user.isEmailVerify && Intrinsics.areEqual(this.avatarId, user.avatarId) && this.hasPassword == user.hasPassword;
     }
 
     public final int hashCode() {

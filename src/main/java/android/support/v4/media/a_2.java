@@ -48,13 +48,12 @@ import bundles.BundleUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import ma.a1_2;
-
 import client.ClientInfo;
 
 import params.ParamSet;
 
 import saved.SavedItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One creator serves many Parcelable types: the selector a, fixed at construction, picks the type
@@ -131,9 +130,9 @@ public final class a_2 implements Parcelable.Creator {
             case 5:
                 return new IntentResult(parcel);
             case 6:
-                a1_2.p(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                a1_2.m(senderParcelable);
+                Intrinsics.checkNotNull(senderParcelable);
                 IntentSender intentSender = (IntentSender) senderParcelable;
                 Intent intent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 // The two ints follow the intent in wire order and are passed in that same order.
@@ -145,7 +144,7 @@ public final class a_2 implements Parcelable.Creator {
             case 8:
                 return new a0_2(parcel);
             case 9:
-                a1_2.p(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 return new ClientInfo(parcel);
             case 10:
                 return new NetworkInfoWrapper(parcel);
@@ -159,27 +158,27 @@ public final class a_2 implements Parcelable.Creator {
                 // The string comes before the map on the wire, although it is the constructor's
                 // second argument.
                 String readString1 = parcel.readString();
-                a1_2.m(readString1);
+                Intrinsics.checkNotNull(readString1);
                 int readInt = parcel.readInt();
                 // A count prefixes the map entries. LinkedHashMap keeps them in wire order. A
                 // negative count makes the constructor throw before any entry is read.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(readInt);
                 for (int i = 0; i < readInt; i++) {
                     String readString = parcel.readString();
-                    a1_2.m(readString);
+                    Intrinsics.checkNotNull(readString);
                     String readString2 = parcel.readString();
-                    a1_2.m(readString2);
+                    Intrinsics.checkNotNull(readString2);
                     linkedHashMap.put(readString, readString2);
                 }
                 return new ParamSet(linkedHashMap, readString1);
             case 15:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Filter(parcel.readString(), parcel.readString());
             case 16:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new FilterConfig(parcel.readString(), parcel.readString());
             case 17:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 long readLong = parcel.readLong();
                 String readString3 = parcel.readString();
                 String readString4 = parcel.readString();
@@ -191,12 +190,12 @@ public final class a_2 implements Parcelable.Creator {
                 }
                 return new Genre(readLong, readString3, readString4, z);
             case 18:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so these inline reads run in wire order:
                 // string, int, string, string, flag.
                 return new LatestVersion(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);
             case 19:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 long readLong2 = parcel.readLong();
                 String readString5 = parcel.readString();
                 String readString6 = parcel.readString();
@@ -236,7 +235,7 @@ public final class a_2 implements Parcelable.Creator {
                 // names.
                 return new Movie(readLong2, readString5, readString6, createStringArrayList, readString7, readString8, readInt3, valueOf, readString9, readInt4, readInt5, readInt6, readDouble, readLong3, arrayList, z2, arrayList2, readDouble2, readString10, readString11, z3);
             case 20:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString12 = parcel.readString();
                 // The quality travels as its enum name and must match a VideoQuality constant.
                 VideoQuality valueOf2 = VideoQuality.valueOf(parcel.readString());
@@ -248,7 +247,7 @@ public final class a_2 implements Parcelable.Creator {
                 }
                 return new MovieDownload(readString12, valueOf2, readString13, arrayList3);
             case 21:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 long readLong4 = parcel.readLong();
                 String readString14 = parcel.readString();
                 String readString15 = parcel.readString();
@@ -259,7 +258,7 @@ public final class a_2 implements Parcelable.Creator {
                 // order and only the arguments are rearranged.
                 return new PlayableData(readInt10, readLong4, readLong5, readString14, readString15, createStringArrayList2);
             case 22:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString16 = parcel.readString();
                 String readString17 = parcel.readString();
                 int readInt11 = parcel.readInt();
@@ -270,10 +269,10 @@ public final class a_2 implements Parcelable.Creator {
                 // The trailing flag is read only after the whole filter list.
                 return new Shortcut(readString16, readString17, arrayList4, parcel.readInt() != 0);
             case 23:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Vote(parcel.readInt(), parcel.readInt());
             case 24:
-                a1_2.p(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new AnimeSubtitle(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
             case 25:
                 return new EntryRecord(parcel);

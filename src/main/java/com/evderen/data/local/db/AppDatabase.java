@@ -26,11 +26,10 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import ma.a1_2;
-
 import mc.o_2;
 import mc.p_2;
 import mc.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
     public List<RoomDatabase.Callback> callbacks;
@@ -91,7 +90,7 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public List<Migration> getAutoMigrations(LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-        a1_2.p(autoMigrationSpecs, "autoMigrationSpecs");
+        Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
         return o_2.z;
     }
 
@@ -109,7 +108,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (sqlOpenHelper != null) {
             return sqlOpenHelper;
         }
-        a1_2.B0("internalOpenHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("internalOpenHelper");
         throw null;
     }
 
@@ -138,7 +137,7 @@ public abstract class AppDatabase extends RoomDatabase {
             if (executor != null) {
                 executor.execute(invalidationTracker.refreshRunnable);
             } else {
-                a1_2.B0("internalQueryExecutor");
+                Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                 throw null;
             }
         }

@@ -1,9 +1,8 @@
 package com.evderen.data.model.preference;
 
-import ma.a1_2;
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every setting is a boxed, nullable value, so an unset value stays null and is distinct from 0.
@@ -53,7 +52,7 @@ public final class GeneralPreference {
         }
         GeneralPreference generalPreference = (GeneralPreference) obj;
         // All eight fields take part, in constructor order.
-        if (!a1_2.e(this.backgroundColor, generalPreference.backgroundColor) || !a1_2.e(this.textColor, generalPreference.textColor) || !a1_2.e(this.paddingBottom, generalPreference.paddingBottom) || !a1_2.e(this.textSize, generalPreference.textSize) || !a1_2.e(this.typeFace, generalPreference.typeFace) || !a1_2.e(this.defaultQuality, generalPreference.defaultQuality) || !a1_2.e(this.defaultResizeMode, generalPreference.defaultResizeMode) || !a1_2.e(this.langCode, generalPreference.langCode)) {
+        if (!Intrinsics.areEqual(this.backgroundColor, generalPreference.backgroundColor) || !Intrinsics.areEqual(this.textColor, generalPreference.textColor) || !Intrinsics.areEqual(this.paddingBottom, generalPreference.paddingBottom) || !Intrinsics.areEqual(this.textSize, generalPreference.textSize) || !Intrinsics.areEqual(this.typeFace, generalPreference.typeFace) || !Intrinsics.areEqual(this.defaultQuality, generalPreference.defaultQuality) || !Intrinsics.areEqual(this.defaultResizeMode, generalPreference.defaultResizeMode) || !Intrinsics.areEqual(this.langCode, generalPreference.langCode)) {
             return false;
         }
         return true;

@@ -2,11 +2,9 @@ package com.evderen.data.model.preference;
 
 import java.util.List;
 
-import ma.a1_2;
-
-
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class RecentlyWatchedJson {
@@ -23,9 +21,9 @@ public final class RecentlyWatchedJson {
      * hashing need no null handling for them.
      */
     public RecentlyWatchedJson(@Json(name = "animeId") long animeId, @Json(name = "episodeId") long episodeId, @Json(name = "positionMs") long positionMs, @Json(name = "animeName") String animeName, @Json(name = "animePoster") String animePoster, @Json(name = "animeYear") int animeYear, @Json(name = "animeAllNames") List<String> allNames) {
-        a1_2.p(animeName, "animeName");
-        a1_2.p(animePoster, "animePoster");
-        a1_2.p(allNames, "allNames");
+        Intrinsics.checkNotNullParameter(animeName, "animeName");
+        Intrinsics.checkNotNullParameter(animePoster, "animePoster");
+        Intrinsics.checkNotNullParameter(allNames, "allNames");
         this.animeId = animeId;
         this.episodeId = episodeId;
         this.positionMs = positionMs;
@@ -39,9 +37,9 @@ public final class RecentlyWatchedJson {
      * Builds a new instance only from the arguments. Nothing is carried over from this.
      */
     public final RecentlyWatchedJson copy(@Json(name = "animeId") long animeId, @Json(name = "episodeId") long episodeId, @Json(name = "positionMs") long positionMs, @Json(name = "animeName") String animeName, @Json(name = "animePoster") String animePoster, @Json(name = "animeYear") int year, @Json(name = "animeAllNames") List<String> allNames) {
-        a1_2.p(animeName, "animeName");
-        a1_2.p(animePoster, "animePoster");
-        a1_2.p(allNames, "allNames");
+        Intrinsics.checkNotNullParameter(animeName, "animeName");
+        Intrinsics.checkNotNullParameter(animePoster, "animePoster");
+        Intrinsics.checkNotNullParameter(allNames, "allNames");
         return new RecentlyWatchedJson(animeId, episodeId, positionMs, animeName, animePoster, year, allNames);
     }
 
@@ -55,7 +53,7 @@ public final class RecentlyWatchedJson {
         }
         RecentlyWatchedJson recentlyWatchedJson = (RecentlyWatchedJson) obj;
         // All seven fields are compared, with the primitives compared directly.
-        if (this.animeId != recentlyWatchedJson.animeId || this.episodeId != recentlyWatchedJson.episodeId || this.positionMs != recentlyWatchedJson.positionMs || !a1_2.e(this.animeName, recentlyWatchedJson.animeName) || !a1_2.e(this.animePoster, recentlyWatchedJson.animePoster) || this.animeYear != recentlyWatchedJson.animeYear || !a1_2.e(this.animeAllNames, recentlyWatchedJson.animeAllNames)) {
+        if (this.animeId != recentlyWatchedJson.animeId || this.episodeId != recentlyWatchedJson.episodeId || this.positionMs != recentlyWatchedJson.positionMs || !Intrinsics.areEqual(this.animeName, recentlyWatchedJson.animeName) || !Intrinsics.areEqual(this.animePoster, recentlyWatchedJson.animePoster) || this.animeYear != recentlyWatchedJson.animeYear || !Intrinsics.areEqual(this.animeAllNames, recentlyWatchedJson.animeAllNames)) {
             return false;
         }
         return true;

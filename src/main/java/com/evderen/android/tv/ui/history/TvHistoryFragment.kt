@@ -20,8 +20,8 @@ import app.databinding.ImageBindingBase
 import app.databinding.NoResultLayoutBaseBinding
 import app.databinding.SimpleTextBinding
 import app.di.ConstantsHolder
-import ma.a1_2.q0 as attachChildView
-import ma.a1_2.p0 as ensureChildView
+import app.ui.ViewOverlays.addOverlay as attachChildView
+import app.ui.ViewOverlays.showOverlay as ensureChildView
 import app.history.HiltBaseFragment
 import app.history.HistoryClickListener
 import app.history.MovieUpdate

@@ -20,8 +20,6 @@ import app.tv.fragments.TvInjectableFragment;
 import java.util.List;
 
 
-import ma.a1_2;
-
 import movies.home.FragmentViewModel;
 
 import changepassword.CreationExtrasProvider;
@@ -30,6 +28,7 @@ import changepassword.StoreOwnerProvider;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Welcome screen with two buttons: start watching or sign in. It observes no state and only reacts
@@ -58,7 +57,7 @@ public final class TvWelcomeFragment extends TvInjectableFragment<TvWelcomeViewM
     public final List getFocusableViews(ViewDataBinding holder) {
         WelcomeBaseBinding binding = (WelcomeBaseBinding) holder;
         // Focus order: the watch button comes before the sign-in button.
-        return a1_2.g0(new CustomButton[]{binding.buttonWatch, binding.buttonSignIn});
+        return CollectionsKt.listOf(new CustomButton[]{binding.buttonWatch, binding.buttonSignIn});
     }
 
     @Override
