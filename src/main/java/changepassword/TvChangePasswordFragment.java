@@ -23,6 +23,9 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import movies.home.FragmentViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TvChangePasswordFragment extends InjectableFragment<TvChangePasswordViewModel, LoginBinding>
 {
@@ -61,7 +64,7 @@ public final class TvChangePasswordFragment extends InjectableFragment<TvChangeP
 	@Override
 	public final void observeViewModel()
 	{
-		ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ChangePasswordCollector(this, null), 3);
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCollector(this, null));
 	}
 
 	@Override

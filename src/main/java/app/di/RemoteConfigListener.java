@@ -9,6 +9,7 @@ import java.util.Set;
 
 import app.core.RemoteConfigStore;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 // Copies the fetched remote config values as strings into the config store.
 public final class RemoteConfigListener implements l8.d_2 {
@@ -32,7 +33,7 @@ public final class RemoteConfigListener implements l8.d_2 {
         try {
           ib.n_2 value = (ib.n_2) entry.getValue();
           // A value whose b is 0 becomes an empty string. A null a throws, and the catch turns the
-          // throwable into a result through ka.g_2.m.
+          // throwable into a result through ResultKt.createFailure.
           if (value.b == 0) {
             result = "";
           } else {
@@ -42,7 +43,7 @@ public final class RemoteConfigListener implements l8.d_2 {
             }
           }
         } catch (Throwable e) {
-          result = ka.g_2.m(e);
+          result = ResultKt.createFailure(e);
         }
         // A failed conversion falls back to an empty string.
         if (result instanceof lc.g_2) {

@@ -1,6 +1,10 @@
 package app.history;
 
 import com.evderen.android.tv.ui.history.TvHistoryFragment;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the history, state and event collectors for the fragment in the scope handed to it. d()
@@ -35,13 +39,13 @@ public final class HistoryLoadCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         // scope must already be set by d(). Otherwise this cast gets nothing to launch in.
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // launch the three collectors in the received scope
-        ka.g_2.C(coroutineScope, null, 0, new ObserveHistoryCoroutine(this.fragment, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new ObserveStateCoroutine(this.fragment, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new ObserveEventsCoroutine(this.fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveHistoryCoroutine(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateCoroutine(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveEventsCoroutine(this.fragment, null));
         return kotlin.Unit.INSTANCE;
     }
 }

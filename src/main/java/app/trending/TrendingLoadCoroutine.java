@@ -9,6 +9,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each run hands three child coroutines to the same scope: trending load, movie updates and
@@ -50,12 +54,12 @@ public final class TrendingLoadCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ka.g_2.U($result);
+        ResultKt.throwOnFailure($result);
         CoroutineScope scope =  (CoroutineScope)this.scope;
         TvTrendingFragment fragment = this.fragment;
-        ka.g_2.C(scope,null,  0, new LoadTrendingMoviesCoroutine(fragment, null), 3);
-        ka.g_2.C(scope,null,  0, new ObserveMovieUpdatesCoroutine(fragment, null), 3);
-        ka.g_2.C(scope,null,  0, new ObserveNetworkStateCoroutine(fragment, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrendingMoviesCoroutine(fragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveMovieUpdatesCoroutine(fragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveNetworkStateCoroutine(fragment, null));
 
         return Unit.INSTANCE;
     }

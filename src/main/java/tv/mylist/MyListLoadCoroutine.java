@@ -9,6 +9,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MyListLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -39,14 +43,14 @@ public final class MyListLoadCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.g_2.U(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         TvMyListFragment tvMyListFragment = this.$fragment;
         // The three collectors are started in the same scope, and m returns right after starting
         // them.
-        ka.g_2.C(coroutineScope, null, 0, new MyListFirstCollector(tvMyListFragment, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new MyListSecondCollector(tvMyListFragment, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new MyListThirdCollector(tvMyListFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyListFirstCollector(tvMyListFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyListSecondCollector(tvMyListFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyListThirdCollector(tvMyListFragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,6 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
 
-import ka.g_2;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -21,6 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class SearchQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object query;
@@ -50,7 +49,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         CharSequence charSequence = (CharSequence) query;
         boolean blank = charSequence == null || StringsKt.isBlank(charSequence);
         Unit unit = Unit.INSTANCE;

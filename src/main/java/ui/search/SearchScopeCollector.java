@@ -4,8 +4,6 @@ import com.evderen.android.tv.ui.search.TvSearchFragment;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ka.g_2;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -15,6 +13,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the state, suggestion and tab jobs in the scope it receives, in that order.
@@ -43,11 +45,11 @@ public final class SearchScopeCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        g_2.C(coroutineScope, null, 0, new ObserveSearchStateJob(fragment, null), 3);
-        g_2.C(coroutineScope, null, 0, new CollectSuggestionsJob(fragment, null), 3);
-        g_2.C(coroutineScope, null, 0, new CollectTabsJob(fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveSearchStateJob(fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectSuggestionsJob(fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectTabsJob(fragment, null));
         return Unit.INSTANCE;
     }
 }

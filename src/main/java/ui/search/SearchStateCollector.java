@@ -6,8 +6,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ka.g_2;
-
 import kotlin.Unit;
 
 import movies.home.HomeEvent;
@@ -20,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Applies each emitted StateHolder to the fragment. A null value or IdleState leaves the screen
@@ -50,7 +49,7 @@ public final class SearchStateCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         Object objValue = ((HomeEvent) result).getContentIfNotHandled();
         if (objValue != null) {
             SearchState searchState = (SearchState) objValue;

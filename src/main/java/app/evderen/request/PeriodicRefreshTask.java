@@ -4,7 +4,6 @@ import error.EmptyError;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import ka.g_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,6 +13,9 @@ import result.ResultSuccess;
 import timer.TimedBlock;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Rebuilds the owning AuthRepository's repeating refresh job from a lead value, a delay and a
@@ -48,7 +50,7 @@ public final class PeriodicRefreshTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspendCoroutineUninterceptedOrReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U($result);
+        ResultKt.throwOnFailure($result);
         // Zero passes this check. Any negative value returns a Failure and leaves the current
         // refreshJob as it is.
         if (this.$delayMs < 0 || this.$periodMs < 0 || this.$leadMin < 0) {
@@ -66,7 +68,7 @@ public final class PeriodicRefreshTask extends SuspendLambda implements Function
         Intrinsics.checkNotNullParameter(this_$iv, "<this>");
         // This overwrites refreshJob, so the old job has to be handled above or this field loses
         // track of it.
-        authRepository.refreshJob = g_2.C(this_$iv, Dispatchers.getIO(), 0, new TimedBlock(60L, refreshTick, null), 2);
+        authRepository.refreshJob = BuildersKt.launch(this_$iv, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TimedBlock(60L, refreshTick, null));
         // Returns as soon as the job is launched, without waiting for a tick.
         ResultSuccess resultSuccess = new ResultSuccess(Unit.INSTANCE);
         return resultSuccess;

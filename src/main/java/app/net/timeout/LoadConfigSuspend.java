@@ -1,6 +1,7 @@
 package app.net.timeout;
 
 import app.nativeconfig.NativeConfig;
+import kotlin.ResultKt;
 
 // Coroutine body that returns the native config string
 public final class LoadConfigSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -21,8 +22,8 @@ public final class LoadConfigSuspend extends kotlin.coroutines.jvm.internal.Susp
 
    @Override
    public final Object invokeSuspend(Object result) {
-      // ka.g_2.U runs on the incoming result before the native config string is read and returned.
-      ka.g_2.U(result);
+      // ResultKt.throwOnFailure runs on the incoming result before the native config string is read and returned.
+      ResultKt.throwOnFailure(result);
       return NativeConfig.INSTANCE.getConfig();
    }
 }

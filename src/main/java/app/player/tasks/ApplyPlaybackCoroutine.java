@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Forwards each message of the view model (a StringResMessage or a text) to the activity's
@@ -37,7 +38,7 @@ public final class ApplyPlaybackCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         // state holds the value given to d.
         Object networkInfoData = this.state;
         this.activity.handleNetworkInfo(networkInfoData);

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Hands the view model's Application to initializer.initialize once per run. Nothing is returned
@@ -42,7 +43,7 @@ public final class InitAppCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         Application app = this.viewModel.app;
         this.initializer.initialize(app);
         return Unit.INSTANCE;

@@ -6,6 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches ObserveSettings, ObserveProgress and ObserveBuffering in the scope that d stored, and
@@ -37,12 +41,12 @@ public final class LaunchPlayerJobs extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         TvPlayerActivity tvPlayerActivity = this.activity;
-        ka.g_2.C(coroutineScope, null, 0, new ObserveSettings(tvPlayerActivity, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new ObserveProgress(tvPlayerActivity, null), 3);
-        ka.g_2.C(coroutineScope, null, 0, new ObserveBuffering(tvPlayerActivity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveSettings(tvPlayerActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveProgress(tvPlayerActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveBuffering(tvPlayerActivity, null));
         return Unit.INSTANCE;
     }
 }

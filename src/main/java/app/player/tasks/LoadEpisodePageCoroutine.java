@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 public final class LoadEpisodePageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvPlayerViewModel viewModel;
@@ -34,7 +35,7 @@ public final class LoadEpisodePageCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         TvPlayerViewModel model = this.viewModel;
         // Episodes are grouped in pages of 100.
         int i = (model.currentEpisode.number - 1) / 100;

@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Handles one PlayerStateFlow value per run. A null from consume() skips every update below.
@@ -47,7 +48,7 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         Object content = ((HomeEvent) this.state).getContentIfNotHandled();
         if (content != null) {
             PlaybackState playbackState = (PlaybackState) content;

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Shows progressBar for true and sets it to GONE (8) for false.
@@ -42,7 +43,7 @@ public final class ProgressVisibilityCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.visible;
         // getBinding() must return a PlayerBinding, or this cast fails.
         View view = ((PlayerBinding) this.activity.getBinding()).progressBar;

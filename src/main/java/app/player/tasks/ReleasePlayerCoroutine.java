@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Only saves playerConfig through playerConfigUseCase. The player object itself is not touched
@@ -35,7 +36,7 @@ public final class ReleasePlayerCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.playerConfigUseCase.syncPreference(this.viewModel.playerConfig);
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Stores seekTime as the position of the episode being left, marks only episodeId as selected,
@@ -40,7 +41,7 @@ public final class SelectEpisodeCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         for (Object item : (Iterable) this.viewModel.episodeGroups.items) {
             EpisodeItem episodeItem = (EpisodeItem) item;
             boolean z = false;

@@ -7,6 +7,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches PositionUpdater in the scope that d stored, so m relies on the instance having come
@@ -38,9 +42,9 @@ public final class StartAsyncJobsCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         TvPlayerActivity tvPlayerActivity = this.activity;
-        Job job = ka.g_2.C((CoroutineScope) this.scope, null, 0, new PositionUpdater(tvPlayerActivity, null), 3);
+        Job job = BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositionUpdater(tvPlayerActivity, null));
         // Makes sure the launched job is started.
         job.start();
         return Unit.INSTANCE;

@@ -4,8 +4,6 @@ import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ka.g_2;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -15,6 +13,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the two loaders from the scope given as invoke's first argument.
@@ -47,12 +49,12 @@ public final class EpisodeLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
         // Both loaders are handed the same scope. This body never suspends, so it returns Unit as
         // soon as both are passed on.
-        g_2.C(coroutineScope, null, 0, (s, c) -> new EpisodeFlowLoader(this.fragment).load((Continuation) c), 3);
-        g_2.C(coroutineScope, null, 0, (s, c) -> new ProgressFlowLoader(this.fragment).load((Continuation) c), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new EpisodeFlowLoader(this.fragment).load((Continuation) c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ProgressFlowLoader(this.fragment).load((Continuation) c));
         return Unit.INSTANCE;
     }
 

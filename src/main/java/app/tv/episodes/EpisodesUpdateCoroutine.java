@@ -2,8 +2,6 @@ package app.tv.episodes;
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
-import ka.g_2;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -15,6 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Puts each emitted episode list straight into the fragment's extra adapter.
@@ -47,7 +46,7 @@ public final class EpisodesUpdateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.result;
         int requestCode = TvEpisodeListFragment.REQUEST_CODE;
         // Unlike the tab update, there is no empty check, so an empty list replaces whatever was

@@ -2,8 +2,6 @@ package app.tv.episodes;
 
 import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 
-import ka.g_2;
-
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -21,6 +19,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Receives a list of pairs, each holding a tab title first and that season's episodes second.
@@ -53,7 +52,7 @@ public final class TabTitlesUpdateCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.result;
         // An empty list changes nothing, so the tabs and episodes already shown stay in place.
         if (true ^ list.isEmpty()) {

@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.evderen.android.tv.ui.home.TvHomeFragment;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs in the scope it receives and starts one child per loader. Each loader is its own coroutine
@@ -40,18 +44,18 @@ public final class LaunchLoadsContinuation extends SuspendLambda implements Func
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       // The scope arrives as the value set by d. Children started here belong to that scope, not
       // to this step.
       CoroutineScope scope = (CoroutineScope) this.value;
       TvHomeFragment fragment = this.fragment;
       // start one child coroutine per collector in the given scope
-      ka.g_2.C(scope, null, 0, new HeroLoadContinuation(fragment, null), 3);
-      ka.g_2.C(scope, null, 0, new TrendingLoadContinuation(fragment, null), 3);
-      ka.g_2.C(scope, null, 0, new HomeLoadContinuation(fragment, null), 3);
-      ka.g_2.C(scope, null, 0, new DataLoadContinuation(fragment, null), 3);
-      ka.g_2.C(scope, null, 0, new ContinueLoadContinuation(fragment, null), 3);
-      ka.g_2.C(scope, null, 0, new UpdateLoadContinuation(fragment, null), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeroLoadContinuation(fragment, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrendingLoadContinuation(fragment, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadContinuation(fragment, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataLoadContinuation(fragment, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinueLoadContinuation(fragment, null));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateLoadContinuation(fragment, null));
       return Unit.INSTANCE;
    }
 }

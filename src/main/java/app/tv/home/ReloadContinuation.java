@@ -14,6 +14,7 @@ import com.evderen.android.tv.ui.home.TvHomeViewModel;
 import homescreen.LoadHomeCoroutine;
 
 import movies.home.HomeEvent;
+import kotlin.ResultKt;
 
 /**
  * Collector step for load results. It starts a forced refresh of the home view model when a reload
@@ -46,7 +47,7 @@ public final class ReloadContinuation extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       // A null content is treated as nothing to do. Only LoadMode.RELOAD starts a refresh, and
       // every other mode is ignored.
       Object content = ((HomeEvent) this.value).getContentIfNotHandled();

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 
 import movies.home.HomeMovieFragment;
+import kotlin.ResultKt;
 
 /**
  * Collector step for load states. Every emission switches the screen to the error view and hides
@@ -40,7 +41,7 @@ public final class ResetStateContinuation extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       int requestCode = TvHomeFragment.REQUEST_CODE;
       HomeMovieFragment homeFragment = this.fragment;
       homeFragment.setMovieVisible(false);

@@ -10,6 +10,7 @@ import com.evderen.android.tv.ui.home.TvHomeFragment;
 
 import movies.home.HomeMovieFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Collector step for movie-info effects. MovieUpdate shows the info for its movie and
@@ -42,7 +43,7 @@ public final class ResultHandlerContinuation extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       HomeUpdate effect = (HomeUpdate) this.value;
       // NoUpdate is matched by equality and skipped before the type checks run.
       if (!Intrinsics.areEqual(effect, NoUpdate.instance)) {

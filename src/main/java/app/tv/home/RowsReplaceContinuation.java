@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import movies.home.MoviePresenter;
+import kotlin.ResultKt;
 
 /**
  * Like RowsUpdateContinuation, but the new rows replace the old ones through a diff, so only
@@ -53,7 +54,7 @@ public final class RowsReplaceContinuation extends SuspendLambda implements Func
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       List movieRows = (List) this.value;
       if (!((Collection) movieRows).isEmpty()) {
          Iterable iterable = (Iterable) movieRows;

@@ -21,6 +21,7 @@ import java.util.List;
 
 import movies.home.MoviePresenter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Collector step for the row list. On each non-empty emission it hides the shimmer placeholder and
@@ -53,7 +54,7 @@ public final class RowsUpdateContinuation extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       List movieRows = (List) this.value;
       // An empty list changes nothing, so the shimmer and the existing rows stay as they are.
       if (!((Collection) movieRows).isEmpty()) {

@@ -11,6 +11,7 @@ import app.ui.model.SliderRow;
 import com.evderen.android.tv.ui.home.TvHomeFragment;
 
 import java.util.Collection;
+import kotlin.ResultKt;
 
 /**
  * Collector step for ShowLoading updates. It hands the slider list to the movie adapter.
@@ -44,7 +45,7 @@ public final class ShowLoadingContinuation extends SuspendLambda implements Func
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ka.g_2.U(result);
+      ResultKt.throwOnFailure(result);
       SliderRow loading = (SliderRow) this.value;
       // An empty slider is ignored, so the adapter keeps its previous items instead of being
       // cleared.

@@ -9,6 +9,7 @@ import app.nativeconfig.NativeConfig;
 import repository.PreferenceRepository;
 
 import app.preference.EncryptedPreference;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes three entries to the encrypted preferences, each under a key from
@@ -41,7 +42,7 @@ public final class SaveVersionPreferencesCoroutine extends rc.h_2 implements yc.
     @Override
     public final Object m(Object result) {
         qc.a_2 suspendResult = qc.a_2.COROUTINE_SUSPENDED;
-        ka.g_2.U(result);
+        ResultKt.throwOnFailure(result);
         PreferenceRepository preferenceRepository = this.repository;
         String flagKey = NativeConfig.INSTANCE.getFlagKey();
         Boolean flagValue = Boolean.FALSE;

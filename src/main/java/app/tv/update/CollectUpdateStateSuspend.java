@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import movies.home.HomeEvent;
+import kotlin.ResultKt;
 
 /**
  * Collects the update state and routes a finished download: both DownloadedFile and
@@ -42,7 +43,7 @@ public final class CollectUpdateStateSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         HomeEvent it = (HomeEvent) this.state;
         // A null result leaves the UI untouched. Any non-null content stops the progress display,
         // even IDLE or DOWNLOADING, which then install nothing.

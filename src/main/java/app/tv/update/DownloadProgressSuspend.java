@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Collects download progress into the determinate/indeterminate progress bar and the percent
@@ -44,7 +45,7 @@ public final class DownloadProgressSuspend extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         int progress = this.progress;
         TVUpdateFragment tVUpdateFragment = this.fragment;
         ((UpdateDialogBaseBinding) tVUpdateFragment.getBinding()).progressDownload.setProgress(progress);

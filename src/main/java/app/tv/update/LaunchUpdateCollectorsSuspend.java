@@ -8,6 +8,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Launches the three update collectors in the given scope. */
 public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,16 +41,16 @@ public final class LaunchUpdateCollectorsSuspend extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         // The scope comes from create; invoke runs this body once and returns Unit without
         // suspending.
         CoroutineScope $this$launch = (CoroutineScope) this.scope;
         TVUpdateFragment tVUpdateFragment = this.fragment;
         // All three collectors get the same scope and fragment; the body returns right after the
         // third call.
-        ka.g_2.C($this$launch, null, 0, (scope, c) -> UpdateStateCollectorKt.updateStateCollector(tVUpdateFragment, (Continuation) c), 3);
-        ka.g_2.C($this$launch, null, 0, (scope, c) -> UpdateFlagCollectorKt.updateFlagCollector(tVUpdateFragment, (Continuation) c), 3);
-        ka.g_2.C($this$launch, null, 0, (scope, c) -> UpdateProgressCollectorKt.updateProgressCollector(tVUpdateFragment, (Continuation) c), 3);
+        BuildersKt.launch($this$launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> UpdateStateCollectorKt.updateStateCollector(tVUpdateFragment, (Continuation) c));
+        BuildersKt.launch($this$launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> UpdateFlagCollectorKt.updateFlagCollector(tVUpdateFragment, (Continuation) c));
+        BuildersKt.launch($this$launch, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> UpdateProgressCollectorKt.updateProgressCollector(tVUpdateFragment, (Continuation) c));
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Renders the release notes (HTML → spanned text) and hides the skip-version button for forced
@@ -45,7 +46,7 @@ public final class ReleaseNotesSuspend extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.g_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         LatestVersion it = (LatestVersion) this.version;
         // When this check on versionName holds, neither the changelog nor the skip button is
         // touched.

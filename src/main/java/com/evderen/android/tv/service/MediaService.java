@@ -19,6 +19,9 @@ import app.playback.service.AcquireWakeLocks;
 import app.playback.service.ServiceComponentFactory;
 import app.playback.service.ReleaseWakeLocks;
 import app.playback.service.ShowNotification;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 
@@ -67,7 +70,7 @@ public final class MediaService extends LifecycleService {
             // Uses the same notification id, 88, as action_start, so both calls share one
             // notification.
             startForeground(88, ((NotificationCompat.Builder) notification.getValue()).build());
-            ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new AcquireWakeLocks(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcquireWakeLocks(this, null));
         } catch (Exception e) {
             // Failures while going to the foreground are ignored
         }
@@ -85,14 +88,14 @@ public final class MediaService extends LifecycleService {
             if (action.equals("action_start")) {
                 try {
                     startForeground(88, ((NotificationCompat.Builder) notification.getValue()).build());
-                    ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ShowNotification(intent, this, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowNotification(intent, this, null));
                 } catch (Exception e) {
                     // If going to the foreground or launching the start job fails, the service
                     // stops instead of running in the background.
                     stopSelf();
                 }
             } else if (action.equals("action_stop")) {
-                ka.g_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ReleaseWakeLocks(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReleaseWakeLocks(this, null));
                 // Both branches also remove the notification.
                 if (Build.VERSION.SDK_INT >= 24) {
                     ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
