@@ -4,6 +4,7 @@ import com.evderen.data.model.response.LoginResponse;
 
 import app.ui.model.User;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 public final class LoginMapper implements Mapper {
 
     /**
@@ -13,7 +14,7 @@ public final class LoginMapper implements Mapper {
     public static User toUser(LoginResponse dto) {
         Intrinsics.checkNotNullParameter(dto, "dto");
         return new User(dto.user.id, dto.user.name, dto.user.email,
-                gd.i_2.L0(dto.user.avatar != null ? dto.user.avatar.url != null ? dto.user.avatar.url : "" : "", "{width}x{height}", "150x150"),
+                StringsKt.replace(dto.user.avatar != null ? dto.user.avatar.url != null ? dto.user.avatar.url : "" : "", "{width}x{height}", "150x150", false),
                 dto.user.status != null && dto.user.status == 1,
                 dto.user.avatar != null ? Long.valueOf(dto.user.avatar.id) : null,
                 dto.user.premium != null && dto.user.premium == 1);

@@ -9,6 +9,7 @@ import app.mapper.Mappers;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a movie response, replacing every missing text with an empty string and every missing
@@ -34,7 +35,7 @@ public final class MovieMapper implements Mapper {
         String poster = dto.poster;
         // The poster's {width}x{height} placeholder is paired with 400x568. A null poster is
         // passed along as an empty string.
-        String posterUrl = gd.i_2.L0(poster == null ? "" : poster, "{width}x{height}", "400x568");
+        String posterUrl = StringsKt.replace(poster == null ? "" : poster, "{width}x{height}", "400x568", false);
 
         String title = dto.title;
         if (title == null) {
@@ -58,10 +59,10 @@ public final class MovieMapper implements Mapper {
 
         // Blank descriptions become empty; a paragraph wrapper is stripped
         String description = dto.description;
-        if (description == null || gd.i_2.E0(description)) {
+        if (description == null || StringsKt.isBlank(description)) {
             description = "";
-        } else if (gd.i_2.P0(description, "<p>", false)) {
-            description = gd.i_2.L0(gd.i_2.L0(description, "<p>", ""), "</p>", "");
+        } else if (StringsKt.startsWith(description, "<p>", false)) {
+            description = StringsKt.replace(StringsKt.replace(description, "<p>", "", false), "</p>", "", false);
         }
 
         String releaseDate = dto.releaseDate;

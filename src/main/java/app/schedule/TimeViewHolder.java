@@ -15,6 +15,7 @@ import java.util.TimeZone;
 
 import movies.home.BindingViewHolder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TimeViewHolder extends BindingViewHolder {
 	public final TimeItemBaseBinding binding;
@@ -41,7 +42,7 @@ public final class TimeViewHolder extends BindingViewHolder {
 		} else {
 			
 			// Blank or unparsable times are shown as "N/A"
-			if (!gd.i_2.E0(datetime)) {
+			if (!StringsKt.isBlank(datetime)) {
 				
 				try {
 					// Input must match this pattern, milliseconds included. Anything else throws

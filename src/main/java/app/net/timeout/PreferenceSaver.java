@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import app.nativeconfig.NativeConfig;
 import app.preference.EncryptedPreference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Copies selected entries of a resolved config map into the encrypted preference store, each under
@@ -39,7 +40,7 @@ public final class PreferenceSaver {
       boolean listed = false;
       // A null native list throws here, before any preference is written.
       for (String listedValue : listedValues) {
-         if (gd.i_2.u0(listedValue, mValue)) {
+         if (StringsKt.contains(listedValue, mValue, false)) {
             listed = true;
             break;
          }

@@ -17,6 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles one PlayerStateFlow value per run. A null from consume() skips every update below.
@@ -81,7 +82,7 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
                 // holds for the title only "E07" shows, otherwise the title is quoted after it, as
                 // in E07 “Pilot”.
                 String number = i2 < 10 ? "0" + i2 : String.valueOf(i2);
-                if (gd.i_2.E0(episodeItem.name)) {
+                if (StringsKt.isBlank(episodeItem.name)) {
                     str = "E" + number;
                 } else {
                     str = "E" + number + " “" + episodeItem.name + "”";
@@ -91,7 +92,7 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
             }
             // When E0 holds for the label, episodeNameText is hidden (GONE). Otherwise it is made
             // visible and then filled.
-            if (gd.i_2.E0(str)) {
+            if (StringsKt.isBlank(str)) {
                 PlayerControlsBinding playerControlsBinding2 = tvPlayerActivity.controlsBinding;
                 TextView textView = playerControlsBinding2 != null ? playerControlsBinding2.episodeNameText : null;
                 if (textView != null) {

@@ -16,6 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Renders the release notes (HTML → spanned text) and hides the skip-version button for forced
@@ -50,7 +51,7 @@ public final class ReleaseNotesSuspend extends SuspendLambda implements Function
         LatestVersion it = (LatestVersion) this.version;
         // When this check on versionName holds, neither the changelog nor the skip button is
         // touched.
-        if (gd.i_2.E0(it.versionName)) {
+        if (StringsKt.isBlank(it.versionName)) {
             return Unit.INSTANCE;
         }
         TVUpdateFragment tVUpdateFragment = this.fragment;
