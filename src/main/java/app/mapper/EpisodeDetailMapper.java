@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a playable episode with numbered sub and dub server lists plus a default server,
@@ -37,11 +38,11 @@ public final class EpisodeDetailMapper implements Mapper {
         Intrinsics.checkNotNullExpressionValue(headers, "singletonMap(...)");
         StreamingResponse streaming = dto.streaming;
         List subLinks = streaming != null ? streaming.subLinks : null;
-        List emptyList = mc.o_2.z;
+        List emptyList = CollectionsKt.emptyList();
         if (subLinks == null) {
             subLinks = emptyList;
         }
-        ArrayList subServers = new ArrayList(mc.i_2.E0(subLinks));
+        ArrayList subServers = new ArrayList(CollectionsKt.collectionSizeOrDefault(subLinks, 10));
         int subIndex = 0;
         for (Object link : subLinks) {
             // The counter is incremented before use, so the first link gets index 1.
@@ -52,7 +53,7 @@ public final class EpisodeDetailMapper implements Mapper {
         if (dubLinks == null) {
             dubLinks = emptyList;
         }
-        ArrayList dubServers = new ArrayList(mc.i_2.E0(dubLinks));
+        ArrayList dubServers = new ArrayList(CollectionsKt.collectionSizeOrDefault(dubLinks, 10));
         int dubIndex = 0;
         for (Object link : dubLinks) {
             dubIndex++;
@@ -81,22 +82,22 @@ public final class EpisodeDetailMapper implements Mapper {
         SubtitleMapper subtitleMapper = this.subMapper;
         subtitleMapper.getClass();
         List subtitles = Mappers.mapList(subtitleMapper, subtitleList);
-        StreamingServer firstSubServer = (StreamingServer) mc.m_2.M0(subServers);
+        StreamingServer firstSubServer = (StreamingServer) CollectionsKt.firstOrNull(subServers);
         String serverName;
         // With no usable first sub server, the first dub server's name is used, and an empty name
         // when that is missing too.
         if (firstSubServer == null || (serverName = firstSubServer.name) == null) {
-            StreamingServer firstDubServer = (StreamingServer) mc.m_2.M0(dubServers);
+            StreamingServer firstDubServer = (StreamingServer) CollectionsKt.firstOrNull(dubServers);
             serverName = firstDubServer != null ? firstDubServer.name : "";
         }
         // The URL is chosen independently of the name above: the sub server when its url is
         // non-null, otherwise the dub server.
-        StreamingServer subServer = (StreamingServer) mc.m_2.M0(subServers);
+        StreamingServer subServer = (StreamingServer) CollectionsKt.firstOrNull(subServers);
         String serverUrl = "";
         if (subServer != null && subServer.url != null) {
             serverUrl = subServer.url;
         } else {
-            StreamingServer dubServer = (StreamingServer) mc.m_2.M0(dubServers);
+            StreamingServer dubServer = (StreamingServer) CollectionsKt.firstOrNull(dubServers);
             if (dubServer != null) {
                 serverUrl = dubServer.url;
             }

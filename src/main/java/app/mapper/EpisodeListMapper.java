@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class EpisodeListMapper implements Mapper {
     /**
@@ -18,11 +19,11 @@ public final class EpisodeListMapper implements Mapper {
      */
     public static List toEpisodes(ListEpisodeResponse dto) {
         Intrinsics.checkNotNullParameter(dto, "dto");
-        List emptyList = mc.o_2.z;
+        List emptyList = CollectionsKt.emptyList();
         List watchList = dto.continueWatch;
         // Matched entries are removed from this list below. Each watch entry is therefore applied
         // to at most the first episode that carries its id.
-        ArrayList remaining = mc.m_2.c1((Collection) (watchList == null ? emptyList : watchList));
+        ArrayList remaining = new ArrayList((Collection) (watchList == null ? emptyList : watchList));
         // Most recently updated watch entry
         Iterator it = remaining.iterator();
         ContinueWatchResponse latestWatch = null;
@@ -49,7 +50,7 @@ public final class EpisodeListMapper implements Mapper {
         List episodes = dto.episodes;
         ArrayList items = null;
         if (episodes != null) {
-            items = new ArrayList(mc.i_2.E0(episodes));
+            items = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes, 10));
             for (EpisodeResponse episodeResponse : (Iterable<EpisodeResponse>) episodes) {
                 // The index follows the iterator so that remove(index) drops the matched entry.
                 // The break right after the removal stops this iterator from being used again.
@@ -84,7 +85,7 @@ public final class EpisodeListMapper implements Mapper {
         }
         // Without watch history the last episode is selected
         if (lastEpisodeId == null && items != null && !items.isEmpty()) {
-            ((EpisodeItem) mc.m_2.R0(items)).selected = true;
+            ((EpisodeItem) CollectionsKt.last(items)).selected = true;
         }
         // When episodes is null the shared empty list is returned, never null.
         return items == null ? emptyList : items;

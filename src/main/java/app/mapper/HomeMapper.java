@@ -10,6 +10,7 @@ import app.mapper.Mappers;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Picks the row kind from type: 1 gives a slider, 4 a continue-watch row, and null or any other
@@ -56,7 +57,7 @@ public final class HomeMapper implements Mapper {
             return new MovieListRow(shortcut, Mappers.mapList(movieMapper, movies));
         }
         // Continue-watch rows get no filters and a false shortcut flag.
-        Shortcut shortcut = new Shortcut(rowTitle, rowSubtitle, mc.o_2.z, false);
+        Shortcut shortcut = new Shortcut(rowTitle, rowSubtitle, CollectionsKt.emptyList(), false);
         List continueWatch = dto.continueWatch;
         ContinueWatchRowMapper continueWatchRowMapper = this.continueWatchMapper;
         continueWatchRowMapper.getClass();

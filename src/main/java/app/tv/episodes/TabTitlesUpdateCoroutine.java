@@ -5,7 +5,6 @@ import com.evderen.android.tv.ui.episodeList.TvEpisodeListFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import mc.i_2;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
@@ -59,7 +58,7 @@ public final class TabTitlesUpdateCoroutine extends SuspendLambda implements Fun
             int requestCode = TvEpisodeListFragment.REQUEST_CODE;
             // episodesAdapter holds the TabAdapter here, as the cast requires.
             TabAdapter tabAdapter = (TabAdapter) fragment.episodesAdapter.getValue();
-            ArrayList list2 = new ArrayList(i_2.E0(list));
+            ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             // Keeps only the titles, so [("Season 1", a), ("Season 2", b)] gives tabs ["Season 1",
             // "Season 2"].

@@ -26,10 +26,10 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import mc.o_2;
-import mc.p_2;
-import mc.q_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 public abstract class AppDatabase extends RoomDatabase {
     public List<RoomDatabase.Callback> callbacks;
@@ -91,7 +91,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public List<Migration> getAutoMigrations(LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
-        return o_2.z;
+        return CollectionsKt.emptyList();
     }
 
     public abstract InvalidationTracker createInvalidationTracker();
@@ -113,11 +113,11 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        return q_2.z;
+        return SetsKt.emptySet();
     }
 
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        return p_2.z;
+        return MapsKt.emptyMap();
     }
 
     public final boolean isTransactionActive() {
