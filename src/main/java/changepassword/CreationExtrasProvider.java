@@ -8,7 +8,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p9.r_2;
 
 // Supplies the owner's default creation extras, or empty extras if it has none.
 public final class CreationExtrasProvider extends Lambda implements Function0
@@ -47,7 +46,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				// The owner comes from holder on every call, so the Lazy is forced here at the
 				// earliest. The same Lazy also feeds the store and factory providers, so all three
 				// see the same owner.
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				// A ViewModelStoreOwner need not also implement
 				// HasDefaultViewModelProviderFactory. An owner that only holds a store leaves
 				// owner null and reaches the empty fallback.
@@ -64,7 +63,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 1:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -76,7 +75,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 2:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -88,7 +87,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 3:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -100,7 +99,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 4:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -112,7 +111,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 5:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -124,7 +123,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 6:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -136,7 +135,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 7:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -148,7 +147,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 8:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -160,7 +159,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 9:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -172,7 +171,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 10:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -184,7 +183,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 11:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -196,7 +195,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 12:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -208,7 +207,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 13:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -220,7 +219,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 14:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -232,7 +231,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 15:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -244,7 +243,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 16:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -256,7 +255,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 17:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -268,7 +267,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 18:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -280,7 +279,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 19:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -292,7 +291,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 20:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -304,7 +303,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 				return CreationExtras.Empty.INSTANCE;
 			case 21:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -320,7 +319,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0
 		HasDefaultViewModelProviderFactory owner;
 		owner = null;
 		ViewModelStoreOwner owner_vm;
-		owner_vm = r_2.a(holder);
+		owner_vm = (ViewModelStoreOwner) holder.getValue();
 		if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 		{
 			owner = (HasDefaultViewModelProviderFactory) owner_vm;

@@ -9,7 +9,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p9.r_2;
 
 // Supplies the owner's default factory, falling back to the fragment's own.
 public final class FactoryProvider extends Lambda implements Function0
@@ -59,7 +58,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				ViewModelStoreOwner owner_vm;
 				// The owner is fetched from holder on each call, so this is where the Lazy can
 				// first be forced. Nothing about the owner is captured at construction time.
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -81,7 +80,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 1:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -98,7 +97,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 2:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -115,7 +114,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 3:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -132,7 +131,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 4:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -149,7 +148,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 5:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -166,7 +165,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 6:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -183,7 +182,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 7:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -200,7 +199,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 8:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -217,7 +216,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 9:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -234,7 +233,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 10:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -251,7 +250,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 11:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -268,7 +267,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 12:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -285,7 +284,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 13:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -302,7 +301,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 14:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -319,7 +318,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 15:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -336,7 +335,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 16:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -353,7 +352,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 17:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -370,7 +369,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 18:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -387,7 +386,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 19:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -404,7 +403,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 20:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -421,7 +420,7 @@ public final class FactoryProvider extends Lambda implements Function0
 				return defaultFactory.getDefaultViewModelProviderFactory();
 			case 21:
 				owner = null;
-				owner_vm = r_2.a(holder);
+				owner_vm = (ViewModelStoreOwner) holder.getValue();
 				if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 				{
 					owner = (HasDefaultViewModelProviderFactory) owner_vm;
@@ -442,7 +441,7 @@ public final class FactoryProvider extends Lambda implements Function0
 		HasDefaultViewModelProviderFactory owner;
 		owner = null;
 		ViewModelStoreOwner owner_vm;
-		owner_vm = r_2.a(holder);
+		owner_vm = (ViewModelStoreOwner) holder.getValue();
 		if (owner_vm instanceof HasDefaultViewModelProviderFactory)
 		{
 			owner = (HasDefaultViewModelProviderFactory) owner_vm;

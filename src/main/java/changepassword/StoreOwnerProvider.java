@@ -2,11 +2,12 @@ package changepassword;
 
 import androidx.lifecycle.ViewModelStore;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p9.r_2;
 
 // Supplies the ViewModelStore of the lazily resolved owner.
 public final class StoreOwnerProvider extends Lambda implements Function0
@@ -36,51 +37,51 @@ public final class StoreOwnerProvider extends Lambda implements Function0
 			case 0:
 				// The owner is read from holder on each call rather than at construction. The Lazy
 				// is therefore not forced until a store is actually requested.
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 1:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 2:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 3:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 4:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 5:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 6:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 7:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 8:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 9:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 10:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 11:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 12:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 13:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 14:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 15:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 16:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 17:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 18:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 19:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 20:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 			case 21:
-				return r_2.a(holder).getViewModelStore();
+				return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 		}
-		return r_2.a(holder).getViewModelStore();
+		return ((ViewModelStoreOwner) holder.getValue()).getViewModelStore();
 	}
 
 	/**

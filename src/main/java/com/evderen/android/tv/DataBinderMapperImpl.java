@@ -52,7 +52,6 @@ import app.databinding.TimeItemBinding;
 import app.databinding.UpdateDialogBinding;
 import app.databinding.WelcomeBinding;
 
-import j0.TextFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,232 +163,232 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // A tag that is present but does not match ends here with
                     // IllegalArgumentException, not with a binding of another type and not with
                     // null.
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for activity_tv is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_tv is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_tv_player_0".equals(tag)) {
                         return new PlayerBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for activity_tv_player is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_tv_player is invalid. Received: " + tag);
                 case 3:
                     if ("layout/fragment_tv_change_password_0".equals(tag)) {
                         return new ChangePasswordBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_change_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_change_password is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_tv_code_login_0".equals(tag)) {
                         return new SignInCodeBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_code_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_code_login is invalid. Received: " + tag);
                 case 5:
                     if ("layout/fragment_tv_contact_0".equals(tag)) {
                         return new ContactBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_contact is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_contact is invalid. Received: " + tag);
                 case 6:
                     if ("layout/fragment_tv_episode_list_0".equals(tag)) {
                         return new EpisodesBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_episode_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_episode_list is invalid. Received: " + tag);
                 case 7:
                     if ("layout/fragment_tv_forgot_password_0".equals(tag)) {
                         return new ForgotPasswordBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_forgot_password is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_forgot_password is invalid. Received: " + tag);
                 case 8:
                     if ("layout/fragment_tv_host_0".equals(tag)) {
                         return new HomeBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_host is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_host is invalid. Received: " + tag);
                 case 9:
                     if ("layout/fragment_tv_login_0".equals(tag)) {
                         return new SignInBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_login is invalid. Received: " + tag);
                 case 10:
                     if ("layout/fragment_tv_manage_profile_0".equals(tag)) {
                         return new ProfileMenuBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_manage_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_manage_profile is invalid. Received: " + tag);
                 case 11:
                     if ("layout/fragment_tv_movie_detail_0".equals(tag)) {
                         return new ItemMovieShimmerBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_movie_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_movie_detail is invalid. Received: " + tag);
                 case 12:
                     if ("layout/fragment_tv_my_board_0".equals(tag)) {
                         return new NavButtonsBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_my_board is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_my_board is invalid. Received: " + tag);
                 case 13:
                     if ("layout/fragment_tv_my_list_0".equals(tag)) {
                         return new RootBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_my_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_my_list is invalid. Received: " + tag);
                 case 14:
                     if ("layout/fragment_tv_player_control_0".equals(tag)) {
                         return new PlayerControlsBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_player_control is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_player_control is invalid. Received: " + tag);
                 case 15:
                     if ("layout/fragment_tv_profile_0".equals(tag)) {
                         return new AvatarPickerBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_profile is invalid. Received: " + tag);
                 case 16:
                     if ("layout/fragment_tv_register_0".equals(tag)) {
                         return new RegisterBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_register is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_register is invalid. Received: " + tag);
                 case 17:
                     if ("layout/fragment_tv_schedulers_0".equals(tag)) {
                         return new ReleaseCalendarBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_schedulers is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_schedulers is invalid. Received: " + tag);
                 case 18:
                     if ("layout/fragment_tv_search_0".equals(tag)) {
                         return new SearchBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_search is invalid. Received: " + tag);
                 case 19:
                     if ("layout/fragment_tv_setting_player_0".equals(tag)) {
                         return new SelectionBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_setting_player is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_setting_player is invalid. Received: " + tag);
                 case 20:
                     if ("layout/fragment_tv_settings_0".equals(tag)) {
                         return new SettingsBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_settings is invalid. Received: " + tag);
                 case 21:
                     if ("layout/fragment_tv_splash_0".equals(tag)) {
                         return new SplashBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_splash is invalid. Received: " + tag);
                 case 22:
                     if ("layout/fragment_tv_update_0".equals(tag)) {
                         return new UpdateDialogBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_update is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_update is invalid. Received: " + tag);
                 case 23:
                     if ("layout/fragment_tv_welcome_0".equals(tag)) {
                         return new WelcomeBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for fragment_tv_welcome is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_tv_welcome is invalid. Received: " + tag);
                 case 24:
                     if ("layout/host_menu_0".equals(tag)) {
                         return new MainNavBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for host_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for host_menu is invalid. Received: " + tag);
                 case 25:
                     if ("layout/item_avatar_0".equals(tag)) {
                         return new AvatarSelectBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_avatar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_avatar is invalid. Received: " + tag);
                 case 26:
                     if ("layout/item_date_0".equals(tag)) {
                         return new DayDateBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_date is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_date is invalid. Received: " + tag);
                 case 27:
                     if ("layout/item_episode_0".equals(tag)) {
                         return new EpisodeNumberBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_episode is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_episode is invalid. Received: " + tag);
                 case 28:
                     if ("layout/item_movie_0".equals(tag)) {
                         return new MovieCardBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_movie is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_movie is invalid. Received: " + tag);
                 case 29:
                     if ("layout/item_movie_shimmer_0".equals(tag)) {
                         return new EmptyBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_movie_shimmer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_movie_shimmer is invalid. Received: " + tag);
                 case 30:
                     if ("layout/item_player_settings_0".equals(tag)) {
                         return new TickItemBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_player_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_player_settings is invalid. Received: " + tag);
                 case 31:
                     if ("layout/item_relate_0".equals(tag)) {
                         return new ShimmerMovieBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_relate is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_relate is invalid. Received: " + tag);
                 case 32:
                     if ("layout/item_search_0".equals(tag)) {
                         return new MovieItemBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
                 case 33:
                     if ("layout/item_season_0".equals(tag)) {
                         return new EpisodeTabBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_season is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_season is invalid. Received: " + tag);
                 case 34:
                     if ("layout/item_seek_0".equals(tag)) {
                         return new LoadingBinding2(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_seek is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_seek is invalid. Received: " + tag);
                 case 35:
                     if ("layout/item_slider_movie_0".equals(tag)) {
                         return new MovieItemBinding2(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_slider_movie is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_slider_movie is invalid. Received: " + tag);
                 case 36:
                     if ("layout/item_tv_calendar_0".equals(tag)) {
                         return new MovieDetailBinding3(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_tv_calendar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_tv_calendar is invalid. Received: " + tag);
                 case 37:
                     if ("layout/item_tv_calendar_time_0".equals(tag)) {
                         return new TimeItemBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for item_tv_calendar_time is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_tv_calendar_time is invalid. Received: " + tag);
                 case 38:
                     if ("layout/key_preview_0".equals(tag)) {
                         return new IconLabelBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for key_preview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for key_preview is invalid. Received: " + tag);
                 case 39:
                     if ("layout/layout_button_back_0".equals(tag)) {
                         return new ImageBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_button_back is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_button_back is invalid. Received: " + tag);
                 case 40:
                     if ("layout/layout_button_clear_history_0".equals(tag)) {
                         return new SimpleTextBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_button_clear_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_button_clear_history is invalid. Received: " + tag);
                 case 41:
                     if ("layout/layout_custom_dialog_0".equals(tag)) {
                         return new DialogBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_custom_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_custom_dialog is invalid. Received: " + tag);
                 case 42:
                     if ("layout/layout_error_0".equals(tag)) {
                         return new ErrorBindingImpl(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_error is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_error is invalid. Received: " + tag);
                 case 43:
                     if ("layout/layout_movie_preview_home_0".equals(tag)) {
                         return new MovieDetailBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_movie_preview_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_movie_preview_home is invalid. Received: " + tag);
                 case 44:
                     if ("layout/layout_no_result_0".equals(tag)) {
                         return new NoResultLayoutBinding(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_no_result is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_no_result is invalid. Received: " + tag);
                 case 45:
                     if ("layout/layout_shimmer_home_0".equals(tag)) {
                         return new MovieDetailBinding2(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_shimmer_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_shimmer_home is invalid. Received: " + tag);
                 case 46:
                     if ("layout/layout_tv_keyboard_0".equals(tag)) {
                         return new SearchBinding2(view);
                     }
-                    throw new IllegalArgumentException(TextFormat.concat("The tag for layout_tv_keyboard is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_tv_keyboard is invalid. Received: " + tag);
             }
         }
         // Reached only for layout ids absent from layoutIdToType.
