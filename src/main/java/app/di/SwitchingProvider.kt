@@ -5,7 +5,9 @@ package app.di
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 import android.app.ActivityManager
+import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import app.user.UserCredentialsUseCase as ChangePasswordUseCase
 /* waiting until their classes compile:
 import app.account.DeleteAccountUseCase
@@ -135,9 +137,9 @@ class SwitchingProvider<T>(
                 val context = component.applicationContextModule.a
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // This alias is also the entry deleted below, so both paths refer to one keystore
-                // key. Purpose 3 is encrypt plus decrypt, with AES-256 in GCM mode and no padding.
+                // key. The purpose is encrypt plus decrypt, with AES-256 in GCM mode and no padding.
                 // Changing the alias leaves data made under the old key out of reach.
-                val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+                val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
                     .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
                 // Only one recovery attempt is made: if the retry below also throws, the exception
                 // leaves get().
@@ -155,7 +157,7 @@ class SwitchingProvider<T>(
                         // entries can be touched.
                         keyStore.load(null)
                         keyStore.deleteEntry(spec.keystoreAlias)
-                        context.getSharedPreferences("secret_shared_prefs", 0).edit().clear().commit()
+                        context.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE).edit().clear().commit()
                     } catch (ignored: Exception) {
                     }
                     // Errors from the deletion are swallowed so this retry always runs.

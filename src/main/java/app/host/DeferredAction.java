@@ -1,6 +1,7 @@
 package app.host;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -85,8 +86,8 @@ public final class DeferredAction implements FragmentManager.OnBackStackChangedL
                 Intrinsics.checkNotNullParameter(tvPlayerActivity, "this$0");
                 int backStackCount = tvPlayerActivity.getSupportFragmentManager().getBackStackEntryCount();
                 PlayerBinding playerBinding = (PlayerBinding) tvPlayerActivity.getBinding();
-                // 393216 blocks descendant focus while something is stacked over the player, 131072 focuses before descendants
-                int focusability = backStackCount > 0 ? 393216 : 131072;
+                // Descendant focus is blocked while something is stacked over the player
+                int focusability = backStackCount > 0 ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                 playerBinding.playerView.setDescendantFocusability(focusability);
                 // With nothing stacked, focus returns to the controls; a missing binding or view
                 // is skipped.

@@ -1,6 +1,7 @@
 package app.keyboard;
 
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -106,14 +107,14 @@ public final class KeyAdapter extends RecyclerView.Adapter {
 		if (icon == null) {
 			// 8 is View.GONE and 0 is View.VISIBLE, so the hidden view takes no space in the
 			// layout.
-			image.setVisibility(8);
+			image.setVisibility(View.GONE);
 			Intrinsics.checkNotNullExpressionValue(text, "textLabel");
-			text.setVisibility(0);
+			text.setVisibility(View.VISIBLE);
 			text.setText(descriptor.getCharacter());
 		} else {
-			image.setVisibility(0);
+			image.setVisibility(View.VISIBLE);
 			Intrinsics.checkNotNullExpressionValue(text, "textLabel");
-			text.setVisibility(8);
+			text.setVisibility(View.GONE);
 			image.setImageResource(icon.intValue());
 		}
 	}

@@ -91,7 +91,7 @@ public final class TvProfileFragment extends HiltFragment<TvProfileViewModel, Av
       ViewGroup group = root instanceof ViewGroup ? (ViewGroup)root : null;
       if (group != null) {
          // FOCUS_BLOCK_DESCENDANTS while enabled, otherwise FOCUS_BEFORE_DESCENDANTS.
-         group.setDescendantFocusability(enabled ? 393216 : 131072);
+         group.setDescendantFocusability(enabled ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS);
       }
 
    }

@@ -23,7 +23,7 @@ public final class SignatureInterceptor implements Interceptor {
 
     /**
      * The signature comes from native fetchBytes over the path and query, with an empty string
-     * when there is no query. Base64 flag 2 (NO_WRAP) adds no line breaks. Any exception yields
+     * when there is no query. NO_WRAP adds no line breaks. Any exception yields
      * the string "{}" instead of a signature.
      */
     public static final String encodeSignature(SignatureInterceptor interceptor, HttpUrl url) {
@@ -37,7 +37,7 @@ public final class SignatureInterceptor implements Interceptor {
                 query = "";
             }
             byte[] rawBytes = nativeConfig.fetchBytes(path, query, context);
-            return Base64.encodeToString(rawBytes, 2);
+            return Base64.encodeToString(rawBytes, Base64.NO_WRAP);
         } catch (Exception unused) {
             return new JSONObject().toString();
         }

@@ -96,13 +96,13 @@ public final class PlayerStateCollector extends SuspendLambda implements Functio
                 PlayerControlsBinding playerControlsBinding2 = tvPlayerActivity.controlsBinding;
                 TextView textView = playerControlsBinding2 != null ? playerControlsBinding2.episodeNameText : null;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             } else {
                 PlayerControlsBinding playerControlsBinding3 = tvPlayerActivity.controlsBinding;
                 View view = playerControlsBinding3 != null ? playerControlsBinding3.episodeNameText : null;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 PlayerControlsBinding playerControlsBinding4 = tvPlayerActivity.controlsBinding;
                 TextView textView2 = playerControlsBinding4 != null ? playerControlsBinding4.episodeNameText : null;

@@ -64,7 +64,7 @@ public final class RowsUpdateContinuation extends SuspendLambda implements Funct
          View shimmerLayout = fragment.getShimmerBinding().shimmerLayout;
          Intrinsics.checkNotNullExpressionValue(shimmerLayout, "shimmerBinding.shimmerLayout");
          // 8 is View.GONE, so the placeholder also gives up its layout space.
-         shimmerLayout.setVisibility(8);
+         shimmerLayout.setVisibility(View.GONE);
 
          Iterable iterable = (Iterable) movieRows;
          ArrayList listRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -85,7 +85,7 @@ public final class CodeBoxesUpdater extends SuspendLambda implements Function2<O
         View textCodeError = binding.codeErrorText;
         Checks.checkNotNullExpressionValue(textCodeError, "textCodeError");
         // 8 is View.GONE. New input clears any error that LoginResultCollector showed.
-        textCodeError.setVisibility(8);
+        textCodeError.setVisibility(View.GONE);
 
         TextView digit1 = binding.codeDigit1;
         // Box 1 always uses the filled style. Box n+1 turns filled once n characters exist, so the

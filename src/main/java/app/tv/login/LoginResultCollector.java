@@ -70,7 +70,7 @@ public final class LoginResultCollector extends SuspendLambda implements Functio
                     View textCodeError = binding.codeErrorText;
                     Checks.checkNotNullExpressionValue(textCodeError, "textCodeError");
                     // 0 is View.VISIBLE. CodeBoxesUpdater sets it back to GONE.
-                    textCodeError.setVisibility(0);
+                    textCodeError.setVisibility(View.VISIBLE);
                     // All four boxes show the wrong style until CodeBoxesUpdater next rewrites
                     // their backgrounds.
                     binding.codeDigit1.setBackgroundResource(R.drawable.background_code_wrong);

@@ -70,7 +70,7 @@ public final class ReleaseNotesSuspend extends SuspendLambda implements Function
         // 8 is View.GONE. A non-forced update leaves the button's visibility as it already was.
         if (it.forceUpdate) {
             View buttonSkipVer = ((UpdateDialogBaseBinding) tVUpdateFragment.getBinding()).buttonSkipVer;
-            buttonSkipVer.setVisibility(8);
+            buttonSkipVer.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

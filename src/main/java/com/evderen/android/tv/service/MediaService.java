@@ -69,7 +69,7 @@ public final class MediaService extends LifecycleService {
         try {
             // Uses the same notification id, 88, as action_start, so both calls share one
             // notification.
-            startForeground(88, ((NotificationCompat.Builder) notification.getValue()).build());
+            startForeground(NOTIFICATION_ID, ((NotificationCompat.Builder) notification.getValue()).build());
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcquireWakeLocks(this, null));
         } catch (Exception e) {
             // Failures while going to the foreground are ignored
@@ -87,7 +87,7 @@ public final class MediaService extends LifecycleService {
         if (action != null) {
             if (action.equals("action_start")) {
                 try {
-                    startForeground(88, ((NotificationCompat.Builder) notification.getValue()).build());
+                    startForeground(NOTIFICATION_ID, ((NotificationCompat.Builder) notification.getValue()).build());
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowNotification(intent, this, null));
                 } catch (Exception e) {
                     // If going to the foreground or launching the start job fails, the service

@@ -115,11 +115,10 @@ public final class TvEpisodeListFragment extends HiltFragmentBase<TvEpisodeListV
         } else {
             viewGroup = null;
         }
-        // 393216 is FOCUS_BLOCK_DESCENDANTS and 131072 is FOCUS_BEFORE_DESCENDANTS. After loading,
-        // the children get focus before the root does.
+        // After loading, the root is offered focus before its children.
         if (viewGroup != null) {
             // Blocks focus on the children while loading
-            viewGroup.setDescendantFocusability(z ? 393216 : 131072);
+            viewGroup.setDescendantFocusability(z ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         }
     }
 

@@ -332,14 +332,14 @@ public final class TvHomeFragment extends HiltFragmentBase implements HomeConten
             if (movie != null) {
                 Group group = getMovieBinding().groupContinueWatchInfo;
                 Intrinsics.checkNotNullExpressionValue(group, "movieBinding.groupContinueWatchInfo");
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 getHomeViewModel().updateContinueWatch(movie, false);
             }
         }
         if (item instanceof Movie) {
             Group group2 = getMovieBinding().groupContinueWatchInfo;
             Intrinsics.checkNotNullExpressionValue(group2, "movieBinding.groupContinueWatchInfo");
-            group2.setVisibility(8);
+            group2.setVisibility(View.GONE);
             getHomeViewModel().updateContinueWatch((Movie) item, false);
         }
     }
@@ -465,11 +465,11 @@ public final class TvHomeFragment extends HiltFragmentBase implements HomeConten
             this.focusedView = null;
             Group group = getMovieBinding().groupContinueWatchInfo;
             Intrinsics.checkNotNullExpressionValue(group, "movieBinding.groupContinueWatchInfo");
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             getMovieBinding().recyclerMovie.setAlpha(1.0f);
             View view2 = getMovieBinding().recyclerMovie;
             Intrinsics.checkNotNullExpressionValue(view2, "movieBinding.recyclerMovie");
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             getMovieBinding().recyclerMovie.requestFocus();
         }
     }

@@ -238,7 +238,7 @@ public final class TvMovieDetailFragment extends HiltFragmentBase<TvMovieDetailV
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null) {
             // Children cannot take focus while loading
-            viewGroup.setDescendantFocusability(loading ? 393216 : 131072);
+            viewGroup.setDescendantFocusability(loading ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         }
         // Focus goes back to Play Now only when loading ends.
         if (!loading) {

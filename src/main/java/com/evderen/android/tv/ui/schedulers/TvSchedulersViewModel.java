@@ -63,7 +63,7 @@ public final class TvSchedulersViewModel extends FragmentViewModel {
 	public final ArrayList buildGroupedItems(final CalendarItem calendarItem) {
 		Intrinsics.checkNotNullParameter(calendarItem, "calendarItem");
 		final Calendar calendar = Calendar.getInstance();
-		final int currentDay = calendar.get(5);
+		final int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 		final long currentTimeInSeconds = calendar.getTime().getTime() / 1000;
 		final Integer zero = 0;
 		Iterable filteredSchedule = (List) this.itemsState.getValue();
@@ -76,7 +76,7 @@ public final class TvSchedulersViewModel extends FragmentViewModel {
 				final Object element = iterator.next();
 				final ReleaseCalendar holder = (ReleaseCalendar) element;
 				int updateDate = 0;
-				// Field 5 is Calendar.DAY_OF_MONTH, so updateDate ranges from 1 to 31 when parsed.
+				// updateDate ranges from 1 to 31 when parsed.
 				// A blank datetime leaves it at 0.
 				if (holder.datetime != null && !StringsKt.isBlank(holder.datetime)) {
 					try {
@@ -86,7 +86,7 @@ public final class TvSchedulersViewModel extends FragmentViewModel {
 						if (parse != null) {
 							final Calendar calendar2 = Calendar.getInstance();
 							calendar2.setTime(parse);
-							updateDate = calendar2.get(5);
+							updateDate = calendar2.get(Calendar.DAY_OF_MONTH);
 						}
 					} catch (final Exception ex) {
 						// an unparseable date counts as day 0

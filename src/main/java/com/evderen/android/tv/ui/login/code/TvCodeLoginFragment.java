@@ -83,7 +83,7 @@ public final class TvCodeLoginFragment extends InjectableFragment<TvCodeLoginVie
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null) {
             // Block focus on child views while loading
-            viewGroup.setDescendantFocusability(loading ? 393216 : 131072);
+            viewGroup.setDescendantFocusability(loading ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         }
     }
 

@@ -153,7 +153,7 @@ public final class TvLoginFragment extends HiltFragmentBase<TvLoginViewModel, Si
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null) {
             // Block focus on child views while loading
-            viewGroup.setDescendantFocusability(loading ? 393216 : 131072);
+            viewGroup.setDescendantFocusability(loading ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         }
     }
 
