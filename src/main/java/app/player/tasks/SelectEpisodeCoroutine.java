@@ -45,9 +45,6 @@ public final class SelectEpisodeCoroutine extends SuspendLambda implements Funct
         for (Object item : (Iterable) this.viewModel.episodeGroups.items) {
             EpisodeItem episodeItem = (EpisodeItem) item;
             boolean z = false;
-            if (episodeItem.id == this.episodeId && this.episodeId == this.viewModel.currentEpisode.id) {
-                episodeItem.position = this.seekTime;
-            }
             if (episodeItem.id == this.viewModel.currentEpisode.id) {
                 episodeItem.position = this.seekTime;
             }

@@ -110,13 +110,13 @@ public class EvderenBridge {
             // shelf already done when its get runs returns at once. A timed-out future is
             // cancelled so it gives back its pool thread.
             long deadline = System.currentTimeMillis() + 9000;
-            List<MovieResponse> trending  = getWithTimeout(trendFut, Math.max(0, deadline - System.currentTimeMillis()));
-            List<MovieResponse> allTime   = getWithTimeout(allTimeFut, Math.max(0, deadline - System.currentTimeMillis()));
-            List<MovieResponse> airing    = getWithTimeout(recentFut, Math.max(0, deadline - System.currentTimeMillis()));
-            List<MovieResponse> action    = getWithTimeout(actionFut, Math.max(0, deadline - System.currentTimeMillis()));
-            List<MovieResponse> romance   = getWithTimeout(romanceFut, Math.max(0, deadline - System.currentTimeMillis()));
-            List<MovieResponse> fantasy   = getWithTimeout(fantasyFut, Math.max(0, deadline - System.currentTimeMillis()));
-            List<MovieResponse> movies    = getWithTimeout(moviesFut, Math.max(0, deadline - System.currentTimeMillis()));
+            List<MovieResponse> trending  = getWithTimeout(trendFut, deadline);
+            List<MovieResponse> allTime   = getWithTimeout(allTimeFut, deadline);
+            List<MovieResponse> airing    = getWithTimeout(recentFut, deadline);
+            List<MovieResponse> action    = getWithTimeout(actionFut, deadline);
+            List<MovieResponse> romance   = getWithTimeout(romanceFut, deadline);
+            List<MovieResponse> fantasy   = getWithTimeout(fantasyFut, deadline);
+            List<MovieResponse> movies    = getWithTimeout(moviesFut, deadline);
 
             // Hero Carousel — top 6 Trending. A shelf is emitted only if it fetched items.
             List<MovieResponse> heroMovies = new ArrayList<>();
@@ -143,11 +143,12 @@ public class EvderenBridge {
     }
 
     /**
-     * Timeout, failure and null all yield an empty list, so callers only need an isEmpty check.
+     * Waits for f until the deadline (a time in ms). Timeout, failure and null all yield an empty
+     * list, so callers only need an isEmpty check.
      */
-    private static List<MovieResponse> getWithTimeout(Future<List<MovieResponse>> f, long timeout) {
+    private static List<MovieResponse> getWithTimeout(Future<List<MovieResponse>> f, long deadline) {
         try {
-            List<MovieResponse> r = f.get(timeout, TimeUnit.MILLISECONDS);
+            List<MovieResponse> r = f.get(Math.max(0, deadline - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
             return r != null ? r : Collections.<MovieResponse>emptyList();
         } catch (Throwable t) { f.cancel(true); return Collections.emptyList(); }
     }
@@ -248,11 +249,7 @@ public class EvderenBridge {
                     conn.setConnectTimeout(4000);
                     conn.setReadTimeout(5000);
                     conn.setRequestProperty("User-Agent", "Mozilla/5.0");
-                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        java.io.InputStream es = conn.getErrorStream();
-                        if (es != null) es.close();
-                        return null;
-                    }
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
                     try (BufferedReader in = new BufferedReader(
                             new InputStreamReader(conn.getInputStream(), "UTF-8"))) {
                         String line;
