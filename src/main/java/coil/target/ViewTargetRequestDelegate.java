@@ -130,12 +130,16 @@ public final class ViewTargetRequestDelegate implements PrivacyContextData {
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        // Locking the per-view info makes each stop cancel the earlier pending clear and store its
-        // own clear under the same lock.
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
+        // Locking the per-view info makes each destroy cancel the earlier pending clear and store
+        // its own clear under the same lock.
         ViewTargetInfo viewTargetInfo = ViewRequests.getTargetInfo(((ImageViewLoadTarget) this.target).view);
         synchronized (viewTargetInfo) {
             TaskSupport pendingJob = viewTargetInfo.job;
-            // Only the latest clear is kept. A stop that arrives while an earlier clear is still
+            // Only the latest clear is kept. A destroy that arrives while an earlier clear is still
             // queued cancels that earlier clear.
             if (pendingJob != null) {
                 pendingJob.cancel(null);
@@ -148,9 +152,5 @@ public final class ViewTargetRequestDelegate implements PrivacyContextData {
             // thread.
             viewTargetInfo.target = null;
         }
-    }
-
-    @Override
-    public final void onDestroy(LifecycleOwner lifecycleOwner) {
     }
 }

@@ -12,7 +12,8 @@ suspend fun AuthRepository.LoginWithCode(loginCode: String): ResultSuccess<Login
         AppPreferenceHelper.getBaseUrl(local) + NativeConfig.loginCodePath,
         LoginCodeRequest(loginCode)
     )
-    val result = response.result
+    // A missing result fails the call before the stored login is touched.
+    val result = response.result ?: throw ApiException(null)
     val key = NativeConfig.loginResponseKey
     val sharedPreferences = local.sharedPreferences
     val edit = sharedPreferences.edit()
@@ -43,10 +44,9 @@ suspend fun AuthRepository.LoginWithCode(loginCode: String): ResultSuccess<Login
             edit.putString(key, json)
         }
     }
-    // apply() writes in the background, and it runs before the null check below.
+    // apply() writes in the background.
     edit.apply()
     return when (result) {
-        // A missing result fails the call only after the preferences were written.
         null -> throw ApiException(null)
         else -> ResultSuccess(result)
     }

@@ -14,8 +14,8 @@ public final class TimedContinuation extends kotlin.coroutines.jvm.internal.Cont
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      // run is re-entered with null and 0 as arguments. Its result, including the suspended
-      // marker, is returned without wrapping.
-      return this.owner.run(null, 0L, this);
+      // runWithTimeout is re-entered with null and 0 as arguments. Its result, including the
+      // suspended marker, is returned without wrapping.
+      return this.owner.runWithTimeout(null, 0L, this);
    }
 }

@@ -44,7 +44,10 @@ suspend fun refreshAuthorization(lock: Mutex, response: Response, session: AuthS
     // The refresh runs while the lock is held, so concurrent 401s cause only one refresh.
     return when (val result = runBlocking { refreshTokenCall(refreshToken, session) }) {
         is Failure -> {
-            // On failure, the stored login and session are both cleared before
+            // A refresh that failed for another reason (network, server) keeps the login, and the
+            // 401 goes back to the caller.
+            if (result.exception !is SessionExpiredException) return null
+            // A rejected or missing refresh token clears the stored login and session before
             // SessionExpiredException is thrown.
             session.store.sharedPreferences.edit {
                 remove(NativeConfig.loginKey())

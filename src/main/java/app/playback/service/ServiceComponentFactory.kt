@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.PowerManager
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.evderen.android.tv.R
@@ -14,6 +15,9 @@ import kotlin.jvm.internal.Lambda
 // Longest notification title kept; longer titles are cut to this length
 private const val MAX_TITLE_LENGTH = 5120
 
+// The player's notification channel; from Android 8.0 a notification without one is not shown
+private const val CHANNEL_ID = "player"
+
 class ServiceComponentFactory(
     private val ctx: MediaService,
     private val tag: Int
@@ -22,7 +26,11 @@ class ServiceComponentFactory(
     override fun invoke(): Any = when (tag) {
         0 -> {
             val stopIntent = PendingIntent.getService(ctx, 0, Intent(ctx, MediaService::class.java).apply { action = "action_stop" }, PendingIntent.FLAG_IMMUTABLE)
-            val builder = NotificationCompat.Builder(ctx)
+            NotificationManagerCompat.from(ctx).createNotificationChannel(
+                NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
+                    .setName(ctx.getString(R.string.channel_name_player)).build()
+            )
+            val builder = NotificationCompat.Builder(ctx, CHANNEL_ID)
             builder.setSmallIcon(R.drawable.ic_play)
             builder.setPriority(NotificationCompat.PRIORITY_LOW)
             builder.setSilent(true)

@@ -12,9 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
+import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +67,19 @@ class LegacySignInTest {
         repository.SaveContinueWatch(5, 101L, 1001L)
         assertEquals("${NativeConfig.authScheme()} ${login.data.access.token}", sent.last().header("Authorization"))
         assertTrue(sent.last().header("IncludeAuthorization") == null)
+
+        // A refresh that cannot reach the back end keeps the login and hands the 401 back.
+        val token = LoginStore.loadLogin(preference)!!.data.access.token
+        val expired = Response.Builder().protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized")
+            .request(Request.Builder().url(AppPreferenceHelper.getBaseUrl(preference))
+                .header("Authorization", "${NativeConfig.authScheme()} $token").build()).build()
+        val backEnd = System.getProperty(AppPreferenceHelper.BASE_URL_PROPERTY)
+        System.setProperty(AppPreferenceHelper.BASE_URL_PROPERTY, "http://127.0.0.1:1/")
+        try {
+            assertNull(refreshAuthorization(session.mutex, expired, session))
+        } finally {
+            System.setProperty(AppPreferenceHelper.BASE_URL_PROPERTY, backEnd)
+        }
+        assertEquals(token, LoginStore.loadLogin(preference)?.data?.access?.token)
     }
 }

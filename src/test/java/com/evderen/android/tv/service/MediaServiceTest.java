@@ -2,6 +2,7 @@ package com.evderen.android.tv.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,8 @@ public class MediaServiceTest {
         assertEquals(88, shadowOf(service).getLastForegroundNotificationId());
         NotificationManager notifications = service.getSystemService(NotificationManager.class);
         assertEquals("Episode 1", shadowOf(shadowOf(notifications).getNotification(88)).getContentText());
+        // From Android 8.0 the system shows only a notification whose channel exists.
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(88).getChannelId()));
         PowerManager.WakeLock wakeLock = MediaService.getWakeLock(service);
         WifiManager.WifiLock wifiLock = (WifiManager.WifiLock) service.mediaSession.getValue();
         assertTrue(wakeLock.isHeld());
