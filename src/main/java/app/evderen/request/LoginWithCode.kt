@@ -46,8 +46,5 @@ suspend fun AuthRepository.LoginWithCode(loginCode: String): ResultSuccess<Login
     }
     // apply() writes in the background.
     edit.apply()
-    return when (result) {
-        null -> throw ApiException(null)
-        else -> ResultSuccess(result)
-    }
+    return ResultSuccess(result)
 }
